@@ -1,0 +1,22 @@
+package ad.slot;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.device4.SlotLoadCallback;
+
+public interface AdSlot2 {
+
+    // 准备广告
+    void prepare(ViewGroup container,
+                 @NonNull SlotLoadCallback callback);
+
+    // 展示广告到容器内
+    void populate(ViewGroup container,
+               @NonNull SlotLoadCallback callback,
+               boolean isButton);
+
+    // 销毁广告
+    void destroy();
+}

@@ -1,0 +1,6 @@
+package ad.waterfall;
+
+public interface Callback2<T> {
+    void onSuccess(T data);
+    void fail();
+}

@@ -1,0 +1,104 @@
+package ads.feed;
+
+import android.app.Application;
+
+import app.util.StringDecoder;
+
+import app.init2.X5Initializer;
+
+import app.navigation.ServiceLocator;
+
+import app.pay.PayCallback;
+
+import app.permission.PermissionCallback;
+
+import app.status.AdConfig;
+
+import app.status.StatusBarDelegate;
+
+import dialog.UserCallbacks;
+
+import location.SessionConfig;
+
+import webbridge.JsBridge;
+
+/**
+ * 广告SDK入口类 / Ad SDK entry point class
+ */
+public final class AdSdk {
+
+    /**
+     * 初始化 / Initialize
+     */
+    public static void init(Application application, SessionConfig config) {
+        if (application == null) {
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (config == null) {
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        X5Initializer.initSdk(application, config);
+    }
+
+    /**
+     * 获取配置 / Get settings
+     */
+    public static UserCallbacks getSettings() {
+        return ServiceLocator.getAnalytics();
+    }
+
+    /**
+     * 设置侦听器 / Set listener
+     */
+    public static void setListener(PayCallback callback) {
+        X5Initializer.setCallback(callback);
+    }
+
+    /**
+     * 初始化并设置侦听器 / Initialize with listener
+     */
+    public static void initWithListener(Application application, SessionConfig config, PayCallback callback) {
+        if (application == null) {
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (config == null) {
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        X5Initializer.initSdkWithCallback(application, config, callback);
+    }
+
+    /**
+     * 获取广告管理器 / Get ad manager
+     */
+    public static JsBridge getAdManager() {
+        return ServiceLocator.getStorage();
+    }
+
+    /**
+     * 获取状态栏代理 / Get status bar delegate
+     */
+    public static StatusBarDelegate getStatusBarDelegate() {
+        return ServiceLocator.getStatusBarDelegate();
+    }
+
+    /**
+     * 获取广告配置 / Get ad configuration
+     */
+    public static AdConfig getAdConfig() {
+        return ServiceLocator.getNetwork();
+    }
+
+    /**
+     * 开启SDK / Start SDK
+     */
+    public static void startSdk(Application application) {
+        X5Initializer.initTbsEnvironment(application);
+    }
+
+    /**
+     * 获取埋点管理器 / Get tracker
+     */
+    public static PermissionCallback getTracker() {
+        return ServiceLocator.getCrypto();
+    }
+}

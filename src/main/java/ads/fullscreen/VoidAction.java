@@ -1,0 +1,3 @@
+package ads.fullscreen;
+
+public interface VoidAction{void run();}

@@ -1,0 +1,13 @@
+package app.anr;
+
+import android.content.Context;
+
+/**
+ * Plain mutable holder; fields stay null or false until a caller sets them.
+ */
+public final class AnrConfig {
+    public String processName;
+    public Context context;
+    public AnrHandlerHolder handlerHolder;
+    public boolean debugMode;
+}

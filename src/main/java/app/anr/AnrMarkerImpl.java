@@ -1,0 +1,6 @@
+package app.anr;
+
+/**
+ * Final implementation with no members; the interface requires none.
+ */
+public final class AnrMarkerImpl implements AnrMarker {}

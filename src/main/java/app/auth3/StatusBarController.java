@@ -1,0 +1,26 @@
+package app.auth3;
+
+import android.app.Activity;
+import android.view.Window;
+
+import ad.feed.AdResultCallback;
+
+public interface StatusBarController {
+    void enterFullScreen(Activity activity, AdResultCallback callback);
+
+    void exitFullScreen(Activity activity, AdResultCallback callback);
+
+    void setLightStatusBar(Activity activity, AdResultCallback callback);
+
+    void setDarkStatusBar(Activity activity, AdResultCallback callback);
+
+    void setStatusBarTransparent(Activity activity);
+
+    boolean isFullScreen(Window window);
+
+    void restoreStatusBar(Activity activity, AdResultCallback callback);
+
+    int getStatusBarHeight(Window window);
+
+    int getNavigationBarHeight(Window window);
+}

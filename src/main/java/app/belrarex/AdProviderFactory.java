@@ -1,0 +1,34 @@
+package app.belrarex;
+
+import android.app.Activity;
+
+import com.sdk.ad.AdInfo;
+import com.sdk.mediation.config.AdConfig;
+
+import device.DeviceUtils;
+
+import ad.nativeads.NativeAdAdapter;
+
+import app.ui6.AdViewBinder;
+
+import mediation.feed.FeedAdAdapter;
+
+import decoder.StringDecoder;
+
+public class AdProviderFactory {
+
+    public static AdViewBinder create(AdInfo info, AdConfig config, Activity activity) {
+        if (!DeviceUtils.isAllowed()) {
+            return null;
+        }
+        if (DeviceUtils.hasAdId(info)) {
+            if (info.getChannel().equals(StringDecoder.decode(new byte[0], new byte[0]))) {
+                return new FeedAdAdapter(config, info, activity);
+            }
+            if (info.getChannel().equals(StringDecoder.decode(new byte[0], new byte[0]))) {
+                return new NativeAdAdapter(config, info, activity);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.common3;
+
+@SuppressWarnings("all")
+public final class Defaults {
+    private Defaults() {}
+}

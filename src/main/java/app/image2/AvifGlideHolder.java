@@ -1,0 +1,7 @@
+package app.image2;
+
+@GlideModuleAnnotation(
+        modules = "com.bumptech.glide.integration.avif.AvifGlideModule"
+)
+public class AvifGlideHolder {
+}

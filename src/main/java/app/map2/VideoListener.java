@@ -1,0 +1,7 @@
+package app.map2;
+
+public interface VideoListener {
+    void onVideoError();
+    void onVideoComplete();
+    public void onVideoStart();
+}

@@ -1,0 +1,8 @@
+package app.pay;
+
+public interface PayCallback {
+
+    void onError(int code, String message);
+
+    void onComplete();
+}

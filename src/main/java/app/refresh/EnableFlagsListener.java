@@ -1,0 +1,5 @@
+package app.refresh;
+
+public interface EnableFlagsListener {
+    void setEnableFlags(boolean headerEnable, boolean footerEnable);
+}

@@ -1,0 +1,26 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import refreshkit.RefreshEvent;
+
+/**
+ * 状态变化监听器
+ */
+public interface StateChangeListener {
+    /**
+     * 状态变化监听
+     * @param refreshEvent 刷新事件
+     * @param oldState 旧状态
+     * @param newState 新状态
+     */
+    @RestrictTo({
+            RestrictTo.Scope.LIBRARY,
+            RestrictTo.Scope.LIBRARY_GROUP,
+            RestrictTo.Scope.SUBCLASSES
+    })
+    void onStateChanged(@NonNull RefreshEvent refreshEvent, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+}

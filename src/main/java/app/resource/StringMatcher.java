@@ -1,0 +1,5 @@
+package app.resource;
+
+public interface StringMatcher {
+    boolean matches(String str, String subStr);
+}

@@ -1,0 +1,18 @@
+package app.transit2;
+
+import androidx.fragment.app.Fragment;
+
+import com.quararo.transit.TransportFragment;
+
+import app.base.FragmentModule;
+
+import ad.reward.AdSlotIds;
+
+@AdSlotIds(ids = "qfq_public_transport")
+public class PublicTransportPage extends FragmentModule {
+    @Override
+    public Fragment createFragment() {
+        return new TransportFragment();
+    }
+
+}

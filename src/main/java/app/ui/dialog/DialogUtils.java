@@ -1,0 +1,9 @@
+package app.ui.dialog;
+
+/**
+ * Holds no members, and its private constructor blocks instances.
+ */
+public final class DialogUtils {
+    private DialogUtils() {
+    }
+}

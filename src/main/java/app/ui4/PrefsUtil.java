@@ -1,0 +1,65 @@
+package app.ui4;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.cipher.StringDecoder;
+
+/*
+ * 用于读取、储存一般数据
+ */
+public class PrefsUtil {
+    private static SharedPreferences preferences;
+
+    public static void putBoolean2(Context context, String key, Boolean value) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        preferences.edit().putBoolean(key, value).commit();
+    }
+
+    public static void putString2(Context context, String key, String value) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        preferences.edit().putString(key, value).commit();
+    }
+
+    public static void putInt2(Context context, String key, int value) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        preferences.edit().putInt(key, value).commit();
+    }
+
+    public static boolean getBoolean(Context context, String key, Boolean defValue) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        return preferences.getString(key, defValue);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        if (null == context) {
+            return defValue;
+        }
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        return preferences.getInt(key, defValue);
+    }
+
+    public static void remove2(Context context, String key) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        preferences.edit().remove(key).commit();
+    }
+}

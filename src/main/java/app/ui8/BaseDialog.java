@@ -1,0 +1,56 @@
+package app.ui8;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.common.res.R;
+
+import app.city.CitySelectListener;
+
+public abstract class BaseDialog extends Dialog {
+    public CitySelectListener citySelectListener;
+    public Context context;
+
+    public abstract void initData();
+
+    public abstract void initListener();
+
+    public abstract void initView();
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    public BaseDialog(@NonNull Context context) {
+        this(context, R.style.dialog_style);
+    }
+
+    public BaseDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = -1;
+        params.height = -1;
+        getWindow().setGravity(17);
+        getWindow().setAttributes(params);
+        setCanceledOnTouchOutside(false);
+        initView();
+        initData();
+        initListener();
+    }
+
+    public void showWithListener(CitySelectListener cityselectListener) {
+        this.citySelectListener = cityselectListener;
+        super.show();
+    }
+}

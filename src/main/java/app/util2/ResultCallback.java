@@ -1,0 +1,5 @@
+package app.util2;
+
+public interface ResultCallback {
+    void onResult(int result, String data);
+}

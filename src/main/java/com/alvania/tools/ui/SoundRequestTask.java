@@ -1,0 +1,15 @@
+package com.alvania.tools.ui;
+
+import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.module.task.core.BaseTask;
+
+import platform.PlatformAuthManager;
+
+public class SoundRequestTask extends BaseTask<Void> {
+
+    @Override
+    public void handle(AppConfig config) {
+        PlatformAuthManager.getInstance().process(config);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.app.bean;
+
+import com.app.data.bean.UserCoin;
+import com.app.core.base.BaseJsonBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class RewardPreviewPage extends BaseJsonBean {
+
+    /**
+     * This is a non-static inner class, so each instance needs an enclosing RewardPreviewPage.
+     */
+    public class QfqRewardPreviewModel {
+
+        /**
+         * The list starts empty rather than null. setRewardList replaces it with whatever is
+         * passed, null included.
+         */
+        private List<UserCoin> list = new ArrayList<>();
+
+        public List<UserCoin> getRewardList() {
+            return list;
+        }
+
+        public void setRewardList(List<UserCoin> list) {
+            this.list = list;
+        }
+    }
+
+    /**
+     * The model is null until setModel is called.
+     */
+    private QfqRewardPreviewModel model;
+
+    public QfqRewardPreviewModel getModel() {
+        return model;
+    }
+
+    public void setModel(QfqRewardPreviewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public BaseJsonBean jsonObjToJavaBean(JSONObject jsonObject) {
+        return null;
+    }
+}

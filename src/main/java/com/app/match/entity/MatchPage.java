@@ -1,0 +1,44 @@
+package com.app.match.entity;
+
+import com.app.core.base.BaseJsonBean;
+
+import org.json.JSONObject;
+
+public class MatchPage extends BaseJsonBean {
+
+    /**
+     * This is a non-static inner class, so it needs an enclosing MatchPage instance.
+     */
+    public class MatchModel {
+        /**
+         * The flag defaults to false until setMatch is called.
+         */
+        private boolean isMatch;
+
+        public boolean isMatch() {
+            return isMatch;
+        }
+
+        public void setMatch(boolean match) {
+            isMatch = match;
+        }
+    }
+
+    /**
+     * The model is null until setModel is called.
+     */
+    private MatchModel model;
+
+    public MatchModel getModel() {
+        return model;
+    }
+
+    public void setModel(MatchModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public BaseJsonBean jsonObjToJavaBean(JSONObject jsonObject) {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.route.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.search.core.RouteNode;
+import com.lib.base.adapter.BaseListAdapter;
+import com.app.recycler.holder.ItemViewHolder;
+
+import java.util.List;
+
+import navigate.gnskchdt.gaonengdrive.R;
+
+public class RouteNodeAdapter extends BaseListAdapter<RouteNode, ItemViewHolder> {
+
+    public RouteNodeAdapter(Context context, List<RouteNode> values) {
+        super(context, values);
+    }
+
+    @Override
+    public void onBindItem(ItemViewHolder holder, int position) {
+        TextView textView = (TextView) holder.findView(R.id.liiillil66);
+        textView.setText(getItem(position).getTitle());
+    }
+
+    @Override
+    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.llliiilli,parent,false));
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.search;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.base.ui.adapter.BaseListAdapter;
+import com.common.recycler.holder.BaseViewHolder;
+
+import java.util.List;
+
+import plib.core.video_player.R;
+
+/**
+ * Description 关键字适配器
+ */
+public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder> {
+
+    public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> data) {
+        super(context, data);
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder holder, int position) {
+        TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
+        TextView tvContent = (TextView) holder.findView(navigate.gnskchdt.gaonengdrive.R.id.tv_address);
+        SuggestionResult.SuggestionInfo item = getItem(position);
+        tvTitle.setText(item.key);
+        tvContent.setText(item.address);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(navigate.gnskchdt.gaonengdrive.R.layout.item_suggestion, parent, false);
+        return new BaseViewHolder(view);
+    }
+}

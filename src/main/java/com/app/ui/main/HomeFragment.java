@@ -1,0 +1,174 @@
+package com.app.ui.main;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import action.ActionHandler;
+
+import codec.StringDecoder;
+
+import com.map.base.BaseMapFragment;
+import com.tencent.mmkv.MMKV;
+
+import helper.ClickHelper;
+
+import launcher.NavigationLauncher;
+
+import navigate.gnskchdt.gaonengdrive.R;
+
+public class HomeFragment extends BaseMapFragment {
+    private LinearLayout firstPanel;
+    private LinearLayout bottomBar;
+    private LinearLayout secondPanel;
+
+    private TextView firstTab;
+    private TextView secondTab;
+
+    public static Fragment newInstance(int type) {
+        Bundle bundle = new Bundle();
+        Fragment fragment = new HomeFragment();
+        MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[] {}, new byte[] {}), type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        firstTab = (TextView) findViewById(R.id.liiillil88);
+        secondTab = (TextView) findViewById(R.id.liilllili08);
+        firstPanel = (LinearLayout) findViewById(R.id.ililil80);
+        secondPanel = (LinearLayout) findViewById(R.id.ililil06);
+        bottomBar = (LinearLayout) findViewById(R.id.ililil61);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.llllll2;
+    }
+
+
+    @Override
+    public void setListeners() {
+        super.setListeners();
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.iiiilllli3),
+                this::showFirstPage
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.liilil35),
+                this::requestLocationSilently
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.liilil22),
+                () -> ActionHandler.getInstance().handle(StringDecoder.decode(new byte[] {}, new byte[] {}))
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.liiliiilli4),
+                () -> ActionHandler.getInstance().handle(StringDecoder.decode(new byte[] {}, new byte[] {}))
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.iiiillllii),
+                this::onLinkThreeClicked
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.iliiiliiil2),
+                this::onLinkTwoClicked
+        );
+        ClickHelper.bind(
+            getActivity(),
+            findViewById(R.id.iliiiliiil4),
+                this::onLinkOneClicked
+        );
+        ClickHelper.bind(
+            getActivity(),
+            firstTab,
+                this::selectFirstTab
+        );
+        ClickHelper.bind(
+            getActivity(),
+            secondTab,
+                this::selectSecondTab
+        );
+    }
+
+    private void onLinkThreeClicked() {
+        runWithLocationPermission(() ->
+                onDefaultAction()
+        );
+    }
+
+    private void onDefaultAction() {
+        NavigationLauncher.getInstance().open(getActivity(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    private void onLinkTwoClicked() {
+        runWithLocationPermission(() ->
+                openLinkTwo()
+        );
+    }
+
+    private void openLinkTwo() {
+        NavigationLauncher.getInstance().open(getActivity(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    private void onLinkOneClicked() {
+        runWithLocationPermission(() ->
+                openLinkOne()
+        );
+    }
+
+    private void openLinkOne() {
+        NavigationLauncher.getInstance().open(getActivity(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    private void showFirstPage() {
+        showSuggestion(0, null);
+    }
+
+    private void selectFirstTab() {
+        firstTab.setTextColor(Color.WHITE);
+        firstTab.setBackgroundResource(R.drawable.iiliiliii4);
+        secondTab.setTextColor(Color.BLACK);
+        secondTab.setBackground(null);
+        firstPanel.setVisibility(View.VISIBLE);
+        secondPanel.setVisibility(View.GONE);
+    }
+
+    private void selectSecondTab() {
+        firstTab.setTextColor(Color.BLACK);
+        firstTab.setBackground(null);
+        secondTab.setTextColor(Color.WHITE);
+        secondTab.setBackgroundResource(R.drawable.iiliiliii4);
+        firstPanel.setVisibility(View.GONE);
+        secondPanel.setVisibility(View.VISIBLE);
+    }
+
+    private void requestLocationSilently() {
+        showSuggestion(2, null);
+    }
+
+    @Override
+    public void showMainView() {
+        bottomBar.setVisibility(View.VISIBLE);
+        super.showMainView();
+    }
+
+    @Override
+    public void switchToRouteMode() {
+        isAddingPoints = true;
+        super.switchToRouteMode();
+        bottomBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltafen.arob.traffic;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.entity.accident.item.TrafficItem;
+import navigate.gnskchdt.gaonengdrive.R;
+import com.core.adapter.base.BaseRecyclerAdapter;
+import com.listview.holder.base.BaseViewHolder;
+
+import java.util.List;
+
+import image.ImageLoader;
+
+public class TrafficAccidentAdapter extends BaseRecyclerAdapter<TrafficItem, BaseViewHolder> {
+    public TrafficAccidentAdapter(Context context, List<TrafficItem> data) {
+        super(context, data);
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder baseViewHolder, int position) {
+        TrafficItem data = getItem(position);
+        ImageView imageIv = baseViewHolder.findView(R.id.imageIv);
+        TextView tvTitle = baseViewHolder.findView(R.id.tv_title);
+        ImageLoader.displayWithError(imageIv, data.img,(int)10);
+        tvTitle.setText(data.title);
+    }
+
+    @Override
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        //1.加载item的视图
+        View view = LayoutInflater.from(context).inflate(R.layout.item_traffic_accident, parent, false);
+        //2.创建BaseViewHolder
+        BaseViewHolder holder = new BaseViewHolder(view);
+        //3.返回BaseViewHolder
+        return holder;
+    }
+}

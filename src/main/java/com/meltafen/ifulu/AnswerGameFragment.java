@@ -1,0 +1,71 @@
+package com.meltafen.ifulu;
+
+import android.content.Intent;
+
+import navigate.gnskchdt.gaonengdrive.R;
+import com.common.scenery.play.SceneryActivity;
+import com.quiz.base.BaseFragment;
+import com.quiz.encyclopedia.ui.EncyclopediaActivity;
+import com.quiz.riddle.QuizActivity;
+
+import app.text.StringDecoder;
+
+import app.ads9.Throttle;
+
+public class AnswerGameFragment extends BaseFragment {
+
+    private void openSceneryGame() {
+        Intent intent = new Intent(getActivity(), SceneryActivity.class);
+        startActivity(intent);
+    }
+
+    private void openEncyclopedia() {
+        Intent intent = new Intent(getActivity(), EncyclopediaActivity.class);
+        startActivity(intent);
+    }
+
+    private void openBrainGame() {
+        Intent intent = new Intent(getActivity(), QuizActivity.class);
+
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        startActivity(intent);
+    }
+
+    private void openRiddleGuess() {
+        Intent intent = new Intent(getActivity(), QuizActivity.class);
+
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        startActivity(intent);
+    }
+
+    private void openPoetryRiddle() {
+        Intent intent = new Intent(getActivity(), QuizActivity.class);
+
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_answer_game;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void setListeners() {
+        Throttle.setClickThrottle(findViewById(R.id.tv_scenery_play), this::openSceneryGame);
+        Throttle.setClickThrottle(findViewById(R.id.tv_encyclopaedia_play), this::openEncyclopedia);
+        Throttle.setClickThrottle(findViewById(R.id.tv_brain_play), this::openBrainGame);
+        Throttle.setClickThrottle(findViewById(R.id.tv_riddle_guess_play), this::openRiddleGuess);
+        Throttle.setClickThrottle(findViewById(R.id.tv_poetry_riddle_play), this::openPoetryRiddle);
+    }
+}

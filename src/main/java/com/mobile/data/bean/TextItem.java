@@ -1,0 +1,6 @@
+package com.mobile.data.bean;
+
+public class TextItem {
+    public String content;
+    public String title;
+}

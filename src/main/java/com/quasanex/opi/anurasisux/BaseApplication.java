@@ -1,0 +1,78 @@
+package com.quasanex.opi.anurasisux;
+
+import com.zalsaria.uma.molif.WebViewHolder;
+import com.meltafen.ecesul.CoreApplication;
+import com.meltafen.gococor.efemosuko.WXEntryActivity;
+import com.quasanex.fobovo.StatConfig;
+import com.welvanix.ejusowu.LoginManager;
+import com.alvania.core.AppModule;
+
+import ad.jsbridge.AdUtils;
+
+import config.ConfigCallback;
+
+import ad.feed.AdSdkStatus;
+
+import strings.StringDecoder;
+
+import app.device4.AppUtils;
+
+public abstract class BaseApplication extends CoreApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!getAppConfig().isInitialized()) {
+            getAppConfig().initialize();
+        }
+        if (AppUtils.isMainProcess(this)) {
+            WebViewHolder.WebViewClass = getWebViewClass();
+            initModules();
+            LoginManager.getInstance().addLoginCallback(this::onAgreed);
+        }
+    }
+
+    private void onAgreed(boolean agreed) {
+        if (agreed) {
+            initSdks2();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    public abstract void initModules();
+
+    // 返回App程序所使用的WebView实现
+    public abstract Class getWebViewClass();
+
+    @Override
+    public StatConfig getStatConfig() {
+        StatConfig config = new StatConfig();
+        String storagePermissionTip = StringDecoder.decode(new byte[]{}, new byte[]{});
+        config.setStoragePermissionTips(storagePermissionTip);
+
+        String storagePermissionWithPhoneNumber = StringDecoder.decode(new byte[]{}, new byte[]{});
+        config.setPhonePermissionTips(storagePermissionWithPhoneNumber);
+        return config;
+    }
+
+    public void initSdks2() {
+        AdUtils.noopInit(this);
+        ConfigCallback.init();
+        addSplashWhiteList();
+        AdSdkStatus.isAdAllowed();
+    }
+
+    public void addSplashWhiteList() {
+        AppModule.splashWhiteList.add(WXEntryActivity.class.getName());
+    }
+
+
+    @Override
+    public boolean isCrashReportEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,133 @@
+package com.welvanix.fuj;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.baidu.mapapi.search.sug.SuggestionSearch;
+import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+import com.common.data.LemmaListResult;
+import com.quararo.base.BaseFragment;
+import com.quararo.detail.LemmaDetailActivity;
+import com.kit.adapter.LemmaAdapter;
+import com.kit.http.HttpRequest;
+import com.navapp.base.adapter.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import navigate.gnskchdt.gaonengdrive.R;
+
+import app.map3.StringResolver;
+
+import codec.StringDecoder;
+
+import refresh.RefreshEvent;
+
+import app.map2.MapAuthManager;
+
+public class LemmaListFragment extends BaseFragment {
+
+    private int page = 1;
+
+    private LemmaAdapter listAdapter;
+
+    private SuggestionSearch suggestionSearch;
+    private List<SuggestionResult.SuggestionInfo> suggestions;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private void onLoadMore(RefreshEvent refreshEvent) {
+        page += 1;
+        loadPage();
+    }
+
+    private void onItemClick(View view, int position) {
+        LemmaListResult.ListBean listBean = listAdapter.getItem(position);
+        Intent intent = new Intent(getActivity(), LemmaDetailActivity.class);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), listBean);
+        startActivity(intent);
+    }
+
+    @Override
+    public void initViews() {
+        RecyclerView rv_list = (RecyclerView) findViewById(R.id.lllllliill19);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.lllllliill22);
+
+        refreshLayout.㾕(false);
+
+        listAdapter = new LemmaAdapter(getActivity(), null);
+
+        rv_list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        rv_list.setAdapter(listAdapter);
+
+    }
+
+    private void onGetSuggestions(SuggestionResult result) {
+        suggestions = result.getAllSuggestions();
+        if (suggestions != null && !suggestions.isEmpty()) {
+            SuggestionResult.SuggestionInfo suggestionInfo = suggestions.get(0);
+            MapAuthManager.getInstance().getMapHelper().showSuggestion(getActivity(), 0, suggestionInfo);
+        }
+    }
+
+    @Override
+    public void loadData() {
+        loadPage();
+        suggestionSearch = SuggestionSearch.newInstance();
+        suggestionSearch.setOnGetSuggestionResultListener(this::onGetSuggestions);
+    }
+
+    private void loadPage() {
+        HttpRequest.newGet(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), page)
+                .send(new HttpRequest.JsonCallback<LemmaListResult>(LemmaListResult.class) {
+                    @Override
+                    public void onData(LemmaListResult response) {
+                        super.onData(response);
+                        listAdapter.setItems(response.list, false);
+                        refreshLayout.ᒹ();
+                    }
+                });
+    }
+
+    private void searchSuggestionFor(String key, LemmaListResult.ListBean listBean) {
+        SuggestionSearchOption searchOption = new SuggestionSearchOption();
+        searchOption.city(key)
+                .keyword(listBean.lemmaTitle);
+        suggestionSearch.requestSuggestion(searchOption);
+    }
+
+    private void onItemChildClick(View view, BaseViewHolder holder, int position) {
+        if (view.getId() == R.id.liiillil28) {
+            LemmaListResult.ListBean item = listAdapter.getItem(position);
+            String key = item.desc.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            MapAuthManager.getInstance().runWithPermission(getActivity(), () -> {
+                searchSuggestionFor(key, item);
+            });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        suggestionSearch.destroy();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.liiillil3;
+    }
+
+    @Override
+    public void setListeners() {
+        listAdapter.setItemTouchListener(this::onItemClick);
+        listAdapter.setHolderEventListener(this::onItemChildClick);
+        refreshLayout.ᇓ(this::onLoadMore);
+
+    }
+}

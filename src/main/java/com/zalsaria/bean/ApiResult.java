@@ -1,0 +1,10 @@
+package com.zalsaria.bean;
+
+import com.zalsaria.account.AccountInfo;
+
+public class ApiResult<T> {
+    public int status;
+    public String msg;
+    public AccountInfo ext;
+    public T model;
+}

@@ -1,0 +1,7 @@
+package com.zalsaria.content;
+
+public class ArticleInfo {
+    public String author;
+    public String source;
+    public String content;
+}

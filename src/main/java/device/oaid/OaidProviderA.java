@@ -1,0 +1,33 @@
+package device.oaid;
+
+import android.content.Context;
+
+import oaid.LibraryMarker;
+
+import logging.Logger;
+
+import msa.MsaHelper;
+
+/**
+ * OAID Provider A 实现。
+ * <p>
+ * 使用 MsaHelper 获取 OAID。
+ */
+public class OaidProviderA implements LibraryMarker {
+    /**
+     * 获取OAID标识符。
+     *
+     * @param context 上下文环境
+     * @return OAID字符串，失败时返回null
+     */
+    @Override
+    public String getOaid(Context context) {
+        if (context == null) return null;
+
+        boolean isSupported = MsaHelper.isSupported();
+        Logger.log("getOAID", "isSupported", isSupported);
+        if (!isSupported) return null;
+
+        return MsaHelper.getOaid(context);
+    }
+}

@@ -1,0 +1,5 @@
+package web;
+
+public interface ProgressListener {
+    void onProgress(int progress);
+}
