@@ -15,4 +15,12 @@ public final class StringFogDecryptor {
     public static String decryptString(byte[] data, byte[] keyBytes) {
         return decryptor.decrypt(data, keyBytes);
     }
+
+    public static String decrypt(byte[] data, byte[] keyBytes) {
+        return decryptString(data, keyBytes);
+    }
+
+    public static String decode(byte[] data, byte[] keyBytes) {
+        return decryptString(data, keyBytes);
+    }
 }

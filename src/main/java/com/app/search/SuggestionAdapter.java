@@ -28,6 +28,12 @@ public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.Suggesti
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
         TextView tvContent = (TextView) holder.findView(navigate.gnskchdt.gaonengdrive.R.id.tv_address);
         SuggestionResult.SuggestionInfo item = getItem(position);
+        View divider = holder.findView(navigate.gnskchdt.gaonengdrive.R.id.llliiill5l);
+        if (position == items.size() - 1) {
+            divider.setVisibility(View.INVISIBLE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
+        }
         tvTitle.setText(item.key);
         tvContent.setText(item.address);
     }
