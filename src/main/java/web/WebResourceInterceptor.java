@@ -68,7 +68,7 @@ public class WebResourceInterceptor implements ResourceInterceptor {
                 webResourceResponse = new WebResourceResponse(/*type*/mimeType, /*encoding*/encoding, /*InputStream*/responseBody.byteStream());
                 webResourceResponse.setStatusCodeAndReasonPhrase(response.code(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Map<String, String> responseHeaders = new HashMap<>();
-                for (Pair<String, String> pair : response.headers()) {
+                for (Pair<? extends String, ? extends String> pair : response.headers()) {
                     responseHeaders.put(pair.getFirst(), pair.getSecond());
                 }
                 webResourceResponse.setResponseHeaders(responseHeaders);
@@ -108,7 +108,7 @@ public class WebResourceInterceptor implements ResourceInterceptor {
                 webResourceResponse = new com.tencent.smtt.export.external.interfaces.WebResourceResponse(mimeType, encoding, responseBody.byteStream());
                 webResourceResponse.setStatusCodeAndReasonPhrase(response.code(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Map<String, String> responseHeaders = new HashMap<>();
-                for (Pair<String, String> pair : response.headers()) {
+                for (Pair<? extends String, ? extends String> pair : response.headers()) {
                     responseHeaders.put(pair.getFirst(), pair.getSecond());
                 }
                 webResourceResponse.setResponseHeaders(responseHeaders);

@@ -44,6 +44,18 @@ public class JsonUtils {
         return object;
     }
 
+    /** Same as toJson2. */
+    @Nullable
+    public static String toJson(Object obj) {
+        return toJson2(obj);
+    }
+
+    /** Same as fromJsonType. */
+    @Nullable
+    public static <T> T fromJson(String json, Type type) {
+        return fromJsonType(json, type);
+    }
+
     public static boolean isBlank(String str) {
         return (str == null || str.trim().length() == 0);
     }

@@ -10,4 +10,8 @@ public final class AnrConfig {
     public Context context;
     public AnrHandlerHolder handlerHolder;
     public boolean debugMode;
+    /** Directory for stack dumps; empty means cacheDir/tktp_anr. */
+    public String processDir;
+    /** Whether stack collection is on (logged at start). */
+    public boolean stackCollection;
 }

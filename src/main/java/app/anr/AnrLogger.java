@@ -30,4 +30,10 @@ public abstract class AnrLogger {
             formatMessage(message, args);
         }
     }
+
+    public static void info(String tag, String message, Object... args) {
+        if (AnrFlags.enabled) {
+            formatMessage(message, args);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.main.App;
-import com.app.net.HttpHelper;
+import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -53,7 +53,7 @@ public class AuthManager {
     }
 
     private void pollStatus(String orderId) {
-        HttpHelper.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), orderId).send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+        HttpRequest.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), orderId).send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onData(JSONObject data) {
                 super.onData(data);
@@ -83,7 +83,7 @@ public class AuthManager {
 
 
     private void verifyToken(String token) {
-        HttpHelper.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), token).send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+        HttpRequest.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), token).send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -108,7 +108,7 @@ public class AuthManager {
     }
 
     private void sendCode(String orderId) {
-        HttpHelper.newPost(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), orderId).send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+        HttpRequest.newPost(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), orderId).send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onFinish(boolean success) {
                 super.onFinish(success);
@@ -197,9 +197,9 @@ public class AuthManager {
             return;
         }
         // 先通知服务器，请求结束后再调用回调
-        HttpHelper.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
+        HttpRequest.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
                 .putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), token)
-                .send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+                .send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
 
                     @Override
                     public void onFinish(boolean success) {
@@ -213,7 +213,7 @@ public class AuthManager {
 
 
     private void fetchRate() {
-        HttpHelper.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+        HttpRequest.newGet(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -260,7 +260,7 @@ public class AuthManager {
         StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
         HashMap<String, String> extraParams = new HashMap<>();
         extraParams.put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), token);
-        HttpHelper.newPost(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), banks).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), 3).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), discount).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), PayManager.getInstance().getChannel(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), JsonUtils.toJson2(extraParams)).send(new HttpHelper.JsonCallback<JSONObject>(JSONObject.class) {
+        HttpRequest.newPost(StringResolver.getLabel(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), banks).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), 3).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), discount).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), PayManager.getInstance().getChannel(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))).putParam(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), JsonUtils.toJson2(extraParams)).send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
 
             @Override
             public void onError(String error) {

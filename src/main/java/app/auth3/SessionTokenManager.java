@@ -10,11 +10,11 @@ import app.device.ActivityDialogHelper;
 
 import app.device.DeviceUtils;
 
-import cache.UrlCache;
+import app.cache.UrlCache;
 
 import crypto.StringDecoder;
 
-import manager.AdManager;
+import app.adcache.AdManager;
 
 public class SessionTokenManager implements ActivityDialogHelper {
     private String token;

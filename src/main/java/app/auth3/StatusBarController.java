@@ -16,7 +16,13 @@ public interface StatusBarController {
 
     void setStatusBarTransparent(Activity activity);
 
+    /** Whether the window has a notch (display cutout) to keep content out of. */
     boolean isFullScreen(Window window);
+
+    /** Same as {@link #isFullScreen}: a status-bar placeholder is kept when the window has a notch. */
+    default boolean hasStatusBarPlaceholder(Window window) {
+        return isFullScreen(window);
+    }
 
     void restoreStatusBar(Activity activity, AdResultCallback callback);
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalsaria.ads.AdSlot2;
 import com.adsdk.web.module.WebViewConfig;
-import com.network.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.core.login.LoginManager;
 import com.core.debug.DebugInfoActivity;
 
@@ -42,7 +42,7 @@ import codec.StringDecoder;
 
 import app.happiness.AdConfig;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 
 import app.ads11.WeChatHelper;
 

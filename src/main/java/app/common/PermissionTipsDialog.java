@@ -49,7 +49,7 @@ public class PermissionTipsDialog extends BaseDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         Throttle.setClickThrottle(findViewById(R.id.iv_close), this::closeDialog);
         Throttle.setClickThrottle(findViewById(R.id.tv_action), this::confirmPermission);
     }

@@ -49,7 +49,7 @@ public class FlowerStatusDialog extends BaseDialog{
 
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         Throttle.setClickThrottle(findViewById(R.id.iv_close), () -> closeDialog());
         Throttle.setClickThrottle(findViewById(R.id.tv_status_1), () -> selectStatus1());
         Throttle.setClickThrottle(findViewById(R.id.tv_status_2), () -> selectStatus2());

@@ -16,7 +16,7 @@ public class FragmentRouter extends FragmentModule {
 
     @Override
     public Fragment createFragment() {
-        String name = target.getName();
+        String name = config.getName();
         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return new TrafficAccidentFragment();
         }

@@ -50,7 +50,7 @@ public class InputDialog extends BaseDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         Throttle.setClickThrottle(findViewById(R.id.liiliiii6), () -> submit());
     }
 

@@ -26,7 +26,7 @@ public class HttpDnsResolver implements Dns {
         if (context != null) {
             try {
                 // 通过HTTPDNS解析域名
-                HTTPDNSResult resultdns = HttpDnsHelper.resolve(context, host);
+                HTTPDNSResult resultdns = HttpDnsHelper.resolveHost(context, host);
                 if (resultdns != null) {
                     List<InetAddress> inetAddressList = new ArrayList<>();
                     if (resultdns.getIps() != null) {

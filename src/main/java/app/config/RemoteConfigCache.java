@@ -2,7 +2,7 @@ package app.config;
 
 import android.text.TextUtils;
 
-import com.network.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
 import com.account.login.LoginManager;
 

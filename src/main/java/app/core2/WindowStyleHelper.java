@@ -105,7 +105,7 @@ public class WindowStyleHelper extends ImmersiveWindowCallback {
     )
     @Override
     public int getNavigationBarHeight(Window window) {
-        if (!this.isSupported(window)) {
+        if (!this.isFullScreen(window)) {
             return 0;
         } else {
             int[] fallbackSize = {0, 0};
@@ -135,7 +135,7 @@ public class WindowStyleHelper extends ImmersiveWindowCallback {
     @Override
     public void setDarkStatusBar(Activity activity, AdResultCallback callback) {
         super.setDarkStatusBar(activity, callback);
-        if (this.isSupported(activity.getWindow())) {
+        if (this.isFullScreen(activity.getWindow())) {
             applyLayoutFlagLegacy(activity.getWindow());
         }
 
@@ -147,7 +147,7 @@ public class WindowStyleHelper extends ImmersiveWindowCallback {
     @Override
     public void restoreStatusBar(Activity activity, AdResultCallback callback) {
         setDarkStatusBar(activity, callback);
-        if (this.isSupported(activity.getWindow())) {
+        if (this.isFullScreen(activity.getWindow())) {
             StatusBarUtils.showStatusBarPlaceholder(activity.getWindow());
         }
 
@@ -157,7 +157,7 @@ public class WindowStyleHelper extends ImmersiveWindowCallback {
             api = 26
     )
     @Override
-    public boolean isSupported(Window window) {
+    public boolean isFullScreen(Window window) {
         boolean supported = false;
 
         try {

@@ -2,8 +2,8 @@ package app.device;
 
 import androidx.fragment.app.Fragment;
 
-import com.meltafen.ifulu.GameMenuFragment;
-import com.quararo.answer.quiz.QuizFragment;
+import com.meltafen.ifulu.AnswerGameFragment;
+import com.welvanix.kiwufuwufa.sotojexac.AnswerFragment;
 
 import app.codec.StringDecoder;
 
@@ -26,9 +26,9 @@ public class AnswerFragmentFactory extends FragmentModule {
         Fragment fragment;
         String title = config.getName();
         if (title.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = new QuizFragment();
+            fragment = new AnswerFragment();
         } else if (title.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = new GameMenuFragment();
+            fragment = new AnswerGameFragment();
         } else {
             fragment = null;
         }

@@ -58,7 +58,7 @@ public class IconPickerDialog extends BaseDialog {
     }
 
     @Override
-    public void bindEvents() {
+    public void initListener() {
         Throttle.setClickThrottle(findViewById(R.id.iiiilll), this::onCancelClicked);
         // Item 点击
         adapter.setOnItemClickListener(this::onItemClick);

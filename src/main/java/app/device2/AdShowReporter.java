@@ -5,18 +5,18 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 
 import org.json.JSONObject;
 
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 import app.info.DeviceInfo;
 
 import app.codec.StringDecoder;
 
 public class AdShowReporter {
-    private final BiddingReporter reporter;
+    private final AdExtInfo reporter;
 
     public AdShowReporter(AdSlot adSlot) {
         if (adSlot != null) {
             String ext = adSlot.getExt();
-            reporter = BiddingReporter.getReporter(ext);
+            reporter = AdExtInfo.getReporter(ext);
         } else {
             reporter = null;
         }

@@ -68,7 +68,7 @@ public class StatusBarHelper {
             hasNotchCache = false;
             notchChecked = true;
         } else {
-            hasNotchCache = impl.hasNotch(window);
+            hasNotchCache = impl.isFullScreen(window);
         }
         return hasNotchCache;
     }

@@ -2,7 +2,7 @@ package app.draw;
 
 import androidx.annotation.NonNull;
 
-import com.adsdk.entity.AdObject;
+import com.zalsaria.model.AdInfo;
 
 import java.util.Locale;
 
@@ -24,28 +24,28 @@ public abstract class BaseDrawAdListener implements LoadCallback {
     }
 
     @Override
-    public void onDone(boolean isLoaded, @NonNull @ContextSource AdObject ad) {
+    public void onDone(boolean isLoaded, @NonNull @ContextSource AdInfo ad) {
         String s = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void onStart(@NonNull @ContextSource AdObject ad) {
+    public void onStart(@NonNull @ContextSource AdInfo ad) {
         String s = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
         StatsRecorder.getInstance().record(4);
     }
 
     @Override
-    public void onShow(@NonNull @ContextSource AdObject ad) {
+    public void onShow(@NonNull @ContextSource AdInfo ad) {
         String s = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void onImpression(@NonNull @ContextSource AdObject ad) {
+    public void onImpression(@NonNull @ContextSource AdInfo ad) {
         String s = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) + ad.getEcpm();
     }
 
     @Override
-    public void onComplete(boolean isOk, @NonNull @ContextSource AdObject ad) {
+    public void onComplete(boolean isOk, @NonNull @ContextSource AdInfo ad) {
         String s = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
     }
 }

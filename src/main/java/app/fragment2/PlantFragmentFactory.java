@@ -18,7 +18,7 @@ import ad.reward.AdSlotIds;
 public class PlantFragmentFactory extends FragmentModule {
     @Override
     public Fragment createFragment() {
-        String name = moduleInfo.getName();
+        String name = config.getName();
         // 先按 hashCode 匹配，再比较字符串
         switch (name.hashCode()) {
             case -201545507:

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.PrefsUtil;
+import app.ui4.PrefsUtil;
 
 import app.auth3.StringFogDecryptor;
 

@@ -24,6 +24,8 @@ import app.bridge.JsCallback;
 
 import app.errors.Interceptor2;
 
+import app.json.JsonUtils;
+
 import StringCipher.StringDecoder;
 
 public class JsBridge {
@@ -57,7 +59,7 @@ public class JsBridge {
             System.out.println(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        Map<String, Object> map = (Map<String, Object>) StringUtils.JsonUtils.fromJson(message, new TypeToken<Map<String, Object>>() {
+        Map<String, Object> map = (Map<String, Object>) JsonUtils.fromJson(message, new TypeToken<Map<String, Object>>() {
         }.getType());
         String response = (String) map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (response != null) {
@@ -83,7 +85,7 @@ public class JsBridge {
                 return;
             }
             String paramB64 = (String) map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Map<String, Object> params = (Map<String, Object>) StringUtils.JsonUtils.fromJson(new String(Base64.decode(paramB64, Base64.DEFAULT)), new TypeToken<Map<String, Object>>() {
+            Map<String, Object> params = (Map<String, Object>) JsonUtils.fromJson(new String(Base64.decode(paramB64, Base64.DEFAULT)), new TypeToken<Map<String, Object>>() {
             }.getType());
             handler.intercept(params, jsCb);
         }
@@ -185,7 +187,7 @@ public class JsBridge {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
         if (params != null) {
-            String json = StringUtils.JsonUtils.toJson(params);
+            String json = JsonUtils.toJson(params);
             if (!TextUtils.isEmpty(json)) {
                 paramsMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
             }

@@ -125,8 +125,8 @@ public class ImageUtils {
     }
 
     public static String getRealPath(Context context, LocalMedia media) {
-        String path = media.㔛();
-        if (UrlUtils.isUrl(path) && !media.ᶫ() && !media.䀳()) {
+        String path = media.getAvailablePath();
+        if (UrlUtils.isUrl(path) && !media.isCut() && !media.isCompressed()) {
             path = PathUtils.getPath(context, Uri.parse(path));
         }
         StringCipher.decrypt(new byte[]{}, new byte[]{});

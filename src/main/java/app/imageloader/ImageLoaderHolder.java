@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import marker.LibraryMarker;
+import core.LibraryMarker;
 
 public class ImageLoaderHolder {
 

@@ -1,10 +1,10 @@
 package app.init2;
 
-import com.quasanex.network.HttpRequest;
+import com.app.net.HttpRequest;
 
 import org.json.JSONObject;
 
-import json.JsonConsumer;
+import json.callback.JsonCallback;
 
 import app.map3.StringResolver;
 
@@ -16,7 +16,7 @@ import app.link.JsonCache;
 
 public class RemoteJsonLoader extends JsonCache {
 
-    public void loadJson(int id, JsonConsumer callback){
+    public void loadJson(int id, JsonCallback callback){
         if (callback == null){
             return;
         }

@@ -19,7 +19,7 @@ import ad.reward.AdSlotIds;
 public class NearFragmentFactory extends FragmentModule {
     @Override
     public Fragment createFragment() {
-        String name = module.getName();
+        String name = config.getName();
         if (name.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
             return new PoiSearchFragment();
         }

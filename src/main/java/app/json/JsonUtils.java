@@ -2,8 +2,6 @@ package app.json;
 
 import java.lang.reflect.Type;
 
-import app.util.AdEventListener;
-import app.util.ClickBinder;
 
 /**
  * JSON 序列化/反序列化工具
@@ -11,10 +9,10 @@ import app.util.ClickBinder;
  */
 public abstract class JsonUtils {
     public static final Object fromJson(String json, Type type) {
-        return ClickBinder.parse(json, type);
+        return ad.report.JsonUtils.fromJsonType(json, type);
     }
 
     public static String toJson(Object obj) {
-        return AdEventListener.serialize(obj);
+        return ad.report.JsonUtils.toJson2(obj);
     }
 }

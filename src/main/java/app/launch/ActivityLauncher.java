@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.host.permission.PermissionActivity;
+import com.quasanex.permission.ui.PermissionActivity;
 
 import app.permission.PermissionCallback;
 import app.cipher.StringDecoder;

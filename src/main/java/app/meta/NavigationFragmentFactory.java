@@ -12,7 +12,7 @@ import com.meltafen.oxonom.LocationPickerFragment;
 import com.screens.page6.ui.PageFragment6;
 import com.meltafen.yapeloc.omemalixe.MapTypeFragment;
 import com.quasanex.bafow.MapTrafficFragment;
-import com.pages.page0.PageFragment0;
+import com.quasanex.feature.PageFragment;
 import com.pages.page21.PageFragment21;
 import com.pages.page4.ui.PageFragment4;
 import com.pages.page20.ui.PageFragment20;
@@ -33,31 +33,31 @@ import com.tabs.page9.PageFragment9;
 import com.tabs.page25.ui.PageFragment25;
 import com.tabs.page23.PageFragment23;
 
-import app.base.BaseFragmentFactory;
+import app.base.FragmentModule;
 
 import app.cipher.StringDecoder;
 
 import app.constants.StringConstants;
 
-import app.annotation.NavigationIds;
+import ad.reward.AdSlotIds;
 
 /**
  * Factory for creating dynamic fragment instances
  */
-@NavigationIds(ids = {"qfq_navigation", "qfq_navigation_1", "qfq_navigation_2", "qfq_navigation_3", "qfq_navigation_4", "qfq_navigation_5", "qfq_navigation_6", "qfq_navigation_7", "qfq_navigation_8", "qfq_navigation_9", "qfq_navigation_10", "qfq_navigation_11", "qfq_navigation_12", "qfq_navigation_13", "qfq_navigation_14", "qfq_navigation_15", "qfq_navigation_16", "qfq_navigation_17", "qfq_navigation_18", "qfq_navigation_19", "qfq_navigation_20", "qfq_navigation_21", "qfq_navigation_22", "qfq_navigation_23", "qfq_navigation_24", "qfq_navigation_25", "qfq_navigation_26", "qfq_navigation_27", "qfq_navigation_28", "qfq_navigation_29", "qfq_navigation_30"})
-public class NavigationFragmentFactory extends BaseFragmentFactory {
+@AdSlotIds(ids = {"qfq_navigation", "qfq_navigation_1", "qfq_navigation_2", "qfq_navigation_3", "qfq_navigation_4", "qfq_navigation_5", "qfq_navigation_6", "qfq_navigation_7", "qfq_navigation_8", "qfq_navigation_9", "qfq_navigation_10", "qfq_navigation_11", "qfq_navigation_12", "qfq_navigation_13", "qfq_navigation_14", "qfq_navigation_15", "qfq_navigation_16", "qfq_navigation_17", "qfq_navigation_18", "qfq_navigation_19", "qfq_navigation_20", "qfq_navigation_21", "qfq_navigation_22", "qfq_navigation_23", "qfq_navigation_24", "qfq_navigation_25", "qfq_navigation_26", "qfq_navigation_27", "qfq_navigation_28", "qfq_navigation_29", "qfq_navigation_30"})
+public class NavigationFragmentFactory extends FragmentModule {
 
     @Override
     public Fragment createFragment() {
         Fragment fragment = null;
         int flagValue = !StringConstants.defaultTrueFlag ? 1 : 0;
-        String name = info.getName();
+        String name = config.getName();
 
         // Pick the fragment registered under the current navigation entry name
         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment0.newInstance(0, flagValue);
+            fragment = PageFragment.newInstance(0, flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment0.newInstance(1, flagValue);
+            fragment = PageFragment.newInstance(1, flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = TrafficMapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

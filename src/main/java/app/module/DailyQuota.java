@@ -2,7 +2,7 @@ package app.module;
 
 import android.text.format.DateUtils;
 
-import com.data.ads.AdConfigResponse;
+import com.app.config.AdConfigBean;
 import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
@@ -58,7 +58,7 @@ public class DailyQuota {
         return format.format(date);
     }
 
-    public static void resetDailyCounters(AdConfigResponse.AdConfigModel adConfig) {
+    public static void resetDailyCounters(AdConfigBean.AdConfigModel adConfig) {
         if (adConfig == null) {
             return;
         }

@@ -43,7 +43,7 @@ import app.callback.ObjectCallback;
 
 import app.request.RequestTask;
 
-import app.thread.TaskRunner;
+import app.task.TaskRunner;
 
 import app.util.NetworkUtils;
 

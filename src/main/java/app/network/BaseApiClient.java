@@ -39,7 +39,7 @@ public abstract class BaseApiClient implements DeviceInfo {
             baseUrl = getDeviceId();
         }
 
-        baseUrl = getMapFunction2();
+        baseUrl = getDeviceName();
     }
 
     public abstract <T> Function<T, T> getMapFunction();

@@ -38,13 +38,12 @@ import app.map.RouteOverlay;
 import app.map2.MapAuthManager;
 import app.route2.WalkingRouteOverlay;
 import app.toast.ToastUtil;
-import app.transit.MassTransitRouteOverlay;
 import app.ui6.RouteResultListener;
 import app.ui9.ProviderConfig;
 
 import StringCipher.StringDecoder;
 
-import StringUtils.RouteSearchApi;
+import app.route.RouteSearchApi;
 
 import ad.report.JsonUtils;
 
@@ -192,7 +191,7 @@ public class RoutePlanner implements RouteSearchApi {
 
             @Override
             public void onGetMassTransitRouteResult(MassTransitRouteResult massTransitRouteResult) {
-                MassTransitRouteOverlay overlay = null;
+                RouteOverlay overlay = null;
                 if (massTransitRouteResult != null) {
                     if (massTransitRouteResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                         //未查到
@@ -205,7 +204,7 @@ public class RoutePlanner implements RouteSearchApi {
                         return;
                     }else {
                         if (mapView != null) {
-                            overlay = new MassTransitRouteOverlay(mapView.getMap());
+                            overlay = new RouteOverlay(mapView.getMap());
                         }
                         if (massTransitRouteResult.getRouteLines() != null && massTransitRouteResult.getRouteLines().size() > 0) {
                             for (MassTransitRouteLine line : massTransitRouteResult.getRouteLines()) {
@@ -234,7 +233,7 @@ public class RoutePlanner implements RouteSearchApi {
                         ToastUtil.showBottom(App.instance,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }else {
-                        RouteOverlay rMap = new RouteOverlay(mapView.getMap());
+                        app.navigation.RouteOverlay rMap = new app.navigation.RouteOverlay(mapView.getMap());
                         if (drivingRouteResult.getRouteLines() != null && drivingRouteResult.getRouteLines().size() > 0) {
                             for(DrivingRouteLine line : drivingRouteResult.getRouteLines()) {
                                 getTag();

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 
 import app.strings.StringCipher;
-import app.util.JsonUtils;
+import ad.report.JsonUtils;
 
 public abstract class ParamInterceptor implements Interceptor {
 

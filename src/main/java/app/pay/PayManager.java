@@ -34,7 +34,7 @@ import app.strings.StringCipher;
 
 import app.transit2.PermissionCallback;
 
-import app.util.JsonUtils;
+import ad.report.JsonUtils;
 
 public class PayManager {
 

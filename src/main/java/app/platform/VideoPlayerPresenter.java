@@ -9,9 +9,9 @@ import com.luck.picture.lib.widget.MediaPlayerView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import selector.OptionPickerBuilder;
+import com.luck.picture.lib.config.SelectorProviders;
 
-import selector.VideoUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import callback.LifecycleCallback;
 
@@ -28,15 +28,15 @@ public class VideoPlayerPresenter implements VideoPlayer<MediaPlayerView> {
     @Override
     public void bind(final MediaPlayerView view, LocalMedia media) {
 
-        String path = media.㔛();
+        String path = media.getAvailablePath();
 
         MediaPlayer mMediaPlayer = view.getMediaPlayer();
 
-        view.getSurfaceView().setZOrderOnTop(VideoUtils.isZOrderOnTop(path));
+        view.getSurfaceView().setZOrderOnTop(PictureMimeType.isHasHttp(path));
 
-        mMediaPlayer.setLooping(OptionPickerBuilder.getInstance().getConfig().looping);
+        mMediaPlayer.setLooping(SelectorProviders.getInstance().getSelectorConfig().isLoopAutoPlay);
 
-        view.ᚓ(path);
+        view.start(path);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class VideoPlayerPresenter implements VideoPlayer<MediaPlayerView> {
 
     @Override
     public void prepare(final MediaPlayerView view) {
-        MediaPlayer mediaPlayer = view.ኌ();
+        MediaPlayer mediaPlayer = view.initMediaPlayer();
         // 监听视频是否已经准备完成开始播放
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -77,7 +77,7 @@ public class VideoPlayerPresenter implements VideoPlayer<MediaPlayerView> {
                     listeners.get(i).onCancelled();
                 }
 
-                view.ㅩ();
+                view.clearCanvas();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -102,12 +102,12 @@ public class VideoPlayerPresenter implements VideoPlayer<MediaPlayerView> {
 
     @Override
     public void reset(MediaPlayerView view) {
-        view.㱎();
+        view.release();
     }
 
     @Override
     public void stop(MediaPlayerView view) {
-        view.㱎();
+        view.release();
     }
 
     @Override

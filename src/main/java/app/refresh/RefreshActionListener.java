@@ -1,8 +1,10 @@
 package app.refresh;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
  * 刷新监听器
  */
-public interface RefreshActionListener extends RefreshCallback, RefreshLoadListener {
+public interface RefreshActionListener extends RefreshCallback, RefreshLoadListener, OnRefreshLoadMoreListener {
 
 }

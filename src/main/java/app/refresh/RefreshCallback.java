@@ -2,7 +2,7 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import refreshkit.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 下拉刷新回调
@@ -12,5 +12,5 @@ public interface RefreshCallback {
      * 下拉刷新回调
      * @param refreshEvent 刷新事件
      */
-    void onRefresh(@NonNull RefreshEvent refreshEvent);
+    void onRefresh(@NonNull RefreshLayout refreshEvent);
 }

@@ -1,7 +1,7 @@
 package app.refresh;
 
-import refreshkit.RefreshFooter;
-import refreshkit.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 刷新事件监听器

@@ -2,11 +2,11 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import refreshkit.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 到下面终点刷新
  */
 public interface RefreshLoadListener {
-    void onLoadMore(@NonNull RefreshEvent refreshEvent);
+    void onLoadMore(@NonNull RefreshLayout refreshEvent);
 }

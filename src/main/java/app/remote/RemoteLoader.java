@@ -15,7 +15,7 @@ import app.http.UrlPolicy;
 public class RemoteLoader implements DataSource {
     @Override
     public void load(ValueListener listener){
-        UrlPolicy.getClient().request(new LoadCallback() {
+        UrlPolicy.getClient().requestVersion(new LoadCallback() {
             @Override
             public void onError(int code, String error, String alertMsg) {
 

@@ -186,6 +186,22 @@ public class ResourceUtils {
         return loadCachedBitmap(context, false, null, null, iconName);
     }
 
+    /**
+     * JSON text from an embedded config: text that already starts as JSON is returned as it is,
+     * anything else is read as Base64 of UTF-8 JSON.
+     */
+    public static String decodeJson(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        String trimmed = text.trim();
+        if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+            return trimmed;
+        }
+        return new String(android.util.Base64.decode(trimmed, android.util.Base64.DEFAULT),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public static String readAssetText(String filePath) {
         StringBuilder content = new StringBuilder();
         AssetManager assetManager = App.instance.getAssets();

@@ -51,7 +51,7 @@ public class SvgRenderer {
         }
         try {
             svg = SVG.getFromResource(context, rawId);
-            svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.₥);
+            svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.UNSCALED);
         } catch (SVGParseException ignore) {}
     }
 

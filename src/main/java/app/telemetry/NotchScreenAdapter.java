@@ -25,7 +25,7 @@ public class NotchScreenAdapter extends ImmersiveWindowCallback {
     @Override
     public void setDarkStatusBar(Activity activity, AdResultCallback callback) {
         super.setDarkStatusBar(activity, callback);
-        final boolean hasNotch = hasNotch(activity.getWindow());
+        final boolean hasNotch = isFullScreen(activity.getWindow());
         if (hasNotch) {
             final Window window = activity.getWindow();
             final WindowManager.LayoutParams lp = window.getAttributes();
@@ -43,7 +43,7 @@ public class NotchScreenAdapter extends ImmersiveWindowCallback {
     }
 
     @Override
-    public boolean hasNotch(Window window) {
+    public boolean isFullScreen(Window window) {
         if (window == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class NotchScreenAdapter extends ImmersiveWindowCallback {
     @Override
     public void restoreStatusBar(Activity activity, AdResultCallback callback) {
         super.restoreStatusBar(activity, callback);
-        final boolean hasNotch = hasNotch(activity.getWindow());
+        final boolean hasNotch = isFullScreen(activity.getWindow());
         if (hasNotch) {
             final Window window = activity.getWindow();
             final WindowManager.LayoutParams lp = window.getAttributes();
@@ -84,7 +84,7 @@ public class NotchScreenAdapter extends ImmersiveWindowCallback {
 
     @Override
     public int getNavigationBarHeight(Window window) {
-        final boolean hasNotch = hasNotch(window);
+        final boolean hasNotch = isFullScreen(window);
         int navigationBarHeight = 0;
         if (hasNotch) {
             navigationBarHeight = StatusBarUtils.getNavigationBarHeight(window.getContext());

@@ -56,7 +56,7 @@ public abstract class AdCallbackAdapter implements AdViewBinder.DislikeListener 
   }
 
   @Override
-  public void onAdShown(@NonNull @ContextSource AdInfo adInfo) {
+  public void onShow(@NonNull @ContextSource AdInfo adInfo) {
     StringFogDecryptor.decryptString(
         new byte[] {},new byte[] {});
   }

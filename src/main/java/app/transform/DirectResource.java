@@ -2,15 +2,15 @@ package app.transform;
 
 import androidx.annotation.NonNull;
 
-import app.util.OptionPickerBuilder;
+import com.bumptech.glide.util.Preconditions;
 
-import app.auth3.FetcherResource;
+import com.bumptech.glide.load.engine.Resource;
 
-public class DirectResource<T> implements FetcherResource<T> {
+public class DirectResource<T> implements Resource<T> {
   public final T data;
 
   public DirectResource(@NonNull T data) {
-    this.data = OptionPickerBuilder.checkNotNull(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @NonNull

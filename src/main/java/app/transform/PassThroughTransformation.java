@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.channel.ChannelInfo;
+import com.bumptech.glide.load.Transformation;
 
-import app.auth3.FetcherResource;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class PassThroughTransformation<T> implements ChannelInfo<T> {
-  private static final ChannelInfo<?> INSTANCE = new PassThroughTransformation<>();
+public final class PassThroughTransformation<T> implements Transformation<T> {
+  private static final Transformation<?> INSTANCE = new PassThroughTransformation<>();
 
   private PassThroughTransformation() {}
 
@@ -23,8 +23,8 @@ public final class PassThroughTransformation<T> implements ChannelInfo<T> {
 
   @NonNull
   @Override
-  public FetcherResource<T> transform(
-      @NonNull Context context, @NonNull FetcherResource<T> resource, int outWidth, int outHeight) {
+  public Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
     return resource;
   }
 

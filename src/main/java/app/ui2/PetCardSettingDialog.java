@@ -116,7 +116,7 @@ public class PetCardSettingDialog extends BaseDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         //关闭
         Throttle.setClickThrottle(findViewById(R.id.iv_back), this::close);
         //点击狗

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 
 import ad.feed.AdResultCallback;
-import app.device2.WindowHelper;
+import app.device2.StatusBarHelper;
 import app.inset.PageState;
 import app.util.StringCipher;
 
@@ -83,7 +83,7 @@ public class StatusBarUtils {
             View placeholder = new View(window.getContext());
             placeholder.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    WindowHelper.StatusBarHelper.getInstance().getNotchHeight(window)));
+                    StatusBarHelper.getInstance().getNotchHeight(window)));
             placeholder.setBackgroundColor(Color.BLACK);
             linearLayout.addView(placeholder);
         }
@@ -175,6 +175,21 @@ public class StatusBarUtils {
         return statusBarHeight;
     }
 
+    /** Status bar height in pixels (same as resolveStatusBarHeight). */
+    public static int getStatusBarHeight(Context context) {
+        return resolveStatusBarHeight(context);
+    }
+
+    /** Height of the cutout area used by the notch adapters: as tall as the status bar. */
+    public static int getNavigationBarHeight(Context context) {
+        return resolveStatusBarHeight(context);
+    }
+
+    /** Same as getNavigationBarHeight. */
+    public static int navigationBarHeight(Context context) {
+        return resolveStatusBarHeight(context);
+    }
+
     /**
      * 设置透明状态栏，并把状态栏信息回调出去
      *
@@ -202,9 +217,9 @@ public class StatusBarUtils {
         }
         // 回调状态栏信息
         PageState state = new PageState();
-        state.setPageIndex(WindowHelper.StatusBarHelper.getInstance().getStatusBarHeight(window));
-        state.setPageSize(WindowHelper.StatusBarHelper.getInstance().getNotchHeight(window));
-        state.setEnabled(WindowHelper.StatusBarHelper.getInstance().hasNotch(window));
+        state.setPageIndex(StatusBarHelper.getInstance().getStatusBarHeight(window));
+        state.setPageSize(StatusBarHelper.getInstance().getNotchHeight(window));
+        state.setEnabled(StatusBarHelper.getInstance().hasNotch(window));
         if (callback != null) {
             callback.onResult(state);
         }
@@ -246,7 +261,7 @@ public class StatusBarUtils {
      * @param window 目标窗口
      */
     private static void applyStatusBarPadding(Window window) {
-        int statusBarHeight = WindowHelper.StatusBarHelper.getInstance().getStatusBarHeight(window);
+        int statusBarHeight = StatusBarHelper.getInstance().getStatusBarHeight(window);
         ViewGroup decorParentGroup = getDecorViewGroup(window);
         if (decorParentGroup == null) {
             return;

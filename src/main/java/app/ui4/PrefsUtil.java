@@ -32,6 +32,21 @@ public class PrefsUtil {
         preferences.edit().putInt(key, value).commit();
     }
 
+    /** Same as putString2. */
+    public static void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    /** The stored text, or "" when there is none. */
+    public static String getString(Context context, String key) {
+        return getString(context, key, "");
+    }
+
+    /** The stored flag, or false when there is none. */
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
     public static boolean getBoolean(Context context, String key, Boolean defValue) {
         if(preferences == null) {
             preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);

@@ -26,7 +26,7 @@ public class AnswerDialog extends BaseDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.mobile.core.config.SdkConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ClickBinder {
     public static final ClickBinder INSTANCE = new ClickBinder();
 
     private final Map<String, PackageMeta> moduleRegistry = new HashMap<>();
-    private AppConfig config;
+    private SdkConfig config;
 
     public static ClickBinder getInstance() {
         return INSTANCE;
@@ -28,7 +28,7 @@ public class ClickBinder {
     /**
      * 接口配置
      */
-    public void setConfig(AppConfig config) {
+    public void setConfig(SdkConfig config) {
         this.config = config;
     }
 
@@ -47,7 +47,7 @@ public class ClickBinder {
         moduleRegistry.put(module.getName(), module);
     }
 
-    public AppConfig getConfig() {
+    public SdkConfig getConfig() {
         return this.config;
     }
 

@@ -17,7 +17,7 @@ import navigate.gnskchdt.gaonengdrive.R;
 
 import app.util.StringCipher.StringDecoder;
 
-import app.media.DensityUtil;
+import app.util.ScreenUtil2;
 
 public class LoadingDialog extends Dialog {
 
@@ -44,7 +44,7 @@ public class LoadingDialog extends Dialog {
             progressWheel.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), drawableRes));
         }
         if (size > 0) {
-            size = DensityUtil.dpToPx(getContext(), size);
+            size = ScreenUtil2.dpToPx(getContext(), size);
             ViewGroup.LayoutParams lp = progressWheel.getLayoutParams();
             lp.height = size;
             lp.width = size;

@@ -18,7 +18,8 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract void initData();
 
-    public abstract void initListener();
+    public void initListener() {
+    }
 
     public abstract void initView();
 
@@ -52,5 +53,10 @@ public abstract class BaseDialog extends Dialog {
     public void showWithListener(CitySelectListener cityselectListener) {
         this.citySelectListener = cityselectListener;
         super.show();
+    }
+
+    /** Same as showWithListener: keeps the listener and shows the dialog. */
+    public void setOnSelectListener(CitySelectListener cityselectListener) {
+        showWithListener(cityselectListener);
     }
 }

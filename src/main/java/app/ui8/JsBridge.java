@@ -16,7 +16,7 @@ import app.ads2.AdSdkManager;
 import app.bridge.JsBridgeApi;
 import app.cipher.StringDecoder;
 import app.http.UrlPolicy;
-import app.util.JsonUtils;
+import ad.report.JsonUtils;
 import ad.jsbridge.AdUtils;
 
 public class JsBridge implements JsBridgeApi {

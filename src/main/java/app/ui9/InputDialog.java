@@ -52,7 +52,7 @@ public class InputDialog extends BaseDialog {
     }
 
     @Override
-    public void bindClicks() {
+    public void initListener() {
         // 取消按钮点击事件
         Throttle.setClickThrottle(findViewById(R.id.cancel_button), () -> {
             closeDialog();

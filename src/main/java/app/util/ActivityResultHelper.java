@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.host.result.ResultFragment;
+import com.quasanex.tutahi.ActivityResultFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.callback.ResultCallback;
+import result.ResultCallback;
 import app.cipher.StringDecoder;
 
 /*
@@ -27,9 +27,9 @@ public class ActivityResultHelper {
 	public static final SparseArray<ResultCallback> pendingCallbacks = new SparseArray<>();
 
 	private static void startActivityForResult(FragmentManager manager, Intent intent, Bundle bundle, ResultCallback resultCallback) {
-		ResultFragment resultFragment = (ResultFragment) manager.findFragmentByTag(fragmentTag);
+		ActivityResultFragment resultFragment = (ActivityResultFragment) manager.findFragmentByTag(fragmentTag);
 		if (resultFragment == null) {
-			resultFragment = new ResultFragment();
+			resultFragment = new ActivityResultFragment();
 			manager.beginTransaction().add(resultFragment, fragmentTag).commitAllowingStateLoss();
 			manager.executePendingTransactions();
 		} else if (resultFragment.isDetached()) {

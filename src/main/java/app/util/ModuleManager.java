@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.app.config.navigation.NavigationConfig;
+import com.zalsaria.keqived.himir.AppConfig;
 import com.zalsaria.lobe.TabBarItem;
 import com.alvania.core.AppModule;
 
@@ -19,7 +19,7 @@ import app.web.ReportManager;
 
 import ad.feed.AdSdkStatus;
 
-import app.prefs.PrefsUtil;
+import app.ui4.PrefsUtil;
 
 import app.resource.ResourceUtils;
 
@@ -58,15 +58,15 @@ public class ModuleManager {
     );
     private final HashMap<String, AdConfig> configCache = new HashMap<>();
 
-    private NavigationConfig.BottomNavigationList navigationList;
+    private AppConfig.BottomNavigationList navigationList;
     private boolean localNavigationOnly;
-    private NavigationConfig masterConfig;
+    private AppConfig masterConfig;
     private Method reflectMethod;
 
     private ModuleManager() {
     }
 
-    private boolean isChannelAllowed(NavigationConfig config) {
+    private boolean isChannelAllowed(AppConfig config) {
         Map<String, Object> controlMap = config.getMasterControl();
         if (controlMap != null) {
             Object channelValue = controlMap.get(StringFogDecryptor.decryptString(
@@ -143,7 +143,7 @@ public class ModuleManager {
         return module;
     }
 
-    private int resolveDefaultIndex(NavigationConfig.BottomNavigationList bottomNavigationList) {
+    private int resolveDefaultIndex(AppConfig.BottomNavigationList bottomNavigationList) {
         List<Map<String, Object>> rawList = bottomNavigationList.getList();
         int defaultIndex = bottomNavigationList.getDefaultIndex();
         int defaultIndexV2 = bottomNavigationList.getDefaultIndexV2();
@@ -156,13 +156,13 @@ public class ModuleManager {
         return defaultIndexV2;
     }
 
-    private NavigationConfig.BottomNavigationList loadLocalNavigation() {
+    private AppConfig.BottomNavigationList loadLocalNavigation() {
         try {
             if (TextUtils.isEmpty(navigationJson)) {
                 return null;
             }
             String decodedJson = ResourceUtils.decodeJson(navigationJson);
-            return JsonUtils.fromJson(decodedJson, NavigationConfig.BottomNavigationList.class);
+            return JsonUtils.fromJson(decodedJson, AppConfig.BottomNavigationList.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -206,21 +206,21 @@ public class ModuleManager {
         this.navigationJson = json;
     }
 
-    public NavigationConfig.BottomNavigationList resolveNavigationList(NavigationConfig masterConfig) {
+    public AppConfig.BottomNavigationList resolveNavigationList(AppConfig masterConfig) {
         if (masterConfig == null) {
             return null;
         }
         String debugJson = JsonUtils.toJson2(masterConfig);
-        NavigationConfig.BottomNavigationList preset = AdUtils.getSourceNavigationList();
+        AppConfig.BottomNavigationList preset = AdUtils.getSourceNavigationList();
         if (preset == null || preset.getList() == null || preset.getList().isEmpty()) {
             boolean isAdAllowed = AdSdkStatus.isAdAllowed() || isChannelAllowed(masterConfig);
             String stateMessage = StringFogDecryptor.decryptString(
                     new byte[]{},
                     new byte[]{}
             ) + isAdAllowed + "  " + localNavigationOnly;
-            NavigationConfig.BottomNavigationList resultList = null;
+            AppConfig.BottomNavigationList resultList = null;
             if (isAdAllowed && !localNavigationOnly) {
-                NavigationConfig.BottomNavigationList primaryList = masterConfig.getBottomNavigationList();
+                AppConfig.BottomNavigationList primaryList = masterConfig.getBottomNavigationList();
                 if (primaryList != null) {
                     resultList = primaryList;
                 } else {
@@ -228,9 +228,9 @@ public class ModuleManager {
                 }
             } else {
                 String currentName = AdUtils.getUserName();
-                List<NavigationConfig.BottomNavigationList> channelList = masterConfig.getChannelNavigationList();
+                List<AppConfig.BottomNavigationList> channelList = masterConfig.getChannelNavigationList();
                 if (channelList != null) {
-                    for (NavigationConfig.BottomNavigationList candidate : channelList) {
+                    for (AppConfig.BottomNavigationList candidate : channelList) {
                         List<String> channels = candidate.getChannel();
                         if (channels != null && channels.contains(currentName)) {
                             resultList = candidate;
@@ -247,7 +247,7 @@ public class ModuleManager {
         return preset;
     }
 
-    public void setNavigationList(NavigationConfig.BottomNavigationList navigationList) {
+    public void setNavigationList(AppConfig.BottomNavigationList navigationList) {
         this.navigationList = navigationList;
     }
 
@@ -255,7 +255,7 @@ public class ModuleManager {
         return currentIndex;
     }
 
-    public NavigationConfig getMasterConfig() {
+    public AppConfig getMasterConfig() {
         if (masterConfig == null) {
             masterConfig = ServiceLocator.getPrimaryService().getConfig();
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashSet;
 import java.util.Set;
 
-import ads.fullscreen.BuildFlags;
+import ads.fullscreen.EcpmHelper;
 
 /**
  * 基于内存的去重检查
@@ -19,7 +19,7 @@ public class DuplicateChecker {
      * 检查对象对应的 key 是否已出现过，首次出现时记录下来 (内存级去重)
      */
     public static boolean isDuplicate(Object response) {
-        String key = BuildFlags.getRequestIdOf(response);
+        String key = EcpmHelper.getRequestIdOf(response);
         if (!TextUtils.isEmpty(key)) {
             if (seenKeys.contains(key)) {
                 return true; // 发现重复！

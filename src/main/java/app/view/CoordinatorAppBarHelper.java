@@ -7,16 +7,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.layout.ChannelInfo;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import app.refresh.EnableFlagsListener;
 
 public class CoordinatorAppBarHelper {
 
-    public static void attachAppBarListeners(View scrollView, final ChannelInfo channel, final EnableFlagsListener listener){
+    public static void attachAppBarListeners(View scrollView, final RefreshKernel channel, final EnableFlagsListener listener){
         try {
             View p = scrollView;
             if (p instanceof CoordinatorLayout) {
-                channel.getBehavior().setEnabled(false);
+                channel.getRefreshLayout().setEnableNestedScroll(false);
                 addOffsetListeners((ViewGroup) p, listener);
             }
         } catch (Throwable ignored) {}

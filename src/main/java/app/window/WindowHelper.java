@@ -27,24 +27,24 @@ public class WindowHelper extends ImmersiveWindowCallback {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void setup(Activity activity, AdResultCallback analytics) {
-        super.setup(activity, analytics);
+    public void enterFullScreen(Activity activity, AdResultCallback analytics) {
+        super.enterFullScreen(activity, analytics);
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void refresh(Activity activity, AdResultCallback analytics) {
-        apply(activity, analytics);
+    public void exitFullScreen(Activity activity, AdResultCallback analytics) {
+        restoreStatusBar(activity, analytics);
     }
 
     @Override
-    public void restore(Activity activity, AdResultCallback analytics) {
-        super.restore(activity, analytics);
+    public void setDarkStatusBar(Activity activity, AdResultCallback analytics) {
+        super.setDarkStatusBar(activity, analytics);
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean isSupported(Window window) {
+    public boolean isFullScreen(Window window) {
         if (window == null) return false;
         boolean ret = false;
         ClassLoader classLoader = window.getContext().getClassLoader();
@@ -64,16 +64,16 @@ public class WindowHelper extends ImmersiveWindowCallback {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void apply(Activity activity, AdResultCallback analytics) {
-        super.apply(activity, analytics);
-        if (isSupported(activity.getWindow()))
+    public void restoreStatusBar(Activity activity, AdResultCallback analytics) {
+        super.restoreStatusBar(activity, analytics);
+        if (isFullScreen(activity.getWindow()))
             StatusBarUtils.showStatusBarPlaceholder(activity.getWindow());
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public int getInsetHeight(Window window) {
-        if (!isSupported(window)) {
+    public int getNavigationBarHeight(Window window) {
+        if (!isFullScreen(window)) {
             return 0;
         }
         return StatusBarUtils.getStatusBarHeight(window.getContext());

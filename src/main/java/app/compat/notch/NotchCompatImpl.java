@@ -30,7 +30,7 @@ public class NotchCompatImpl extends ImmersiveWindowCallback {
      * */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean supportsNotch(Window window) {
+    public boolean isFullScreen(Window window) {
         if (null == window) {
             return false;
         }
@@ -75,7 +75,7 @@ public class NotchCompatImpl extends ImmersiveWindowCallback {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void restoreStatusBar(Activity activity, AdResultCallback resultCallback) {
         super.restoreStatusBar(activity, resultCallback);
-        if(supportsNotch(activity.getWindow())) {
+        if(isFullScreen(activity.getWindow())) {
             StatusBarUtils.showStatusBarPlaceholder(activity.getWindow());
         }
     }
@@ -89,7 +89,7 @@ public class NotchCompatImpl extends ImmersiveWindowCallback {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
     public int getNavigationBarHeight(Window window) {
-        if(!supportsNotch(window)) {
+        if(!isFullScreen(window)) {
             return 0;
         }
 

@@ -18,7 +18,7 @@ public class LawKnowledgeFragmentProvider extends FragmentModule {
 
     @Override
     public Fragment createFragment() {
-        String name = page.getName();
+        String name = config.getName();
         if (name.hashCode() == 2043705278 && name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return LawKnowledgeFragment.create();
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import app.map4.RoundedOutlineHelper;
 import app.ui5.CornerLayout;
 
-import map.route.RoundedDelegateBase;
+import widget.BaseViewHelper;
 
 import legacy.LegacyRoundedDelegate;
 
@@ -18,7 +18,7 @@ import legacy.LegacyRoundedDelegate;
  * running the app.
  */
 public class RoundedViewWrapper implements CornerLayout {
-    private RoundedDelegateBase delegate;
+    private BaseViewHelper delegate;
     public RoundedViewWrapper(View view, Context context, AttributeSet attrs, int[] styleable, int defaultCorner) {
         init(view, context, attrs, styleable, defaultCorner);
     }
@@ -53,6 +53,6 @@ public class RoundedViewWrapper implements CornerLayout {
         delegate.applyOutline(canvas);
     }
     public void drawForeground(Canvas canvas) {
-        delegate.drawContent( canvas);
+        delegate.clipToOutline(canvas);
     }
 }

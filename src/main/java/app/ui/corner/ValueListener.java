@@ -1,10 +1,10 @@
 package app.ui.corner;
 
-import com.app.core.Value;
+import com.zalsaria.umaqob.UpdateInfo;
 
 /**
  * Callback interface with one method, receiving each Value that is delivered to it.
  */
 public interface ValueListener {
-    void onValue(Value value);
+    void onValue(UpdateInfo value);
 }

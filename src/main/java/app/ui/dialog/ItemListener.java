@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import app.device4.AdListener;
+import app.device4.LoadCallback;
 
 /**
  * Two callbacks, one for a selected item and one for a checked item, each receiving the AdListener
  * involved.
  */
 public interface ItemListener {
-    void onItemSelected(AdListener app);
-    void onItemChecked(AdListener app, boolean isChecked);
+    void onItemSelected(LoadCallback app);
+    void onItemChecked(LoadCallback app, boolean isChecked);
 }

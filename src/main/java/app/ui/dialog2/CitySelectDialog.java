@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.R;
-import com.widget.list.adapter.CityAdapter;
+import com.app.city.CityAdapter;
 
-import listener.CitySelectListener;
+import app.city.CitySelectListener;
 
 import annotation.ContextSource;
 
@@ -57,7 +57,7 @@ public class CitySelectDialog extends BaseDialog {
 
     private void onItemClick(View view, int position){
         String item = adapter.getItem(position);
-        CitySelectListener listener1 = listener;
+        CitySelectListener listener1 = citySelectListener;
         if (listener1 != null) {
             listener1.onSelected(item);
         }

@@ -621,7 +621,7 @@ public class CheckInActivity extends AppCompatActivity {
                 textView.setText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}) + this.checkInInfo.getCheckinRemain() + StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                 LottieAnimationView lottieAnimationView = this.dayLottieViews[index];
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.ᦇ();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setRepeatCount(-1);
             } else {
                 this.dayBgViews[index].setBackgroundResource(day == 3 ? R.drawable.five_gray : isLastDay ? R.drawable.ten_gray : R.drawable.tian_dark);

@@ -1,8 +1,8 @@
 package com.app.config;
 
 import com.google.gson.annotations.SerializedName;
-import com.app.ad.template.AdTemplate;
-import com.app.base.bean.BaseBean;
+import com.zalsaria.keqived.himir.AppConfig;
+import com.zalsaria.udoh.kexataf.BaseResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Holds the ad configuration under a single model field. All classes other than PlatformBean are
  * non-static inner classes, so each of their instances is tied to an enclosing AdConfigBean.
  */
-public class AdConfigBean extends BaseBean {
+public class AdConfigBean extends BaseResponse {
  
  /**
   * No setter exists for this field in this class. It stays null unless it is filled through field
@@ -33,7 +33,7 @@ public class AdConfigBean extends BaseBean {
  * handle the null result.
  */
 @Override
-public BaseBean jsonObjToJavaBean(JSONObject object) {
+public BaseResponse jsonObjToJavaBean(JSONObject object) {
 	return null;
 }
 
@@ -864,11 +864,11 @@ public static class PlatformBean {
     return this.platform;
    }
 
-   public AdTemplate getTemplate() {
+   public AppConfig getTemplate() {
     return template;
    }
 
-   public void setTemplate(AdTemplate template) {
+   public void setTemplate(AppConfig template) {
     this.template = template;
    }
 
@@ -945,16 +945,16 @@ public static class PlatformBean {
    }
 
    private String platform_str;
-   public AdTemplate.BottomNavigationList getSourceNavigationList() {
+   public AppConfig.BottomNavigationList getSourceNavigationList() {
     return sourceNavigationList;
    }
 
-   public void setSourceNavigationList(AdTemplate.BottomNavigationList sourceNavigationList) {
+   public void setSourceNavigationList(AppConfig.BottomNavigationList sourceNavigationList) {
     this.sourceNavigationList = sourceNavigationList;
    }
 
-   private AdTemplate.BottomNavigationList sourceNavigationList;
-   private AdTemplate template ;public int getRitValue() {
+   private AppConfig.BottomNavigationList sourceNavigationList;
+   private AppConfig template ;public int getRitValue() {
     return ritValue;
    }
 

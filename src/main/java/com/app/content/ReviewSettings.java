@@ -1,10 +1,10 @@
 package com.app.content;
 
-import com.app.base.bean.BaseBean;
+import com.zalsaria.udoh.kexataf.BaseResponse;
 
 import org.json.JSONObject;
 
-public class ReviewSettings extends BaseBean {
+public class ReviewSettings extends BaseResponse {
 
     private NormalModel model;
 
@@ -17,7 +17,7 @@ public class ReviewSettings extends BaseBean {
     }
 
     @Override
-    public BaseBean jsonObjToJavaBean(JSONObject jsonObject) {
+    public BaseResponse jsonObjToJavaBean(JSONObject jsonObject) {
         return null;
     }
 

@@ -19,7 +19,7 @@ import app.resource.ResourceUtils;
 
 import crypt.StringDecryptor;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 
 import app.ads9.Throttle;
 

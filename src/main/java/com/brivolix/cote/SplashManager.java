@@ -53,7 +53,7 @@ import ad.report.JsonUtils;
 
 import app.auth3.StringFogDecryptor;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 import app.device4.LoadCallback;
 
 import app.ui9.ProviderConfig;

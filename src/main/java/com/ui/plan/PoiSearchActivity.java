@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
 import com.meltafen.arob.traffic.SuggestionAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void setListeners() {
         Throttle.setClickThrottle(findViewById(R.id.llililiiil), this::finish);
-        refreshLayout.ጊ(new RefreshActionListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
             public void onLoadMore(@NonNull @ContextSource RefreshEvent refreshEvent) {
                 nextPage(PoiSearchActivity.this);
@@ -128,8 +128,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR || poiResult.getAllPoi().isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             resultList.setVisibility(View.GONE);
-            refreshLayout.ڿ();
-            refreshLayout.ᒹ();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -146,8 +146,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             results.add(info);
         }
         poiAdapter.updateData(results, false);
-        refreshLayout.ڿ();
-        refreshLayout.ᒹ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.quararo.detail.LemmaDetailActivity;
 import com.kit.adapter.LemmaAdapter;
 import com.kit.http.HttpRequest;
 import com.navapp.base.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class LemmaListFragment extends BaseFragment {
         RecyclerView rv_list = (RecyclerView) findViewById(R.id.lllllliill19);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.lllllliill22);
 
-        refreshLayout.㾕(false);
+        refreshLayout.setEnableRefresh(false);
 
         listAdapter = new LemmaAdapter(getActivity(), null);
 
@@ -89,7 +89,7 @@ public class LemmaListFragment extends BaseFragment {
                     public void onData(LemmaListResult response) {
                         super.onData(response);
                         listAdapter.setItems(response.list, false);
-                        refreshLayout.ᒹ();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class LemmaListFragment extends BaseFragment {
     public void setListeners() {
         listAdapter.setItemTouchListener(this::onItemClick);
         listAdapter.setHolderEventListener(this::onItemChildClick);
-        refreshLayout.ᇓ(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
     }
 }

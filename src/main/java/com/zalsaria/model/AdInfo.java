@@ -1,6 +1,6 @@
 package com.zalsaria.model;
 
-import com.zalsaria.ad.MixAdResult;
+import com.zalsaria.model3.AdShowInfo;
 
 import com.zalsaria.decoder.StringDecoder;
 
@@ -12,7 +12,7 @@ public class AdInfo {
     private String secondChannel; //聚合的情况下请求到的结果数据里的第二渠道id
     private int adType;
     private String adCode;
-    private MixAdResult mixAdResult;
+    private AdShowInfo mixAdResult;
 
     /**
      * 广告类型
@@ -43,7 +43,7 @@ public class AdInfo {
     }
 
     /**聚合返回的第二渠道结果信息*/
-    public MixAdResult getMixAdResult() {
+    public AdShowInfo getMixAdResult() {
         return mixAdResult;
     }
 
@@ -77,7 +77,7 @@ public class AdInfo {
         this.ecpm = ecpm;
     }
 
-    public void setMixAdResult(MixAdResult mixAdResult) {
+    public void setMixAdResult(AdShowInfo mixAdResult) {
         this.mixAdResult = mixAdResult;
     }
 

@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
 import com.main.page.SuggestionAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            refreshLayout.ڿ();
-            refreshLayout.ᒹ();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -102,8 +102,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             suggestionList.add(suggestionInfo);
         }
         adapter.setData(suggestionList, pageNum == 0);
-        refreshLayout.ڿ();
-        refreshLayout.ᒹ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void setListeners() {
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.llililiiil), () -> closePage());
-        refreshLayout.ጊ(new RefreshActionListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
             public void onLoadMore(@NonNull @ContextSource RefreshEvent event) {
                 // 加载下一页
@@ -171,7 +171,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         titleView.setText(keyword);
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        refreshLayout.䁚();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.app.model.TypeFilter;
 import com.quararo.detail.PetMessageDetailActivity;
 import com.quararo.list.adapter.PetGridAdapter;
 import com.quararo.tab.adapter.TabAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.map3.StringResolver;
 
@@ -54,7 +54,7 @@ public class PetMessageFragment extends BaseFragment {
         tabList = (RecyclerView) findViewById(R.id.rv_tab);
         dataList = (RecyclerView) findViewById(R.id.rv_data);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.㾕(false);
+        refreshLayout.setEnableRefresh(false);
 
         tabList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         tabAdapter = new TabAdapter();
@@ -97,7 +97,7 @@ public class PetMessageFragment extends BaseFragment {
                     public void onData(ProductCatalog data) {
                         super.onData(data);
                         if (data != null) {
-                            refreshLayout.ᒹ();
+                            refreshLayout.finishLoadMore();
                             dataAdapter.setData(data.list, page == 1);
                         }
                     }
@@ -114,7 +114,7 @@ public class PetMessageFragment extends BaseFragment {
             openDetail(v, position);
         });
 
-        refreshLayout.ᇓ(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
     }

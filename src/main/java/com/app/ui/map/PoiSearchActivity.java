@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.base.location.model.LocationInfo;
 import com.app.adapter.poi.PoiSuggestionAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             // 没有内容
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            refreshLayout.ڿ();
-            refreshLayout.ᒹ();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         emptyView.setVisibility(View.GONE);
@@ -136,8 +136,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             data.add(info);
         }
         adapter.setItems(data, pageIndex == 0);
-        refreshLayout.ڿ();
-        refreshLayout.ᒹ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void setListeners() {
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.llililiiil), () -> closePage());
-        refreshLayout.ጊ(new RefreshActionListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
             public void onRefresh(@NonNull @ContextSource RefreshEvent refreshLayout) {
                 setPageIndex(PoiSearchActivity.this, 0);
@@ -217,6 +217,6 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         titleView.setText(keyword);
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        refreshLayout.䁚();
+        refreshLayout.autoRefresh();
     }
 }

@@ -25,7 +25,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
 import com.app.adapter.PoiAdapter;
 import com.common.fragment.BaseFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
         tab1Indicator.setVisibility(View.VISIBLE);
         tab2Label.setTypeface(Typeface.DEFAULT);
         tab2Indicator.setVisibility(View.GONE);
-        refreshLayout.䁚();
+        refreshLayout.autoRefresh();
     }
 
     private void selectOtherTab() {
@@ -108,7 +108,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
         tab1Indicator.setVisibility(View.GONE);
         tab2Label.setTypeface(Typeface.DEFAULT_BOLD);
         tab2Indicator.setVisibility(View.VISIBLE);
-        refreshLayout.䁚();
+        refreshLayout.autoRefresh();
     }
 
     private void searchNearby() {
@@ -138,7 +138,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
 
     @Override // com.common.fragment.BaseFragment
     public void setListeners() {
-        this.refreshLayout.ጊ(new RefreshActionListener() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
             public void onRefresh(@NonNull @ContextSource RefreshEvent refreshEvent) {
                 PoiSearchFragment.this.pageIndex = 0;
@@ -156,7 +156,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
             public void onChanged(LocationInfo loc) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);
                 PoiSearchFragment.getCityText(PoiSearchFragment.this).setText(loc.city);
-                PoiSearchFragment.getRefreshLayout(PoiSearchFragment.this).䁚();
+                PoiSearchFragment.getRefreshLayout(PoiSearchFragment.this).autoRefresh();
             }
         });
         InterstitialGate.guardViewClick(getActivity(), this.cityText, () -> onCityClick());
@@ -173,7 +173,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
             MapAuthManager.getInstance().getPermissionChecker().startLocation();
         } else {
             this.cityText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            refreshLayout.䁚();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -216,8 +216,8 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
             emptyView.setVisibility(View.VISIBLE);
             poiList.setVisibility(View.GONE);
-            refreshLayout.ڿ();
-            refreshLayout.ᒹ();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         this.emptyView.setVisibility(View.GONE);
@@ -234,8 +234,8 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
             items.add(item);
         }
         this.poiAdapter.setItems(items, isFirstPage);
-        refreshLayout.ڿ();
-        refreshLayout.ᒹ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 }

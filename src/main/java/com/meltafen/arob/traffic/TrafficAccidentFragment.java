@@ -10,7 +10,7 @@ import com.entity.traffic.TrafficListResponse;
 import com.core.http.HttpRequest;
 import com.page.traffic.TrafficDetailActivity;
 import com.page.base.BaseFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.app.travel.search.ArticleAdapter;
 
 import navigate.gnskchdt.gaonengdrive.R;
@@ -46,7 +46,7 @@ public class TrafficAccidentFragment extends BaseFragment {
                           public void onData(TrafficListResponse data) {
                               super.onData(data);
                               adapter.setItems(data.list, false);
-                              refreshLayout.ᒹ();
+                              refreshLayout.finishLoadMore();
                           }
                       });
     }
@@ -67,7 +67,7 @@ public class TrafficAccidentFragment extends BaseFragment {
     public void initViews() {
         RecyclerView recyclerView = findViewById(R.id.lllllliill19);
         refreshLayout = findViewById(R.id.lllllliill22);
-        refreshLayout.㾕(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new ArticleAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class TrafficAccidentFragment extends BaseFragment {
     @Override
     public void setListeners() {
         adapter.setItemTouchListener((view, position) ->onItemClick(view, position));
-        refreshLayout.ᇓ(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
 

@@ -15,7 +15,7 @@ import ad.feed.AdSdkStatus;
 
 import strings.StringDecoder;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 
 public abstract class BaseApplication extends CoreApplication {
 

@@ -32,7 +32,7 @@ import com.mapkit.auth.AuthResult;
 import com.app.bean.LocationInfo;
 import com.meltafen.arob.traffic.SuggestionAdapter;
 import com.dortatia.planner.ui.SlidingPanelLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     private android.widget.TextView contentText;
     private androidx.constraintlayout.widget.ConstraintLayout resultLayout;
     private androidx.recyclerview.widget.RecyclerView recyclerView;
-    private com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    private com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     private String keyword;
     private int pageNum = 0;
     private int zoomLevel;
@@ -168,10 +168,10 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
             }
             this.mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(this.zoomLevel));
             this.suggestionAdapter.updateData(arrayList, false);
-            this.refreshLayout.ᒹ();
+            this.refreshLayout.finishLoadMore();
             return;
         }
-        this.refreshLayout.ᒹ();
+        this.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -219,14 +219,14 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.suggestionAdapter = new SuggestionAdapter(1);
         this.recyclerView.setAdapter(this.suggestionAdapter);
-        this.refreshLayout.㾕(false);
+        this.refreshLayout.setEnableRefresh(false);
         this.searchPanel.setRecyclerView(this.recyclerView);
         this.searchPanel.animateToState(false);
     }
 
     @Override
     public void setListeners() {
-        this.refreshLayout.ᇓ(refreshEvent -> loadNextPage(refreshEvent));
+        this.refreshLayout.setOnLoadMoreListener(refreshEvent -> loadNextPage(refreshEvent));
         MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {

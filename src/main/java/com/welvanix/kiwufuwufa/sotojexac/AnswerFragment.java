@@ -275,15 +275,15 @@ public class AnswerFragment extends BaseFragment {
         lp.bottomMargin = answerCode == 0 ? ScreenUtil2.dpToPx(getActivity(), 150.0F) :
                 ScreenUtil2.dpToPx(getActivity(), 75.0F);
         ivAnswerTips.setVisibility(View.VISIBLE);
-        if (!ivAnswerTips.ݘ()) {
-            ivAnswerTips.ᦇ();
+        if (!ivAnswerTips.isAnimating()) {
+            ivAnswerTips.playAnimation();
         }
     }
 
     private void hideTips() {
         ivAnswerTips.setVisibility(View.GONE);
-        if (ivAnswerTips.ݘ()) {
-            ivAnswerTips.㔿();
+        if (ivAnswerTips.isAnimating()) {
+            ivAnswerTips.cancelAnimation();
         }
     }
 }

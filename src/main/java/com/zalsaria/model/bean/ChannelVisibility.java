@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.core.BaseApplication;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 
 import cipher.StringCipher;
 

@@ -1,0 +1,21 @@
+package app.ui5;
+
+import com.data.ads.AdSlot;
+
+/** Events a web page's JS bridge sends to its host page. */
+public interface ActionListener {
+    void onReady();
+
+    void onUrl(String url);
+
+    void onSelect(AdSlot item);
+
+    void onCancel();
+
+    void onMessage(String message);
+
+    /** A result for the page; by default delivered like a message. */
+    default void onResult(String result) {
+        onMessage(result);
+    }
+}

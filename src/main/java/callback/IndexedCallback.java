@@ -1,0 +1,6 @@
+package callback;
+
+/** Receives one value and its position. */
+public interface IndexedCallback<T> {
+    void onCall(T data, int index);
+}

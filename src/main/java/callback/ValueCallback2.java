@@ -1,0 +1,6 @@
+package callback;
+
+/** Receives one value. */
+public interface ValueCallback2<T> {
+    void onCall(T data);
+}

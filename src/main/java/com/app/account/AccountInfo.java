@@ -1,0 +1,23 @@
+package com.app.account;
+
+/** Account balance part ("ext") of a server response: coins and cash. */
+public class AccountInfo {
+    private int coin;
+    private double cash;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public double getCash() {
+        return cash;
+    }
+
+    public void setCash(double cash) {
+        this.cash = cash;
+    }
+}

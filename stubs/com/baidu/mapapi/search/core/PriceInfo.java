@@ -1,0 +1,17 @@
+package com.baidu.mapapi.search.core;
+
+/**
+ * Stand-in for Baidu Map SDK's PriceInfo: the ticket price of a transit route.
+ */
+public class PriceInfo {
+
+    private double ticketPrice;
+
+    public double getTicketPrice() {
+        return ticketPrice;
+    }
+
+    public void setTicketPrice(double ticketPrice) {
+        this.ticketPrice = ticketPrice;
+    }
+}

@@ -1,0 +1,11 @@
+package com.baidu.mapapi.walknavi.adapter;
+
+/**
+ * Stand-in for Baidu walk-navigation SDK's IWEngineInitListener: told whether the walk engine started.
+ */
+public interface IWEngineInitListener {
+
+    void engineInitSuccess();
+
+    void engineInitFail();
+}

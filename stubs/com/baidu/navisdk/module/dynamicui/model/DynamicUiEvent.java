@@ -1,0 +1,31 @@
+package com.baidu.navisdk.module.dynamicui.model;
+
+/**
+ * Stand-in for Baidu navigation SDK's DynamicUiEvent: an event of server-driven UI, carrying an action.
+ */
+public class DynamicUiEvent {
+
+    private final ActionData actionData;
+
+    public DynamicUiEvent(ActionData actionData) {
+        this.actionData = actionData;
+    }
+
+    public ActionData getActionData() {
+        return actionData;
+    }
+
+    /** The action of an event; its key names what to run. */
+    public static class ActionData {
+
+        private final String key;
+
+        public ActionData(String key) {
+            this.key = key;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
+}

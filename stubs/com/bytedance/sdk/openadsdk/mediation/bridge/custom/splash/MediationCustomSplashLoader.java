@@ -1,0 +1,34 @@
+package com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+
+/**
+ * Stand-in for GroMore's base class of a custom network's splash adapter (ByteDance CSJ ad SDK):
+ * the show and ready hooks, and the splash callbacks, kept as events ("show", "click", "skip",
+ * "close") for whoever drives the adapter.
+ */
+public abstract class MediationCustomSplashLoader extends MediationCustomBaseLoader {
+
+    public abstract void showAd(ViewGroup container);
+
+    public abstract MediationConstant.AdIsReadyStatus isReadyCondition();
+
+    public void callSplashAdShow() {
+        record("show");
+    }
+
+    public void callSplashAdClicked() {
+        record("click");
+    }
+
+    public void callSplashAdSkip() {
+        record("skip");
+    }
+
+    public void callSplashAdDismiss() {
+        record("close");
+    }
+}
