@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.ads11.ActivityAdLoader;
 import app.ads2.AdSdkManager;
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import callback.AdListener;
 
 import com.app.ad.AdItemInfo;

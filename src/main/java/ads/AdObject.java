@@ -2,15 +2,15 @@ package ads;
 
 import androidx.annotation.NonNull;
 
-import callback.AdListener;
+import app.device4.LoadCallback;
 
 public interface AdObject {
 
-    void setAdListener(@NonNull AdListener listener);
+    void setAdListener(@NonNull LoadCallback listener);
 
     @Deprecated
-    void setLegacyAdListener(AdListener listener);
+    void setLegacyAdListener(LoadCallback listener);
 
-    void showAd(@NonNull AdListener listener, boolean keep);
+    void showAd(@NonNull LoadCallback listener, boolean keep);
 
 }

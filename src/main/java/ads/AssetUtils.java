@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.app.sdk.SdkConfig;
+import com.app.core.App;
 
 import codec.StringDecoder;
 
@@ -69,7 +69,7 @@ public class AssetUtils {
 
     public static String readAssetText(String path) {
         StringBuilder result = new StringBuilder();
-        AssetManager am = SdkConfig.context.getAssets();
+        AssetManager am = App.context.getAssets();
         try (InputStream inputStream = am.open(path);
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = null;

@@ -1,8 +1,8 @@
 package cache;
 
-import com.net.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
-import com.account.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;

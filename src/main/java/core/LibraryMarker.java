@@ -1,12 +1,13 @@
 package core;
 
 /**
- * Crash-report settings: whether crash reporting is on, and the reporting service's app key.
- * A new instance is the default: on, with no app key.
+ * Crash-report settings: whether crash reporting is on, and whether it reports in debug mode
+ * (getAppKey is what CrashReportInitializer hands to the crash service's init as its isDebug flag).
+ * A new instance is the default: on, not in debug mode.
  */
 public class LibraryMarker {
     private boolean enabled = true;
-    private String appKey = "";
+    private boolean debug;
 
     public boolean isEnabled() {
         return enabled;
@@ -16,11 +17,11 @@ public class LibraryMarker {
         this.enabled = enabled;
     }
 
-    public String getAppKey() {
-        return appKey;
+    public boolean getAppKey() {
+        return debug;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
+    public void setAppKey(boolean debug) {
+        this.debug = debug;
     }
 }

@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.adkit.track.AdEventTracker;
-import com.adkit.model.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.mediation.core.error.AdErrorCode;
+import com.adcore.common.error.AdErrorCode;
 
 import java.util.List;
 import java.util.Locale;
@@ -55,7 +55,7 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
     public ExpressBannerAd(AdConfig config, AdInfo info, Activity activity) {
         super(config, info, activity, false);
         this.tracker = AdEventTracker.create(config, 2, getAdInfo());
-        this.info.setAdType(2);
+        adData.setAdType(2);
     }
 
     private void attachAdView() {
@@ -101,7 +101,7 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setBidNotify(true)
                         .setAllowShowCloseBtn(true)
-                        .setExtraObject(StringCipher.loadStringA(new byte[]{}, new byte[]{}), AdReportHelper.getReportType(this.tracker.getType()))
+                        .setExtraObject(StringCipher.loadStringA(new byte[]{}, new byte[]{}), AdReportHelper.buildTypeExtra(this.tracker.getType()))
                         .setExtraObject(StringCipher.loadStringA(new byte[]{}, new byte[]{}), true)
                         .build())
                 .build();
@@ -158,12 +158,12 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
                 if (showEcpm != null) {
                     String finalName = DeviceUtils.normalizeValue(showEcpm.getSdkName(), showEcpm.getCustomSdkName());
                     if (StringCipher.loadStringA(new byte[]{}, new byte[]{}).equals(finalName)) {
-                        finalName = info.getSecondChannel();
+                        finalName = adData.getSecondChannel();
                     }
                     AdSdkManager.getInstance().reportAdEvent(finalName, 2);
                 }
                 if (adListener != null) {
-                    adListener.onStart(info);
+                    adListener.onStart(adData);
                 }
             }
 
@@ -183,7 +183,7 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
                     ecpm = showEcpm.getEcpm();
                     tracker.ecpm(ecpm);
                 }
-                reportShow(idHolder.getUuid(), showEcpm, adnName);
+                recordEcpmInfo(idHolder.getUuid(), showEcpm, adnName);
                 String requestId = buildRequestId(idHolder.getUuid(), showEcpm, adnName);
                 tracker.requestId(requestId);
                 final MediationAdEcpmInfo bestEcpm = EcpmHelper.getExpressBestEcpm(expressAd);
@@ -196,12 +196,12 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
                 }
 
 
-                reportAdShow(requestId, slotId, ecpm, adnName);
+                reportShowInfo(requestId, slotId, ecpm, adnName);
                 trackEvent(tracker, StringCipher.loadStringA(new byte[]{}, new byte[]{}), StringCipher.loadStringA(new byte[]{}, new byte[]{}), "");
                 AdReportHelper.reportShow(tracker.getType(), adnName, ecpm);
 
                 if (adListener != null) {
-                    adListener.onCancel(info);
+                    adListener.onCancel(adData);
                 }
             }
 
@@ -234,7 +234,7 @@ public class ExpressBannerAd extends BaseAdController implements ItemBinder {
                 }
                 unbind();
                 if (adListener != null) {
-                    adListener.onComplete(false, info);
+                    adListener.onComplete(false, adData);
                 }
             }
 

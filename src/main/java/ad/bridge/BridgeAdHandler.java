@@ -3,7 +3,7 @@ package ad.bridge;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.adsdk.config.template.AdTemplate;
+import com.zalsaria.keqived.himir.AppConfig;
 import com.zalsaria.menu.AdInfo;
 import com.ui.ad.activity.AdActivity;
 
@@ -123,7 +123,7 @@ public class BridgeAdHandler implements JsBridge {
     }
 
     @Override
-    public AdTemplate getState() {
+    public AppConfig getState() {
         if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getTemplate() != null) {
            return AdSdkManager.getInstance().getAdConfig().getTemplate();
         }

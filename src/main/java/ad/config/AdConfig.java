@@ -14,6 +14,8 @@ public class AdConfig {
     public String channel;
     public String version;
     public boolean debugMode = false;
+    /** Name of the badge animation shown on the tab, empty for none. */
+    public String badgeAnimation;
     private String slotId;
 
     public AdConfig(String placementId) {

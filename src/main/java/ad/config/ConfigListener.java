@@ -2,7 +2,7 @@ package ad.config;
 
 import android.app.Application;
 
-import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.zalsaria.keqived.himir.AppConfig;
 
 import org.json.JSONObject;
 

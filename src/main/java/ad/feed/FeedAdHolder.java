@@ -15,8 +15,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.IMediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
-import com.app.tracker.AdEventTracker;
-import com.app.adinfo.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.adsdk.error.feed.FeedError;
 import com.qq.e.ads.cfg.VideoOption;
@@ -25,20 +25,20 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads2.AdSdkManager;
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 import app.valderia.AdRiskTracker;
 import app.device.DeviceUtils;
 import app.map.RegisteredHolder;
 import app.ui5.DisplayUtils;
 import app.ui5.ResultCallback;
 import ads.fullscreen.EcpmHelper;
-import ad.custom.AdReportHelper;
+import report.AdReportHelper;
 import ad.custom.CustomAdLoader;
-import ad.attach.AdAttachable;
+import app.attach.AdAttachable;
 import ad.nativeads.RequestCache;
-import ad.nativeads.RequestCache.Callback2;
+import ad.nativeads.RequestCache.Callback;
 import ad.nativeads.RequestCache.Fetcher;
-import ad.base.BaseAdController;
+import adbase.BaseAdController;
 import cipher.StringDecoder;
 
 /**
@@ -66,14 +66,14 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
         String adSlotId = getAdInfo().getAdId();
         loader = new RequestCache<>(adNetworkId,
                 0, adSlotId == null ? "" : adSlotId);
-        adSlot.setAdType(0);
+        adData.setAdType(0);
     }
 
     private TTNativeAd.AdInteractionListener createInteractionListener() {
         return new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                reportEvent(tracker,
+                trackEvent(tracker,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         StringDecoder.decode(new byte[]{},
@@ -85,7 +85,7 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                     String sdkName = DeviceUtils.normalizeValue(
                             showEcpm.getSdkName(), showEcpm.getCustomSdkName());
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sdkName)) {
-                        AdSdkManager.getInstance().reportAdEvent(adSlot.getSecondChannel(),
+                        AdSdkManager.getInstance().reportAdEvent(adData.getSecondChannel(),
                                 0);
                     } else {
                         AdSdkManager.getInstance().reportAdEvent(sdkName,
@@ -123,7 +123,7 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                         ecpm = showEcpm.getEcpm();
                         tracker.ecpm(ecpm);
                     }
-                    bindAdInfo(getAd(FeedAdHolder.this).getUuid(), showEcpm, sdkName);
+                    recordEcpmInfo(getAd(FeedAdHolder.this).getUuid(), showEcpm, sdkName);
                     requestId = buildRequestId(getAd(FeedAdHolder.this).getUuid(), showEcpm,
                             sdkName);
                     tracker.requestId(requestId);
@@ -139,11 +139,11 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                 }
                 AdRiskTracker.getInstance().recordClick(requestId,
                         5, ecpm, sdkName);
-                reportEvent(tracker, StringDecoder.decode(new byte[]{},
+                trackEvent(tracker, StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 AdReportHelper.reportShow(tracker.getType(), sdkName, ecpm);
-                BiddingReporter.reportBiddingResult(getAd(FeedAdHolder.this), requestId, ecpm, null);
+                AdExtInfo.reportBiddingResult(getAd(FeedAdHolder.this), requestId, ecpm, null);
             }
         };
     }
@@ -166,7 +166,7 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                                            IMediationViewBinder binder) {
         if (ad == null || ad.getValue() == null) {
             FeedError feedError = FeedError.FEED_UNKNOWN_ERROR;
-            reportError(feedError.getErrorCode(), feedError.getMessage(), listener);
+            deliverError(feedError.getErrorCode(), feedError.getMessage(), listener);
             return;
         }
         TTFeedAd mAd = ad.getValue();
@@ -175,12 +175,12 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                     creativeViews, mExtras, createInteractionListener(), binder);
         } catch (Throwable e) {
             FeedError feedError = FeedError.FEED_UNKNOWN_ERROR;
-            reportError(feedError.getErrorCode(), feedError.getMessage(), listener);
+            deliverError(feedError.getErrorCode(), feedError.getMessage(), listener);
         }
     }
 
     @Override
-    public void load(final Callback2<RegisteredHolder<TTFeedAd>>
+    public void load(final Callback<RegisteredHolder<TTFeedAd>>
                              callback) {
         Activity activity = getActivity();
         if (null == activity) {
@@ -209,7 +209,7 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                                         .setAutoPlayPolicy(1).build())
                         .setExtraObject(
                                 StringDecoder.decode(new byte[]{},
-                                        new byte[]{}), AdReportHelper.buildExtraData(tracker.getType()))
+                                        new byte[]{}), AdReportHelper.buildTypeExtra(tracker.getType()))
                         .setExtraObject(
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}), true)
@@ -251,8 +251,8 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
     }
 
     @Override
-    public void reportError(int code, String message, Listener listener) {
-        reportEvent(tracker, StringDecoder.decode(new byte[]{},
+    public void deliverError(int code, String message, Listener listener) {
+        trackEvent(tracker, StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 message);
@@ -263,7 +263,7 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
 
     @Override
     public void bindListener(CustomAdLoader.Listener listener) {
-        reportEvent(tracker, StringDecoder.decode(new byte[]{},
+        trackEvent(tracker, StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         loader.enqueueWithListener(this, listener);
@@ -278,12 +278,12 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
     }
 
     @Override
-    public void onBind(@NonNull ResultCallback callback) {
+    public void setResultCallback(@NonNull ResultCallback callback) {
         loader.enqueueWithCallback(this, callback);
     }
 
     @Override
-    public void bindAd(RegisteredHolder<TTFeedAd> holder,
+    public void deliver(RegisteredHolder<TTFeedAd> holder,
                        CustomAdLoader.Listener listener) {
         ad = holder;
         TTFeedAd mAd = ad.getValue();
@@ -297,9 +297,9 @@ public class FeedAdHolder extends BaseAdController implements CustomAdLoader,
                     listener.onError(pangleFeedError.getErrorCode(), pangleFeedError.getMessage());
                 }
             } else {
-                BiddingReporter.onPriceUpdate(holder, manager.getBestEcpm(), manager.getCacheList());
+                AdExtInfo.onPriceUpdate(holder, manager.getBestEcpm(), manager.getCacheList());
                 if (listener != null) {
-                    listener.onLoaded(mAd);
+                    listener.onAdLoaded(mAd);
                 }
             }
         } else {

@@ -12,9 +12,9 @@ import app.module.DailyQuota;
 import app.ads2.AdSdkManager;
 import app.ui5.DisplayUtils;
 
-import com.adcore.config.AdConfigData;
-import com.adcore.model.AdInfo;
-import com.floatview.ui.widget.FloatingAdView;
+import com.app.config.AdConfigBean;
+import com.zalsaria.ad.AdInfo;
+import com.alvania.ui.home.DigitStripView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Set;
 public class AdDispatcher {
 
     /** 从 new_priority 数组推导下一个要尝试的渠道 key，未配置时返回 null。 */
-    private static String nextPriorityChannel(AdConfigData.PriorityBean priorityBean, String positionKey) {
+    private static String nextPriorityChannel(AdConfigBean.PriorityBean priorityBean, String positionKey) {
         if (priorityBean.getNewPriority() == null || priorityBean.getNewPriority().length <= 0) {
             return null;
         }
@@ -47,7 +47,7 @@ public class AdDispatcher {
         return channel;
     }
 
-    public static AdInfo createPositionAd(AdConfigData.PositionBean bean, String channel) {
+    public static AdInfo createPositionAd(AdConfigBean.PositionBean bean, String channel) {
         if (DeviceUtils.isEmpty(channel)) {
             return null;
         }
@@ -75,11 +75,11 @@ public class AdDispatcher {
 
     /** 在平台注册表中查找指定渠道的广告ID，按 type 拼入 AdInfo。 */
     public static AdInfo findPlatformAd(int adType, String channel) {
-        AdConfigData.PlatformBean platformBean = null;
+        AdConfigBean.PlatformBean platformBean = null;
         if (AdSdkManager.getInstance().getAdConfig() != null
                 && AdSdkManager.getInstance().getAdConfig().getPlatform() != null
                 && AdSdkManager.getInstance().getAdConfig().getPlatform().size() > 0) {
-            for (AdConfigData.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
+            for (AdConfigBean.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
                 if (bean.getChannel().equals(channel)) {
                     platformBean = bean;
                     break;
@@ -118,7 +118,7 @@ public class AdDispatcher {
     }
 
     public static int pickOriginalityStyle(String positionKey, String channel) {
-        AdConfigData.PositionBean bean = findPositionBean(
+        AdConfigBean.PositionBean bean = findPositionBean(
                 AdSdkManager.getInstance().getAdConfig().getPosition(), positionKey);
         if (bean == null || channel == null) {
             return 0;
@@ -176,7 +176,7 @@ public class AdDispatcher {
         if (TextUtils.isEmpty(channel)) {
             return null;
         }
-        AdConfigData.PositionBean bean = findPositionBean(
+        AdConfigBean.PositionBean bean = findPositionBean(
                 AdSdkManager.getInstance().getAdConfig().getPosition(), positionKey);
         if (bean != null) {
             return buildAdFromBean(bean, channel, adType);
@@ -210,7 +210,7 @@ public class AdDispatcher {
                 || AdSdkManager.getInstance().getAdConfig().getPlatform().size() <= 0) {
             return channels;
         }
-        for (AdConfigData.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
+        for (AdConfigBean.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
             if (!bean.getChannel().equals(preferredChannel)
                     && (bean.getChannel().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || bean.getChannel().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -238,7 +238,7 @@ public class AdDispatcher {
     }
 
     private static AdInfo loadPriorityAd(int adType) {
-        AdConfigData.PriorityBean priorityBean = findPriorityBean(
+        AdConfigBean.PriorityBean priorityBean = findPriorityBean(
                 AdSdkManager.getInstance().getAdConfig().getPriority(), adType);
         if (priorityBean == null) {
             return null;
@@ -256,12 +256,12 @@ public class AdDispatcher {
     /** 开关模式：从平台表中取固定渠道的广告位。 */
     public static AdInfo loadSwitchAd(int adType) {
         String ownChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdConfigData.PlatformBean platformBean = null;
+        AdConfigBean.PlatformBean platformBean = null;
         AdInfo result = null;
         if (AdSdkManager.getInstance().getAdConfig() != null
                 && AdSdkManager.getInstance().getAdConfig().getPlatform() != null
                 && !AdSdkManager.getInstance().getAdConfig().getPlatform().isEmpty()) {
-            for (AdConfigData.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
+            for (AdConfigBean.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
                         .equals(bean.getChannel())) {
                     platformBean = bean;
@@ -300,7 +300,7 @@ public class AdDispatcher {
     }
 
     /** 按渠道从 Position 配置取出 slotId 和 renderType，并补充 module 信息。 */
-    private static AdInfo buildAdFromBean(AdConfigData.PositionBean bean, String channel, int adType) {
+    private static AdInfo buildAdFromBean(AdConfigBean.PositionBean bean, String channel, int adType) {
         String slotId = null;
         int renderType = 0;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -343,7 +343,7 @@ public class AdDispatcher {
      *
      * 所有权重都不大于 0 时，权重不为负的渠道取默认权重。
      */
-    private static HashMap<String, String> buildWeightMap(AdConfigData.PriorityBean priorityBean) {
+    private static HashMap<String, String> buildWeightMap(AdConfigBean.PriorityBean priorityBean) {
         HashMap<String, String> map = new HashMap<>();
         if (priorityBean.getCsj() > 0 || priorityBean.getGdt() > 0 || priorityBean.getDk() > 0
                 || priorityBean.getOfficial() > 0 || priorityBean.getTo() > 0
@@ -416,7 +416,7 @@ public class AdDispatcher {
         try {
             if (parentView != null) {
                 Context context = parentView.getContext();
-                FloatingAdView floatingAdView = new FloatingAdView(context);
+                DigitStripView floatingAdView = new DigitStripView(context);
                 centerFloatView(floatingAdView);
                 floatingAdView.setTranslationZ(50.0F);
                 parentView.addView(floatingAdView);
@@ -425,7 +425,7 @@ public class AdDispatcher {
         }
     }
 
-    private static void centerFloatView(FloatingAdView floatingAdView) {
+    private static void centerFloatView(DigitStripView floatingAdView) {
         if (floatingAdView == null) {
             return;
         }
@@ -448,7 +448,7 @@ public class AdDispatcher {
         if (AdSdkManager.getInstance().getAdConfig() == null) {
             return null;
         }
-        AdConfigData.PositionBean positionBean = findPositionBean(
+        AdConfigBean.PositionBean positionBean = findPositionBean(
                 AdSdkManager.getInstance().getAdConfig().getPosition(), positionKey);
         if (positionBean == null) {
             return null;
@@ -478,9 +478,9 @@ public class AdDispatcher {
      * 按 priority2020 的渠道权重抽取渠道并取出 slotId 与 renderType；
      * priority2020 为空时回退到 loadPriorityAd。
      */
-    private static AdInfo buildPriority2020Ad(AdConfigData.PositionBean positionBean, int adType) {
+    private static AdInfo buildPriority2020Ad(AdConfigBean.PositionBean positionBean, int adType) {
         AdInfo adInfo;
-        AdConfigData.PriorityBean priority2020Bean = positionBean.getPriority2020();
+        AdConfigBean.PriorityBean priority2020Bean = positionBean.getPriority2020();
         if (priority2020Bean != null) {
             String channel = pickWeightedKey(buildWeightMap(priority2020Bean));
             String slotId = null;
@@ -554,7 +554,7 @@ public class AdDispatcher {
                 return switchAd;
             }
         }
-        AdConfigData.PositionBean positionBean = findPositionBean(
+        AdConfigBean.PositionBean positionBean = findPositionBean(
                 AdSdkManager.getInstance().getAdConfig().getPosition(), positionKey);
         if (positionBean != null) {
             if (positionBean.getTop_unEnable() > 0) {
@@ -600,12 +600,12 @@ public class AdDispatcher {
     }
 
     private static AdInfo buildPlatformAd(String channel, int adType) {
-        List<AdConfigData.PlatformBean> platformList =
+        List<AdConfigBean.PlatformBean> platformList =
                 AdSdkManager.getInstance().getAdConfig().getPlatform();
         AdInfo adInfo = null;
-        AdConfigData.PlatformBean platformBean = null;
+        AdConfigBean.PlatformBean platformBean = null;
         if (platformList != null && platformList.size() > 0) {
-            for (AdConfigData.PlatformBean bean : platformList) {
+            for (AdConfigBean.PlatformBean bean : platformList) {
                 if (bean.getChannel().equals(channel)) {
                     platformBean = bean;
                     break;
@@ -652,8 +652,8 @@ public class AdDispatcher {
                 || AdSdkManager.getInstance().getAdConfig().getPlatform().size() <= 0) {
             return null;
         }
-        AdConfigData.PlatformBean target = null;
-        for (AdConfigData.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
+        AdConfigBean.PlatformBean target = null;
+        for (AdConfigBean.PlatformBean bean : AdSdkManager.getInstance().getAdConfig().getPlatform()) {
             if (bean.getChannel().equals(channel)) {
                 target = bean;
                 break;
@@ -663,7 +663,7 @@ public class AdDispatcher {
     }
 
     /** 类型-开关映射：true = 开关 >0，即该 AdType 的 SDK 可用。 */
-    private static boolean isTypeEnabled(int adType, AdConfigData.UnitedEnable unitedEnable) {
+    private static boolean isTypeEnabled(int adType, AdConfigBean.UnitedEnable unitedEnable) {
         boolean enabled = false;
         switch (adType) {
             case 0: enabled = unitedEnable.getFeedEnable() > 0; break;
@@ -679,11 +679,11 @@ public class AdDispatcher {
         return enabled;
     }
 
-    private static AdConfigData.PriorityBean findPriorityBean(List<AdConfigData.PriorityBean> list, int adType) {
+    private static AdConfigBean.PriorityBean findPriorityBean(List<AdConfigBean.PriorityBean> list, int adType) {
         if (list == null || list.size() <= 0) {
             return null;
         }
-        for (AdConfigData.PriorityBean bean : list) {
+        for (AdConfigBean.PriorityBean bean : list) {
             if (bean.getType() == adType) {
                 return bean;
             }
@@ -713,11 +713,11 @@ public class AdDispatcher {
         return rawArray.get(renderIdx);
     }
 
-    private static AdConfigData.PositionBean findPositionBean(List<AdConfigData.PositionBean> list, String key) {
+    private static AdConfigBean.PositionBean findPositionBean(List<AdConfigBean.PositionBean> list, String key) {
         if (list == null || list.size() <= 0) {
             return null;
         }
-        for (AdConfigData.PositionBean bean : list) {
+        for (AdConfigBean.PositionBean bean : list) {
             if (bean.getCode().equals(key)) {
                 return bean;
             }

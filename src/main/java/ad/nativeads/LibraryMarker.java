@@ -14,27 +14,27 @@ import com.anythink.nativead.api.ATNativeDislikeListener;
 import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
-import com.app.tracking.AdEventTracker;
-import com.app.model.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import attach.AdAttachable;
+import app.attach.AdAttachable;
 
-import controller.BaseAdController;
+import adbase.BaseAdController;
 
 import app.ui6.AdViewBinder;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 import app.ui5.ResultCallback;
 
-import adconfig.AdConfigManager;
+import app.ads2.AdSdkManager;
 
 import app.valderia.AdRiskTracker;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import crypto.StringCipher;
 
@@ -55,7 +55,7 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
     }
 
     @Override
-    public void load(RequestCache.Callback2<NativeAd> callback) {
+    public void load(RequestCache.Callback<NativeAd> callback) {
         Activity hostActivity = getActivity();
         if (hostActivity == null) {
             if (callback != null) {
@@ -118,7 +118,7 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
     }
 
     @Override
-    public void renderAd(NativeAd ad, DislikeListener listener) {
+    public void deliver(NativeAd ad, DislikeListener listener) {
         if (adView != null) {
             adView.removeAllViews();
             if (adView.getParent() == null) {
@@ -137,12 +137,12 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
     }
 
     @Override
-    public void setCallback(@NonNull ResultCallback callback) {
+    public void setResultCallback(@NonNull ResultCallback callback) {
         adRequester.enqueueWithCallback(this, callback);
     }
 
     @Override
-    public void reportError(int code, String msg, DislikeListener dislikeListener) {
+    public void deliverError(int code, String msg, DislikeListener dislikeListener) {
         trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), msg);
         if (dislikeListener != null) {
             dislikeListener.onError(code, msg);
@@ -170,7 +170,7 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
                 String requestId = buildRequestId(operatorName, showId);
                 tracker.requestId(requestId);
                 double priceValue = info.getEcpm() * 100;
-                reportImpression(requestId, codeId, String.valueOf(priceValue), operatorName);
+                reportShowInfo(requestId, codeId, String.valueOf(priceValue), operatorName);
                 AdRiskTracker.getInstance().recordClick(
                         requestId,
                         5,
@@ -179,7 +179,7 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
                 );
                 trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
                 if (dislikeListener != null) {
-                    dislikeListener.onCancel(adRef);
+                    dislikeListener.onCancel(adData);
                 }
             }
             @Override
@@ -187,9 +187,9 @@ public class LibraryMarker extends BaseAdController implements AdViewBinder, AdA
                 applyAdInfo(info);
                 trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
                 String operatorName = DeviceUtils.getOperatorLabel(info.getNetworkFirmId());
-                AdConfigManager.getInstance().reportAdEvent(operatorName, 0);
+                AdSdkManager.getInstance().reportAdEvent(operatorName, 0);
                 if (dislikeListener != null) {
-                    dislikeListener.onStart(adRef);
+                    dislikeListener.onStart(adData);
                 }
                 String showId = info.getShowId();
                 String requestId = LibraryMarker.this.buildRequestId(operatorName, showId);

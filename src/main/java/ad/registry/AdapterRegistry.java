@@ -70,7 +70,7 @@ public class AdapterRegistry implements ClassRegistry {
         map.put(StringCipher.decrypt(
                 new byte[]{},
                 new byte[]{}
-        ), app.errors.FragmentRouter.class);
+        ), FragmentRouter.class);
         map.put(StringCipher.decrypt(
                 new byte[]{},
                 new byte[]{}

@@ -17,9 +17,9 @@ import tracking.AttributionListener;
 import tracking.ResultListener;
 import tracking.Tracker;
 
-import com.app.config.AdConfigData;
-import com.app.ads.AdInfo;
-import com.app.sensor.event.EventData;
+import com.app.config.AdConfigBean;
+import com.zalsaria.juyugiv.AdReportData;
+import com.zalsaria.model.bean.SensorTrackEvent;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -59,7 +59,7 @@ public class AdReporter {
     /**
      * 上报自定义埋点事件，事件名为空时不上报
      */
-    public static void reportSensorEvent(EventData eventData) {
+    public static void reportSensorEvent(SensorTrackEvent eventData) {
         if (!sdkInitialized) return;
         try {
             String eventName = eventData.getEventName();
@@ -110,7 +110,7 @@ public class AdReporter {
     /**
      * 构建完整的事件上报参数
      */
-    private static Map<String, Object> buildEventParams(AdInfo adInfo) {
+    private static Map<String, Object> buildEventParams(AdReportData adInfo) {
         Map<String, Object> params = new HashMap<>();
 
         putString(params, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getCodeId());
@@ -207,7 +207,7 @@ public class AdReporter {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(AdUtils.getRegisterDays()));
         }
 
-        Tracker.reportParams(params, new ResultListener() {
+        Tracker.fetchConfig(params, new ResultListener() {
             @Override
             public void onSuccess(String deviceId) {
                 handleResult(deviceId, 0, null);
@@ -365,7 +365,7 @@ public class AdReporter {
     /**
      * 上报广告生命周期事件
      */
-    public static void reportAdEvent(AdInfo adInfo) {
+    public static void reportAdEvent(AdReportData adInfo) {
         if (!sdkInitialized) return;
         try {
             Map<String, Object> params = buildEventParams(adInfo);
@@ -388,7 +388,7 @@ public class AdReporter {
     /**
      * 汇总风险等级、设备状态、网络环境、渠道等信息作为用户属性上报
      */
-    public static void reportRiskInfo(Context context, AdConfigData.AdConfigModel config) {
+    public static void reportRiskInfo(Context context, AdConfigBean.AdConfigModel config) {
         if (!sdkInitialized) return;
         try {
             Map<String, Object> userProps = new HashMap<>();

@@ -56,6 +56,11 @@ public class JsonUtils {
         return fromJsonType(json, type);
     }
 
+    /** True for null or "". */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static boolean isBlank(String str) {
         return (str == null || str.trim().length() == 0);
     }

@@ -16,7 +16,7 @@ import app.ads2.AdSdkManager;
 import app.crypto.RsaChunkDecrypter;
 import app.decoder.StringDecoder;
 import app.device.DeviceUtils;
-import app.util.JsonHelper;
+import ad.report.JsonUtils;
 
 public class RemoteConfig {
     
@@ -34,7 +34,7 @@ public class RemoteConfig {
             String content = DeviceUtils.readAssetText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String decoded = new String(Base64.decode(content.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
             String jsonText = RsaChunkDecrypter.decryptWithPrivateKey(decoded.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            valueMap = JsonHelper.parseJsonType(jsonText, new TypeToken<Map<String, String>>() {
+            valueMap = JsonUtils.fromJson(jsonText, new TypeToken<Map<String, String>>() {
             }.getType());
 
             if (valueMap != null) {
@@ -106,6 +106,11 @@ public class RemoteConfig {
             return valueMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
+    }
+
+    /** The HTTP DNS account id: the config's raw mapped value (getMappedValue). */
+    public static String getAccountId() {
+        return getMappedValue();
     }
 
     public static String getDefaultValue() {

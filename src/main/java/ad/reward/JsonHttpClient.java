@@ -2,8 +2,8 @@ package ad.reward;
 
 import android.text.TextUtils;
 
-import com.adsdk.account.AccountInfo;
-import com.appbase.net.HttpRequest;
+import com.app.account.AccountInfo;
+import com.app.net.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;

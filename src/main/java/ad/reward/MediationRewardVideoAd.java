@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.adcommon.error.code.RewardVideoError;
-import com.adsdk.config.AdConfigBean;
-import com.adsdk.info.AdInfo;
+import com.app.config.AdConfigBean;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.adsdk.template.model.TemplateConfig;
+import com.zalsaria.keqived.himir.AppConfig;
 import com.adsdk.track.AdEventTracker;
 import com.appbase.lifecycle.ActivityTracker;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -31,18 +31,17 @@ import adbase.BaseAdController;
 import ad.nativeads.AdDispatcher;
 import ad.nativeads.RequestCache;
 
-import adcallback.LoadCallback;
+import app.device4.LoadCallback;
 
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 import app.ads8.FloatingViewController;
 
-import attach.AdAttachable;
+import app.attach.AdAttachable;
 
 import cipher.StringCipher;
 
-import collect.CollectInfoHelper;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import ads.fullscreen.EcpmHelper;
 
@@ -64,16 +63,16 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
 
     public MediationRewardVideoAd(AdConfig adConfig, AdInfo adInfo, Activity activity) {
         super(adConfig, adInfo, activity, true);
-        this.tracker = AdEventTracker.create(adConfig, 4, getConfig());
+        this.tracker = AdEventTracker.create(adConfig, 4, getAdInfo());
         this.tracker.extValue(StringCipher.decryptString(new byte[]{}, new byte[]{}));
-        this.playAgainBuilder = AdEventTracker.create(adConfig, 4, getConfig()).playAgain(true);
-        String channel = getConfig().getChannel();
-        String adId = getConfig().getAdId();
+        this.playAgainBuilder = AdEventTracker.create(adConfig, 4, getAdInfo()).playAgain(true);
+        String channel = getAdInfo().getChannel();
+        String adId = getAdInfo().getAdId();
         if (adId == null) {
             adId = "";
         }
         this.adLoader = new RequestCache<>(channel, 4, adId);
-        this.adInfo.setAdType(4);
+        this.adData.setAdType(4);
     }
 
     private void cancelLoad() {
@@ -92,7 +91,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
     }
 
     @Override
-    public void load(final RequestCache.FetchCallback<RegisteredHolder<TTRewardVideoAd>> callback) {
+    public void load(final RequestCache.Callback<RegisteredHolder<TTRewardVideoAd>> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             RewardVideoError error = RewardVideoError.REWARD_VIDEO_LOAD_ERROR;
@@ -104,11 +103,11 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
         }
         final RegisteredHolder<TTRewardVideoAd> owner = new RegisteredHolder<>();
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        MediationAdSlot.Builder mediationSlotBuilder = new MediationAdSlot.Builder().setExtraObject(StringCipher.decryptString(new byte[]{}, new byte[]{}), AdReportHelper.toTypeValue(this.tracker.getType())).setBidNotify(true).setMuted(true).setVolume(0.0f).setExtraObject(StringCipher.decryptString(new byte[]{}, new byte[]{}), true).setUseSurfaceView(false);
-        if (this.slotConfig.getRewardAmount() > 0) {
-            mediationSlotBuilder.setRewardAmount(this.slotConfig.getRewardAmount()).setRewardName(this.slotConfig.getRewardName());
+        MediationAdSlot.Builder mediationSlotBuilder = new MediationAdSlot.Builder().setExtraObject(StringCipher.decryptString(new byte[]{}, new byte[]{}), AdReportHelper.buildTypeExtra(this.tracker.getType())).setBidNotify(true).setMuted(true).setVolume(0.0f).setExtraObject(StringCipher.decryptString(new byte[]{}, new byte[]{}), true).setUseSurfaceView(false);
+        if (this.config.getRewardAmount() > 0) {
+            mediationSlotBuilder.setRewardAmount(this.config.getRewardAmount()).setRewardName(this.config.getRewardName());
         }
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(getConfig().getAdId()).setOrientation(this.slotConfig.getOrientation() == 0 ? 1 : 2).setUserID(AdSdkManager.getInstance().getDeviceId()).setMediationAdSlot(mediationSlotBuilder.build()).setExt(owner.getUuid()).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(getAdInfo().getAdId()).setOrientation(this.config.getOrientation() == 0 ? 1 : 2).setUserID(AdSdkManager.getInstance().getDeviceId()).setMediationAdSlot(mediationSlotBuilder.build()).setExt(owner.getUuid()).build();
         createAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
@@ -132,7 +131,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
             public void onRewardVideoCached(TTRewardVideoAd ad) {
                 if (callback != null) {
                     owner.setValue(ad);
-                    callback.onLoaded(MediationRewardVideoAd.this.getConfig().getAdId(), owner);
+                    callback.onLoaded(MediationRewardVideoAd.this.getAdInfo().getAdId(), owner);
                 }
             }
         });
@@ -157,36 +156,36 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
     }
 
     @Override
-    public void onAdEvent(@NonNull ResultCallback resultCallback) {
+    public void setResultCallback(@NonNull ResultCallback resultCallback) {
         this.adLoader.enqueueWithCallback(this, resultCallback);
     }
 
     // Queues a show request; unless cached ads may be reused, the cache is cleared first.
     @Override
-    public void requestShow(@NonNull LoadCallback loadCallback, boolean reuseCached) {
+    public void showAd(@NonNull LoadCallback loadCallback, boolean reuseCached) {
         trackEvent(this.tracker, StringCipher.decryptString(new byte[]{}, new byte[]{}), StringCipher.decryptString(new byte[]{}, new byte[]{}), "");
-        markAdLoadName();
+        clearAdState();
         if (!reuseCached) {
-            this.adLoader.clear();
+            this.adLoader.stop();
         }
         this.adLoader.enqueueWithListener(this, loadCallback);
     }
 
     @Override
     public void setAdListener(@NonNull LoadCallback loadCallback) {
-        requestShow(loadCallback, true);
+        showAd(loadCallback, true);
     }
 
     @Override
-    public void showAd(RegisteredHolder<TTRewardVideoAd> registeredHolder, LoadCallback loadCallback) {
+    public void deliver(RegisteredHolder<TTRewardVideoAd> registeredHolder, LoadCallback loadCallback) {
         cancelLoad();
         Activity activity = getActivity();
         if (activity == null) {
             RewardVideoError error = RewardVideoError.REWARD_VIDEO_LOAD_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+            deliverError(error.getErrorCode(), error.getMessage(), loadCallback);
             return;
         }
-        TemplateConfig template = null;
+        AppConfig template = null;
         AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (!(adConfig == null || (template = adConfig.getTemplate()) == null || !"1".equals(template.getShowRewardVideoTips()))) {
             this.tipsDialog = new FloatingViewController(activity);
@@ -195,16 +194,16 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
         TTRewardVideoAd value = registeredHolder.getValue();
         if (value == null) {
             RewardVideoError error = RewardVideoError.REWARD_VIDEO_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+            deliverError(error.getErrorCode(), error.getMessage(), loadCallback);
             return;
         }
         MediationBaseManager mediationManager = value.getMediationManager();
         if (mediationManager == null || !mediationManager.isReady()) {
             RewardVideoError error = RewardVideoError.REWARD_VIDEO_NOT_READY;
-            reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+            deliverError(error.getErrorCode(), error.getMessage(), loadCallback);
             return;
         }
-        BiddingReporter.onPriceUpdate(registeredHolder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
+        AdExtInfo.onPriceUpdate(registeredHolder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
         value.setRewardAdInteractionListener(createInteractionListener(this.tracker, registeredHolder, loadCallback));
         value.showRewardVideoAd(activity);
     }
@@ -230,7 +229,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                     adEventTracker.ecpm(ecpm);
                     sdkName = normalizeValue;
                 }
-                MediationRewardVideoAd.this.reportEcpmInfo(registeredHolder.getUuid(), rewardShowEcpm, sdkName);
+                MediationRewardVideoAd.this.recordEcpmInfo(registeredHolder.getUuid(), rewardShowEcpm, sdkName);
                 String requestId = MediationRewardVideoAd.this.buildRequestId(registeredHolder.getUuid(), rewardShowEcpm, sdkName);
                 adEventTracker.requestId(requestId);
                 MediationAdEcpmInfo rewardBestEcpm = EcpmHelper.getRewardBestEcpm(value);
@@ -239,17 +238,17 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                     String bestSlotId = rewardBestEcpm.getSlotId();
                     adEventTracker.loadRequestId(MediationRewardVideoAd.this.buildRequestId(registeredHolder.getUuid(), rewardBestEcpm, bestSdkName)).loadCodeId(bestSlotId).loadPlatform(bestSdkName).loadEcpm(rewardBestEcpm.getEcpm());
                 }
-                Map<String, Object> reportParams = CollectInfoHelper.buildReportParams(ActivityTracker.getInstance().getCurrentActivity(), adEventTracker.getPlatform());
+                Map<String, Object> reportParams = app.util3.AdReportHelper.buildReportParams(ActivityTracker.getInstance().getCurrentActivity(), adEventTracker.getPlatform());
                 adEventTracker.collectInfo(reportParams);
-                BiddingReporter.reportBiddingResult(registeredHolder, requestId, ecpm, reportParams);
-                MediationRewardVideoAd.this.recordShowInfo(requestId, showSlotId, ecpm, sdkName);
+                AdExtInfo.reportBiddingResult(registeredHolder, requestId, ecpm, reportParams);
+                MediationRewardVideoAd.this.reportShowInfo(requestId, showSlotId, ecpm, sdkName);
                 AdRiskTracker.getInstance().recordClick(requestId, 0, ecpm, sdkName);
                 MediationRewardVideoAd.this.trackEvent(adEventTracker, StringCipher.decryptString(new byte[]{}, new byte[]{}), StringCipher.decryptString(new byte[]{}, new byte[]{}), "");
                 AdReportHelper.reportShow(adEventTracker.getType(), sdkName, ecpm);
                 AdDispatcher.incrementShowCount(4);
                 LoadCallback callback = loadCallback;
                 if (callback != null) {
-                    callback.onCancel(MediationRewardVideoAd.this.adInfo);
+                    callback.onCancel(MediationRewardVideoAd.this.adData);
                 }
                 if (MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this) != null) {
                     MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this).showFloating();
@@ -264,13 +263,13 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                 String requestId = MediationRewardVideoAd.this.buildRequestId(registeredHolder.getUuid(), rewardShowEcpm, normalizeValue);
                 AdRiskTracker.getInstance().recordImpression(requestId, 0, normalizeValue);
                 if (StringCipher.decryptString(new byte[]{}, new byte[]{}).equals(normalizeValue)) {
-                    AdSdkManager.getInstance().reportAdEvent(MediationRewardVideoAd.this.adInfo.getSecondChannel(), 4);
+                    AdSdkManager.getInstance().reportAdEvent(MediationRewardVideoAd.this.adData.getSecondChannel(), 4);
                 } else {
                     AdSdkManager.getInstance().reportAdEvent(normalizeValue, 4);
                 }
                 LoadCallback callback = loadCallback;
                 if (callback != null) {
-                    callback.onStart(MediationRewardVideoAd.this.adInfo);
+                    callback.onStart(MediationRewardVideoAd.this.adData);
                 }
             }
 
@@ -279,7 +278,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                 MediationRewardVideoAd.this.trackEvent(adEventTracker, StringCipher.decryptString(new byte[]{}, new byte[]{}), StringCipher.decryptString(new byte[]{}, new byte[]{}), "");
                 LoadCallback callback = loadCallback;
                 if (callback != null) {
-                    callback.onComplete(false, MediationRewardVideoAd.this.adInfo);
+                    callback.onComplete(false, MediationRewardVideoAd.this.adData);
                 }
                 if (MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this) != null) {
                     MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this).release();
@@ -298,7 +297,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                     MediationRewardVideoAd.this.adShowing = false;
                 }
                 RewardVideoError error = RewardVideoError.REWARD_VIDEO_SHOW_ERROR;
-                MediationRewardVideoAd.this.reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+                MediationRewardVideoAd.this.deliverError(error.getErrorCode(), error.getMessage(), loadCallback);
                 if (MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this) != null) {
                     MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this).stop();
                 }
@@ -309,7 +308,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 LoadCallback callback = loadCallback;
                 if (callback != null) {
-                    callback.onDone(isRewardValid, MediationRewardVideoAd.this.adInfo);
+                    callback.onDone(isRewardValid, MediationRewardVideoAd.this.adData);
                 }
             }
 
@@ -318,7 +317,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
                 MediationRewardVideoAd.this.trackEvent(adEventTracker, StringCipher.decryptString(new byte[]{}, new byte[]{}), StringCipher.decryptString(new byte[]{}, new byte[]{}), "");
                 LoadCallback callback = loadCallback;
                 if (callback != null) {
-                    callback.onSkipped(MediationRewardVideoAd.this.adInfo);
+                    callback.onSkipped(MediationRewardVideoAd.this.adData);
                 }
                 if (MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this) != null) {
                     MediationRewardVideoAd.getTipsDialog(MediationRewardVideoAd.this).dismiss();
@@ -332,7 +331,7 @@ public class MediationRewardVideoAd extends BaseAdController implements AdObject
     }
 
     @Override
-    public void reportError(int code, String message, LoadCallback loadCallback) {
+    public void deliverError(int code, String message, LoadCallback loadCallback) {
         AdEventTracker adEventTracker = this.adShowing ? this.playAgainBuilder : this.tracker;
         trackEvent(adEventTracker, StringCipher.decryptString(new byte[]{}, new byte[]{}), StringCipher.decryptString(new byte[]{}, new byte[]{}), message);
         cancelLoad();

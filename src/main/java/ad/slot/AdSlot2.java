@@ -4,17 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.device4.SlotLoadCallback;
+import app.device4.LoadCallback;
 
 public interface AdSlot2 {
 
     // 准备广告
     void prepare(ViewGroup container,
-                 @NonNull SlotLoadCallback callback);
+                 @NonNull LoadCallback callback);
 
     // 展示广告到容器内
     void populate(ViewGroup container,
-               @NonNull SlotLoadCallback callback,
+               @NonNull LoadCallback callback,
                boolean isButton);
 
     // 销毁广告

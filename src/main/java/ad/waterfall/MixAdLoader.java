@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.zalsaria.entity.AdObject;
-import com.zalsaria.source.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.zalsaria.cache.result.AdResult;
 import com.zalsaria.config.bean.AdCodeBean;
 import com.app.ad.model.AdConfig;
@@ -43,9 +43,9 @@ import app.ads11.AdSlotManager;
 
 import app.base.SelectionListener;
 
-import feedad.FeedResult;
+import app.feed.FeedResult;
 
-import fullscreen.AdInteraction;
+import interaction.AdInteraction;
 
 import strings.StringDecoder;
 
@@ -592,7 +592,7 @@ public class MixAdLoader implements ItemListener {
             return;
         }
 
-        feedResult.setListener(new LoadCallback() {
+        feedResult.showAd(new LoadCallback() {
             @Override
             public void onStart(@NonNull AdObject adObject) {
                 if(adListener != null)

@@ -2,7 +2,7 @@ package ads.factory;
 
 import android.app.Activity;
 
-import com.core.ad.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.core.common.bean.AdParams;
 import com.app.ad.model.AdConfig;
 import com.media.player.VideoPlayer;
@@ -11,17 +11,17 @@ import ads.AdObject;
 
 import ads.callback.ConfigCallback;
 
-import ads.custom.CustomAdLoader;
+import ad.custom.CustomAdLoader;
 
 import ads.custom.CustomFeedLoader;
 
-import ads.interaction.AdInteraction;
+import interaction.AdInteraction;
 
 import ads.items.ItemAdapter;
 
 import ads.mix.AdConfigImpl;
 
-import ads.result.FeedResult;
+import app.feed.FeedResult;
 
 import app.ads11.AdSlotManager;
 

@@ -1,6 +1,6 @@
 package ads.factory;
 
-import com.core.vision.result.ClassifyResult;
+import com.zalsaria.data.entity.RecognitionResult;
 
 import io.reactivex.Observable;
 
@@ -12,14 +12,14 @@ public interface ImageClassifyApi {
 
     @POST("rest/2.0/image-classify/v1/plant")
     @FormUrlEncoded
-    Observable<ClassifyResult> classifyPlant(@Field("image") String base64Image, @Field("baike_num") Integer number);
+    Observable<RecognitionResult> classifyPlant(@Field("image") String base64Image, @Field("baike_num") Integer number);
 
     @POST("rest/2.0/image-classify/v1/animal")
     @FormUrlEncoded
-    Observable<ClassifyResult> classifyAnimal(@Field("image") String base64Image, @Field("top_num") Integer topNum, @Field("baike_num") Integer baikeNum);
+    Observable<RecognitionResult> classifyAnimal(@Field("image") String base64Image, @Field("top_num") Integer topNum, @Field("baike_num") Integer baikeNum);
 
     @POST("rest/2.0/image-classify/v1/classify/ingredient")
     @FormUrlEncoded
-    Observable<ClassifyResult> classifyIngredient(@Field("image") String base64Image, @Field("top_num") Integer topNum);
+    Observable<RecognitionResult> classifyIngredient(@Field("image") String base64Image, @Field("top_num") Integer topNum);
 
 }

@@ -1,7 +1,7 @@
 package ads.factory;
 
 public interface TaskCallback {
-    void onResult(String result);
+    void onSuccess(String result);
     void onError(String error);
     void onMessage(String msg);
     boolean onCancel();

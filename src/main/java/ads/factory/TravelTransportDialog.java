@@ -13,7 +13,7 @@ import com.zalsaria.model3.TravelPlan;
 
 import app.toast.ToastUtil;
 
-import qualifier.ContextSource;
+import annotation.ContextSource;
 
 import app.ui8.BaseDialog;
 

@@ -44,7 +44,7 @@ public final class AdSdk {
      * 获取配置 / Get settings
      */
     public static UserCallbacks getSettings() {
-        return ServiceLocator.getAnalytics();
+        return ServiceLocator.getStorage();
     }
 
     /**
@@ -71,14 +71,14 @@ public final class AdSdk {
      * 获取广告管理器 / Get ad manager
      */
     public static JsBridge getAdManager() {
-        return ServiceLocator.getStorage();
+        return ServiceLocator.getCrypto();
     }
 
     /**
      * 获取状态栏代理 / Get status bar delegate
      */
     public static StatusBarDelegate getStatusBarDelegate() {
-        return ServiceLocator.getStatusBarDelegate();
+        return ServiceLocator.getStatusBar();
     }
 
     /**
@@ -99,6 +99,6 @@ public final class AdSdk {
      * 获取埋点管理器 / Get tracker
      */
     public static PermissionCallback getTracker() {
-        return ServiceLocator.getCrypto();
+        return ServiceLocator.getAnalytics();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.adloader.CustomAdLoader;
+import ad.custom.CustomAdLoader;
 import app.ads7.AdManager;
 import app.crypto.StringDecryptor;
 import app.imageloader.ImageLoader2;

@@ -3,6 +3,7 @@ package ads.fullscreen;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -137,6 +138,16 @@ public class EcpmHelper {
             }
         }
         return null;
+    }
+
+    /** The eCPM record of the network that showed the draw (full-screen video feed) ad. */
+    public static MediationAdEcpmInfo getDrawShowEcpm(TTDrawFeedAd ad) {
+        return getFeedShowEcpm(ad);
+    }
+
+    /** The best eCPM record among the networks that bid for the draw ad. */
+    public static MediationAdEcpmInfo getDrawBestEcpm(TTDrawFeedAd ad) {
+        return getFeedBestEcpm(ad);
     }
 
     public static String getEcpmOf(RegisteredHolder<?> holder) {

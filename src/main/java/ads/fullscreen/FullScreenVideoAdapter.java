@@ -13,18 +13,18 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
-import com.adkit.tracking.AdEventTracker;
-import com.adkit.info.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.adcore.common.error.AdErrorCode;
-import com.appcore.env.AppEnvironment;
+import com.appbase.lifecycle.ActivityTracker;
 
 import java.util.Locale;
 import java.util.Map;
 
 import app.map.RegisteredHolder;
 
-import app.binding.AdAttachable;
+import app.attach.AdAttachable;
 
 import app.ads2.AdSdkManager;
 import app.valderia.AdRiskTracker;
@@ -37,17 +37,16 @@ import app.widget.CloseButtonController;
 
 import app.util3.AdReportHelper;
 
-import app.controller.BaseAdController;
+import adbase.BaseAdController;
 
 import app.base.SelectionListener;
 
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 
 import app.device4.LoadCallback;
 
 import app.cipher.StringDecoder;
 
-import app.price.AdPriceReporter;
 
 public class FullScreenVideoAdapter extends BaseAdController implements SelectionListener, AdAttachable, RequestCache.Fetcher<RegisteredHolder<TTFullScreenVideoAd>, LoadCallback> {
 
@@ -75,7 +74,7 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
 
 
     @Override
-    public void bindParams(@NonNull ResultCallback listener) {
+    public void setResultCallback(@NonNull ResultCallback listener) {
         loader.enqueueWithCallback(this, listener);
     }
 
@@ -85,7 +84,7 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
     }
 
     @Override
-    public void load(RequestCache.Callback2<RegisteredHolder<TTFullScreenVideoAd>> callback) {
+    public void load(RequestCache.Callback<RegisteredHolder<TTFullScreenVideoAd>> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             AdErrorCode interactionLoadError = AdErrorCode.INTERACTION_LOAD_ERROR;
@@ -98,7 +97,7 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
         MediationAdSlot.Builder mediationAdSlotBuilder = new MediationAdSlot.Builder()
                 .setVolume(0.5f).setBidNotify(true)
                 .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}), Boolean.TRUE)
-                .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}), AdPriceReporter.buildExtraParams(tracker.getType()));
+                .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}), report.AdReportHelper.buildTypeExtra(tracker.getType()));
 
         if (config != null && config.getRewardAmount() > 0) {
             mediationAdSlotBuilder.setRewardAmount(config.getRewardAmount()).setRewardName(config.getRewardName());
@@ -148,8 +147,8 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
 
     @Override
     public void onSelectedChanged(@NonNull LoadCallback ctx, boolean readyForUser) {
-        reportStatus(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        finishLoading();
+        trackEvent(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        clearAdState();
         if (!readyForUser) {
             loader.stop();
         }
@@ -157,25 +156,25 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
     }
 
     @Override
-    public void failWith(int errorCode, String errorMessage, LoadCallback ctx) {
+    public void deliverError(int errorCode, String errorMessage, LoadCallback ctx) {
         cancelPending();
-        reportStatus(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
+        trackEvent(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
         if (ctx != null) {
             ctx.onError(errorCode, errorMessage);
         }
     }
 
     @Override
-    public void showCached(RegisteredHolder<TTFullScreenVideoAd> adHolder, LoadCallback callback) {
+    public void deliver(RegisteredHolder<TTFullScreenVideoAd> adHolder, LoadCallback callback) {
         TTFullScreenVideoAd ttFullScreenVideoAd = adHolder.getValue();
         if (ttFullScreenVideoAd == null) {
             AdErrorCode unknownError = AdErrorCode.INTERACTION_UNKNOWN_ERROR;
-            failWith(unknownError.getErrorCode(), unknownError.getMessage(), callback);
+            deliverError(unknownError.getErrorCode(), unknownError.getMessage(), callback);
             return;
         }
         MediationBaseManager mediationManager = ttFullScreenVideoAd.getMediationManager();
         if (mediationManager != null) {
-            BiddingReporter.onPriceUpdate(adHolder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
+            AdExtInfo.onPriceUpdate(adHolder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
         }
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -212,7 +211,7 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             ttFullScreenVideoAd.showFullScreenVideoAd(activity);
         } else {
-            failWith(AdErrorCode.INTERACTION_UNKNOWN_ERROR.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+            deliverError(AdErrorCode.INTERACTION_UNKNOWN_ERROR.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
         }
     }
 
@@ -252,23 +251,23 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
                     .loadEcpm(loadPrice2);
 
         }
-        Map<String, Object> reportParams = AdReportHelper.buildReportParams(AppEnvironment.getInstance().getReportData(),
+        Map<String, Object> reportParams = AdReportHelper.buildReportParams(ActivityTracker.getInstance().getCurrentActivity(),
                 tracker.getPlatform());
         tracker.collectInfo(reportParams);
         reportShowInfo(requestId, codeId, ecpm, platform);
         AdRiskTracker.getInstance().recordClick(requestId, getReportType(), ecpm, platform);
-        BiddingReporter.reportBiddingResult(adHolder, requestId, ecpm, null);
+        AdExtInfo.reportBiddingResult(adHolder, requestId, ecpm, null);
 
         if (callback != null) {
             callback.onCancel(adData);
         }
-        reportStatus(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        AdPriceReporter.reportPriceShow(tracker.getType(), platform, ecpm);
+        trackEvent(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        report.AdReportHelper.reportShow(tracker.getType(), platform, ecpm);
     }
 
     private void handleCached(RegisteredHolder<TTFullScreenVideoAd> adHolder, TTFullScreenVideoAd ttFullScreenVideoAd,
                               LoadCallback callback) {
-        reportStatus(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        trackEvent(tracker, getPlatformTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         MediationAdEcpmInfo showEcpm = EcpmHelper.getFullScreenShowEcpm(ttFullScreenVideoAd);
         String showPlatform = null;
         if (showEcpm != null) {
@@ -289,7 +288,7 @@ public class FullScreenVideoAdapter extends BaseAdController implements Selectio
 
     private void handleSkip(LoadCallback callback) {
         if (callback != null) {
-            callback.onSkip(adData);
+            callback.onSkipped(adData);
         }
     }
 

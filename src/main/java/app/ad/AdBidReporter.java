@@ -9,14 +9,14 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 import app.strings.StringDecoder;
 
 public class AdBidReporter {
-    private final BiddingReporter tracker;
+    private final AdExtInfo tracker;
     public AdBidReporter(AdSlot slot) {
         if (slot != null) {
-            tracker = BiddingReporter.getReporter(slot.getExt());
+            tracker = AdExtInfo.getReporter(slot.getExt());
         } else {
             tracker = null;
         }
@@ -44,7 +44,7 @@ public class AdBidReporter {
         }
 
         if (tracker != null) {
-            tracker.setMediaExtra(extraValue);
+            tracker.setExtraInfo(extraValue);
         }
     }
 

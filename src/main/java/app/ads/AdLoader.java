@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.adsdk.model.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 
 import org.json.JSONObject;
@@ -156,7 +156,7 @@ public class AdLoader {
                 @Override
                 public void onError(int code, String message) {
                     if (slot instanceof SplashAdPresenter) {
-                        ((SplashAdPresenter) slot).onLoadError(code, message, null);
+                        ((SplashAdPresenter) slot).deliverError(code, message, null);
                     } else if (slot instanceof SplashAdController) {
                         ((SplashAdController) slot).failWith(code, message, null);
                     }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.adhost.base.AdHostActivity;
-import com.adshow.display.AdDisplay;
+import com.zenvinex.main.MainActivity;
+import com.app.ads.AdHelper;
 
 import ad.feed.AdSdkStatus;
 
 import app.ads7.AdManager;
 
-import app.remote.AdService.AdListener;
+import app.ui9.AdCallbacks.AdListener;
 import app.ui9.ProviderConfig;
 
 import app.core.KvStore;
@@ -29,11 +29,11 @@ public class InterstitialGate {
      */
     public static void showAdThen(final Activity activity, final Runnable onDone) {
         // 非 AdHostActivity 实例时直接返回
-        if (activity != null && !(activity instanceof AdHostActivity)) {
+        if (activity != null && !(activity instanceof MainActivity)) {
             return;
         }
         
-        final AdHostActivity adActivity = (AdHostActivity) activity;
+        final MainActivity adActivity = (MainActivity) activity;
         
         if (!AdSdkStatus.isAdAllowed()) {
             onDone.run();
@@ -48,7 +48,7 @@ public class InterstitialGate {
             }
             if (KvStore.getInstance().isVersionChanged()) {
                 if (TextUtils.equals(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdDisplay.showSplashAdView(adActivity, adActivity.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                    AdHelper.showSplashAdView(adActivity, adActivity.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                         @Override
                         public void onClose() {
                             adActivity.removeAdContainer();
@@ -71,7 +71,7 @@ public class InterstitialGate {
                         }
                     });
                 } else {
-                    AdDisplay.showAdWithConfig(adActivity, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdListener() {
+                    AdHelper.showAdWithConfig(adActivity, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdListener() {
                         @Override
                         public void onAdLoaded(boolean isSkipped, String taskCode) {
                             KvStore.getInstance().saveVersion();

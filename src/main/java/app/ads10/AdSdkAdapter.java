@@ -25,10 +25,10 @@ import ads.AdObject;
 import ads.factory.BelraRex;
 import ads.feed.AdSdk;
 
-import adfeed.FeedResult;
+import app.feed.FeedResult;
 import decoder.StringDecoder;
 import interaction.AdInteraction;
-import loader.CustomAdLoader;
+import ad.custom.CustomAdLoader;
 import provider.AdProvider;
 
 public class AdSdkAdapter implements AdProvider {

@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationSplashManager;
 import com.adsdk.track.AdEventTracker;
-import com.adsdk.info.AdInfo;
-import com.adsdk.config.ConfigResponse;
+import com.zalsaria.ad.AdInfo;
+import com.app.config.AdConfigBean;
 import com.app.ad.model.AdConfig;
 import com.adcore.error.splash.SplashError;
 
@@ -33,9 +33,8 @@ import app.ui5.ResultCallback;
 import app.ui5.ScreenUtils;
 
 import app.ads2.AdSdkManager;
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 import app.valderia.AdRiskTracker;
-import app.collect.ViewInfoCollector;
 import app.device.DeviceUtils;
 import app.device4.LoadCallback;
 import app.map.RegisteredHolder;
@@ -43,17 +42,18 @@ import app.util3.AdReportHelper;
 
 import ad.nativeads.AdDispatcher;
 import ad.nativeads.RequestCache;
-import ad.slot.SplashAdSlot;
+import ad.slot.AdSlot2;
+import app.attach.AdAttachable;
 
 import ads.fullscreen.EcpmHelper;
 
-import app.base.BaseAdController;
+import adbase.BaseAdController;
 import app.cipher.StringCipher;
 
 /**
  * 开屏广告
  */
-public class SplashAdPresenter extends BaseAdController implements SplashAdSlot, Destroyable, RequestCache.Fetcher<RegisteredHolder<CSJSplashAd>, LoadCallback> {
+public class SplashAdPresenter extends BaseAdController implements AdSlot2, AdAttachable, Destroyable, RequestCache.Fetcher<RegisteredHolder<CSJSplashAd>, LoadCallback> {
 
     private CSJSplashAd splashAd;
     private ViewGroup container;
@@ -62,14 +62,14 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
 
     public SplashAdPresenter(AdConfig adConfig, AdInfo adInfo, Activity activity) {
         super(adConfig, adInfo, activity, false);
-        eventTracker = AdEventTracker.create(adConfig, 1, getAdInfo());
-        eventTracker.extValue(StringCipher.decode(new byte[]{}, new byte[]{}));
+        tracker = AdEventTracker.create(adConfig, 1, getAdInfo());
+        tracker.extValue(StringCipher.decode(new byte[]{}, new byte[]{}));
         adHelper = new RequestCache<>(getAdInfo().getChannel(), 1, getAdInfo().getAdId() == null ?
                 "" : getAdInfo().getAdId());
-        adResult.setAdType(1);
+        adData.setAdType(1);
     }
 
-    private void reportLoadError(SplashError error, CSJAdError adError, RequestCache.FetchCallback<RegisteredHolder<CSJSplashAd>> callback) {
+    private void reportLoadError(SplashError error, CSJAdError adError, RequestCache.Callback<RegisteredHolder<CSJSplashAd>> callback) {
         if (errorSent) return;
         errorSent = true;
         String errorMsg = String.format(Locale.getDefault(), StringCipher.decode(new byte[]{}, new byte[]{}), error.getMessage(), adError.getCode(), adError.getMsg());
@@ -89,7 +89,7 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
     }
 
     @Override
-    public void load(RequestCache.FetchCallback<RegisteredHolder<CSJSplashAd>> callback) {
+    public void load(RequestCache.Callback<RegisteredHolder<CSJSplashAd>> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             reportLoadError(SplashError.SPLASH_LOAD_ERROR, new CSJAdError() {
@@ -108,21 +108,21 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
 
         RegisteredHolder<CSJSplashAd> holder = new RegisteredHolder<>();
 
-        int adWidth = adSlot.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(activity) : adSlot.getAdWidth();
-        int adHeight = adSlot.getAdHeight() == 0 ? ScreenUtils.getScreenHeight(activity) : adSlot.getAdHeight();
+        int adWidth = config.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(activity) : config.getAdWidth();
+        int adHeight = config.getAdHeight() == 0 ? ScreenUtils.getScreenHeight(activity) : config.getAdHeight();
 
         TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(activity);
         MediationAdSlot.Builder builder = new MediationAdSlot.Builder().setMuted(false).setVolume(1.0f)
-                .setExtraObject(StringCipher.decode(new byte[]{}, new byte[]{}), AdReportHelper.buildTypeExtra(eventTracker.getType()))
+                .setExtraObject(StringCipher.decode(new byte[]{}, new byte[]{}), report.AdReportHelper.buildTypeExtra(tracker.getType()))
                 .setExtraObject(StringCipher.decode(new byte[]{}, new byte[]{}), true)
                 .setBidNotify(true)
-                .setSplashShakeButton(adSlot.isSplashShakeBtn())
+                .setSplashShakeButton(config.isSplashShakeBtn())
                 ;
         String bidCode = null;
         String adapterPkg = AdDispatcher.getPlatformId(StringCipher.decode(new byte[]{}, new byte[]{}));
-        ConfigResponse.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (adConfig != null && adConfig.getIsForceWaterfall() != 1) {
-            ConfigResponse.UnitedEnable cei = adConfig.getCsj_unEnable();
+            AdConfigBean.UnitedEnable cei = adConfig.getCsj_unEnable();
             if (cei != null) {
                 bidCode = cei.getSplashBottomCode();
             }
@@ -163,7 +163,7 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
 
     @Override
     public void populate(ViewGroup container, @NonNull LoadCallback listener, boolean forceLoad) {
-        trackEvent(eventTracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
+        trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
         this.container = container;
         if (container != null) {
             container.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
     }
 
     @Override
-    public void onAdEvent(@NonNull ResultCallback call) {
+    public void setResultCallback(@NonNull ResultCallback call) {
         adHelper.enqueueWithCallback(this, call);
     }
 
@@ -193,7 +193,7 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
         }
         MediationBaseManager mediationManager = splashAd.getMediationManager();
         if (mediationManager != null) {
-            BiddingReporter.onPriceUpdate(holder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
+            AdExtInfo.onPriceUpdate(holder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
         }
 
         splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
@@ -208,16 +208,16 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
                     platform = DeviceUtils.normalizeValue(showEcpm.getSdkName(), showEcpm.getCustomSdkName());
                     codeId = showEcpm.getSlotId();
                     if (!DeviceUtils.isEmpty(platform)) {
-                        eventTracker.platform(platform).codeId(codeId).extValue(StringCipher.decode(new byte[]{}, new byte[]{}));
+                        tracker.platform(platform).codeId(codeId).extValue(StringCipher.decode(new byte[]{}, new byte[]{}));
                     }
                     ecpm = showEcpm.getEcpm();
-                    eventTracker.ecpm(ecpm);
+                    tracker.ecpm(ecpm);
                 }
 
-                recordBidInfo(holder.getUuid(), showEcpm, platform);
+                recordEcpmInfo(holder.getUuid(), showEcpm, platform);
 
                 String reqId = buildRequestId(holder.getUuid(), showEcpm, platform);
-                eventTracker.requestId(reqId);
+                tracker.requestId(reqId);
 
                 // set best ecpm report params
                 MediationAdEcpmInfo bestEcpmInfo = EcpmHelper.getSplashBestEcpm(ad);
@@ -225,23 +225,23 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
                     String loadPlatform = DeviceUtils.normalizeValue(bestEcpmInfo.getSdkName(), bestEcpmInfo.getCustomSdkName());
                     String loadReqId = buildRequestId(holder.getUuid(), bestEcpmInfo, loadPlatform);
 
-                    eventTracker.loadRequestId(loadReqId).loadCodeId(bestEcpmInfo.getSlotId()).loadPlatform(loadPlatform).loadEcpm(bestEcpmInfo.getEcpm());
+                    tracker.loadRequestId(loadReqId).loadCodeId(bestEcpmInfo.getSlotId()).loadPlatform(loadPlatform).loadEcpm(bestEcpmInfo.getEcpm());
                 }
 
-                reportShowStats(reqId, codeId, ecpm, platform);
+                reportShowInfo(reqId, codeId, ecpm, platform);
 
-                Map<String, Object> viewExt = ViewInfoCollector.collectViewInfo(ad.getSplashView(), eventTracker.getPlatform());
-                eventTracker.collectInfo(viewExt);
+                Map<String, Object> viewExt = AdReportHelper.buildViewParams(ad.getSplashView(), tracker.getPlatform());
+                tracker.collectInfo(viewExt);
 
-                AdRiskTracker.getInstance().recordImpression(reqId, 3, ecpm, platform);
+                AdRiskTracker.getInstance().recordClick(reqId, 3, ecpm, platform);
 
-                trackEvent(eventTracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
+                trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), "");
 
-                AdReportHelper.reportShowEvent(eventTracker.getType(), platform, ecpm);
+                report.AdReportHelper.reportShow(tracker.getType(), platform, ecpm);
 
-                BiddingReporter.reportBiddingResult(holder, reqId, ecpm, viewExt);
+                AdExtInfo.reportBiddingResult(holder, reqId, ecpm, viewExt);
                 if (listener != null) {
-                    listener.onAdShow(adResult);
+                    listener.onCancel(adData);
                 }
             }
 
@@ -254,27 +254,27 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
                 }
 
                 String reqId = buildRequestId(holder.getUuid(), clickEcpm, platform);
-                AdRiskTracker.getInstance().recordClick(reqId, 3, platform);
+                AdRiskTracker.getInstance().recordImpression(reqId, 3, platform);
 
-                trackEvent(eventTracker, StringCipher.decode(new byte[]{}, new byte[]{}),
+                trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}),
                         StringCipher.decode(new byte[]{}, new byte[]{})
                         , "");
 
                 if (StringCipher.decode(new byte[]{}, new byte[]{}).equals(platform)) {
-                    AdSdkManager.getInstance().reportAdEvent(adResult.getSecondChannel(), 1);
+                    AdSdkManager.getInstance().reportAdEvent(adData.getSecondChannel(), 1);
                 } else {
                     AdSdkManager.getInstance().reportAdEvent(platform, 1);
                 }
 
                 if (listener != null) {
-                    listener.onAdClick(adResult);
+                    listener.onStart(adData);
                 }
             }
 
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 if (listener != null) {
-                    listener.onAdClose(false, adResult);
+                    listener.onComplete(false, adData);
                 }
             }
         });
@@ -300,7 +300,7 @@ public class SplashAdPresenter extends BaseAdController implements SplashAdSlot,
 
     @Override
     public void deliverError(int code, String msg, LoadCallback listener) {
-        trackEvent(eventTracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), msg);
+        trackEvent(tracker, StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}), msg);
         if (listener != null) {
             listener.onError(code, msg);
         }

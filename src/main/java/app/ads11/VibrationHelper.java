@@ -8,7 +8,7 @@ import android.os.VibratorManager;
 
 import androidx.annotation.RequiresPermission;
 
-import com.meltafen.ecesul.higo9;
+import com.app.core.App;
 
 import app.crypto.StringCipher;
 
@@ -88,12 +88,12 @@ public class VibrationHelper {
     private static Vibrator getVibrator() {
         if (vibrator == null) {
             if (Build.VERSION.SDK_INT >= 31) {
-                VibratorManager vibratorManager = (VibratorManager) higo9.instance.getSystemService(StringCipher.decode(new byte[] {}, new byte[] {}));
+                VibratorManager vibratorManager = (VibratorManager) App.instance.getSystemService(StringCipher.decode(new byte[] {}, new byte[] {}));
                 if (vibratorManager != null) {
                     vibrator = vibratorManager.getDefaultVibrator();
                 }
             } else {
-                vibrator = (Vibrator) higo9.instance.getSystemService(StringCipher.decode(new byte[] {}, new byte[] {}));
+                vibrator = (Vibrator) App.instance.getSystemService(StringCipher.decode(new byte[] {}, new byte[] {}));
             }
         }
         return vibrator;

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.resource.ContextHolder;
 
-import app.prefs.PrefsUtil;
+import app.ui4.PrefsUtil;
 
 import app.auth3.StringFogDecryptor;
 
@@ -24,7 +24,7 @@ public class WeChatHelper {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 小程序原始ID
         req.path = path;           // 拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 正式版
         api.sendReq(req);
     }
 

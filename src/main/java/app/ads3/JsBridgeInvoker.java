@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.bridge.JsCallback;
 import app.stringcipher.StringDecoder;
-import app.util.JsonUtils;
+import ad.report.JsonUtils;
 
 public class JsBridgeInvoker {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});

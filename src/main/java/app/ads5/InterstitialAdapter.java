@@ -11,28 +11,29 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 import com.adsdk.track.AdEventTracker;
-import com.adsdk.model.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 
 import ad.nativeads.AdDispatcher;
 import ad.nativeads.LogUtils;
 import ad.nativeads.RequestCache;
 
-import app.ads2.AdConfigManager;
+import app.ads2.AdSdkManager;
 import app.valderia.AdRiskTracker;
 import app.device.DeviceUtils;
 import app.device4.LoadCallback;
-import app.ui5.DisplayUtils;
+import app.attach.AdAttachable;
+import app.ui5.ResultCallback;
 
-import app.adbase.BaseAdController;
+import adbase.BaseAdController;
 
-import app.adapi.AdInteraction;
+import interaction.AdInteraction;
 
 /**
  * 类名: InterstitialAdapter
  * 功能描述: 插屏广告适配类
  */
-public class InterstitialAdapter extends BaseAdController implements AdInteraction, StringUtils.AdAttachable, RequestCache.Fetcher<ATInterstitial, LoadCallback> {
+public class InterstitialAdapter extends BaseAdController implements AdInteraction, AdAttachable, RequestCache.Fetcher<ATInterstitial, LoadCallback> {
 
     private final RequestCache<ATInterstitial, LoadCallback> adLoader;
     public ATInterstitial interstitial;
@@ -66,16 +67,16 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
                 applyAdInfo(InterstitialAdapter.this, atAdInfo);
                 trackEvent(tracker, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 String manufacturerName = DeviceUtils.getOperatorLabel(atAdInfo.getNetworkFirmId());
-                AdConfigManager.AdSdkManager.getInstance().reportAdEvent(manufacturerName, 5);
-                if (callback != null) callback.onStart(adHolder);
+                AdSdkManager.getInstance().reportAdEvent(manufacturerName, 5);
+                if (callback != null) callback.onStart(adData);
                 String showId = atAdInfo.getShowId();
-                String traceId = buildShowId(manufacturerName, showId);
+                String traceId = buildRequestId(manufacturerName, showId);
                 AdRiskTracker.getInstance().recordImpression(traceId, 1, manufacturerName);
             }
 
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-                if (callback != null) callback.onComplete(false, adHolder);
+                if (callback != null) callback.onComplete(false, adData);
             }
 
             @Override
@@ -95,14 +96,14 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
                 String adId = atAdInfo.getNetworkPlacementId();
                 String eCpm = String.valueOf(atAdInfo.getEcpm() * 100);
                 applyAdInfo(InterstitialAdapter.this, atAdInfo);
-                String traceId = buildShowId(platformInfo, showId);
+                String traceId = buildRequestId(platformInfo, showId);
                 tracker.requestId(traceId);
                 AdRiskTracker.getInstance().recordClick(traceId, 1, eCpm, platformInfo);
                 trackEvent(tracker, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 AdDispatcher.incrementShowCount(5);
                 if (callback != null) {
-                    reportShowEvent(traceId, adId, eCpm, platformInfo);
-                    callback.onCancel(adHolder);
+                    reportShowInfo(traceId, adId, eCpm, platformInfo);
+                    callback.onCancel(adData);
                 }
             }
 
@@ -157,8 +158,8 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
     }
 
     private void cancelPending() {
-        if (pendingTask != null) {
-            pendingTask.cancel();
+        if (loadTask != null) {
+            loadTask.cancel();
         }
     }
 
@@ -167,7 +168,7 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
     }
 
     @Override
-    public void load(RequestCache.Callback2<ATInterstitial> callback) {
+    public void load(RequestCache.Callback<ATInterstitial> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             if (callback != null) {
@@ -244,8 +245,8 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
     }
 
     @Override
-    public void releaseAd(LoadCallback callback) {
-        doRelease(callback, false);
+    public void show(LoadCallback callback) {
+        show(callback, false);
     }
 
     @Override
@@ -275,12 +276,12 @@ public class InterstitialAdapter extends BaseAdController implements AdInteracti
     }
 
     @Override
-    public void fillRequest(@NonNull DisplayUtils.ResultCallback pCallback) {
+    public void setResultCallback(@NonNull ResultCallback pCallback) {
         adLoader.enqueueWithCallback(this, pCallback);
     }
 
     @Override
-    public void doRelease(LoadCallback callback, boolean reuse) {
+    public void show(LoadCallback callback, boolean reuse) {
         trackEvent(tracker, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         clearAdState();
         if (!reuse) {

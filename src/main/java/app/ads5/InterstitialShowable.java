@@ -2,7 +2,7 @@ package app.ads5;
 
 import android.app.Activity;
 
-import com.adsdk.account.AccountInfo;
+import com.app.account.AccountInfo;
 
 import dialog.UserCallbacks;
 

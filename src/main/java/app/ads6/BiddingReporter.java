@@ -16,11 +16,11 @@ import app.util.StringDecoder;
 
 public class BiddingReporter {
 
-    private final app.ads8.BiddingReporter adInfo;
+    private final app.ads8.AdExtInfo adInfo;
     private boolean biddingDone;
 
     public BiddingReporter(AdSlot adSlot) {
-        adInfo = null != adSlot ? app.ads8.BiddingReporter.getReporter(adSlot.getExt()) : null;
+        adInfo = null != adSlot ? app.ads8.AdExtInfo.getReporter(adSlot.getExt()) : null;
     }
 
     private void sendBiddingResult(Object windAd, LinkedHashMap<String, Object> extras) {

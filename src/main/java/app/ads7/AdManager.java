@@ -50,11 +50,14 @@ public interface AdManager {
         void onAdShow();
 
         void onAdError(int code, String message);
+
+        default void onAdClick() {
+        }
     }
 
     interface AdInteractionListener {
 
-        void onEvent(String event, String data);
+        void onShow(String event, String data);
 
         void onClose();
 

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.Method;
 
-import props.PropertyReader;
+import app.device4.RomChecker;
 
 import ad.feed.AdResultCallback;
 import ads.feed.ImmersiveWindowCallback;
@@ -46,9 +46,9 @@ public class CutoutHelper extends ImmersiveWindowCallback {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public int getCutoutHeight(Window window) {
+    public int getNavigationBarHeight(Window window) {
 
-        if(!isDarkIconSupported(window)) return 0;
+        if(!isFullScreen(window)) return 0;
 
         if (window == null) return 0;
 
@@ -60,15 +60,15 @@ public class CutoutHelper extends ImmersiveWindowCallback {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void setLightStatusBar(Activity activity, AdResultCallback callback) {
         setDarkStatusBar(activity, callback);
-        if(isDarkIconSupported(activity.getWindow())) {
+        if(isFullScreen(activity.getWindow())) {
             StatusBarUtils.showStatusBarPlaceholder(activity.getWindow());
         }
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean isDarkIconSupported(Window window) {
-        return "1".equals(PropertyReader.getInstance().getProperty(u3f4b.u1824.ᠤ(new byte[]{}, new byte[]{})));
+    public boolean isFullScreen(Window window) {
+        return "1".equals(RomChecker.getInstance().getProperty(u3f4b.u1824.ᠤ(new byte[]{}, new byte[]{})));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CutoutHelper extends ImmersiveWindowCallback {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
         Window window = activity.getWindow();
-        if(!isDarkIconSupported(window)) return;
+        if(!isFullScreen(window)) return;
 
         // 通过反射调用 Window 的方法并传入标志位
         try {

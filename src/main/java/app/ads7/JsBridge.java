@@ -18,10 +18,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import console.OptionPickerBuilder;
-import jscallback.JsCallback;
+import app.picker.OptionPickerBuilder;
+import app.bridge.JsCallback;
 import app.errors.Interceptor2;
-import json.JsonUtils;
+import ad.report.JsonUtils;
 
 public class JsBridge {
 
@@ -229,5 +229,15 @@ public class JsBridge {
     public void addInterceptor(String name, Interceptor2 listener) {
 
         interceptors.put(name, listener);
+    }
+
+    /** Same as addInterceptor. */
+    public void registerHandler(String name, Interceptor2 listener) {
+        addInterceptor(name, listener);
+    }
+
+    /** Injects the bridge scripts again after the page (re)loads: same as loadPage. */
+    public void resetState() {
+        loadPage();
     }
 }

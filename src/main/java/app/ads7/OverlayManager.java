@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.host.app.HostApp;
-import com.sdk.login.LoginManager;
+import com.app.core.App;
+import com.welvanix.ejusowu.LoginManager;
 import com.torterel.ui.widget.FloatWindowView;
 
 import java.lang.ref.WeakReference;
@@ -326,7 +326,7 @@ public class OverlayManager implements AdView {
             @Override
             public void onAdSdkReady() {
                 //创建浮层并设置点击事件
-                OverlayManager.this.attachOverlay(HostApp.instance.getApplicationContext());
+                OverlayManager.this.attachOverlay(App.instance.getApplicationContext());
                 OverlayManager.this.setClickListener(view -> onViewClicked(view));
             }
 

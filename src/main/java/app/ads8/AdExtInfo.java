@@ -53,6 +53,7 @@ public class AdExtInfo {
     private IBidding bidding;
     private BaseKSAd ksAd;
     private Object nativeAd;
+    private String extraInfo;
 
     public static void register(@NonNull RegisteredHolder<?> holder) {
         adExtInfoMap.put(holder.getUuid(), new AdExtInfo());
@@ -132,6 +133,15 @@ public class AdExtInfo {
 
     public void setSdkName(String sdkName) {
         this.sdkName = sdkName;
+    }
+
+    /** The network's own extra for this request, as its bid callback gives it. */
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
     }
 
     public void setKsAd(BaseKSAd ksAd) {

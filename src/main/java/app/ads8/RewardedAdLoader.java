@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.sdk.ads.AdItem;
-import com.sdk.model.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 
 import ad.nativeads.AdDispatcher;
@@ -29,12 +28,12 @@ public class RewardedAdLoader extends FullScreenVideoAdapter implements AdIntera
     }
 
     @Override
-    public void loadAd(final LoadCallback callback) {
-        loadAdInternal(callback, true);
+    public void show(final LoadCallback callback) {
+        show(callback, true);
     }
 
     @Override
-    public void loadAdInternal(final LoadCallback original, boolean z) {
+    public void show(final LoadCallback original, boolean z) {
         onSelectedChanged(new LoadCallback() {
             @Override
             public void onError(int i, String error) {
@@ -42,28 +41,28 @@ public class RewardedAdLoader extends FullScreenVideoAdapter implements AdIntera
             }
 
             @Override
-            public void onDone(boolean success, @NonNull AdItem adInfo) {
+            public void onDone(boolean success, @NonNull com.zalsaria.model.AdInfo adInfo) {
                 if (original != null) original.onDone(success, adInfo);
             }
 
             @Override
-            public void onStart(@NonNull AdItem adInfo) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adInfo) {
                 if (original != null) original.onStart(adInfo);
             }
 
             @Override
-            public void onFailed(@NonNull AdItem adInfo) {
-                if (original != null) original.onFailed(adInfo);
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adInfo) {
+                if (original != null) original.onShow(adInfo);
             }
 
             @Override
-            public void onCancel(@NonNull AdItem adInfo) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adInfo) {
                 AdDispatcher.incrementShowCount(5);
                 if (original != null) original.onCancel(adInfo);
             }
 
             @Override
-            public void onComplete(boolean success, @NonNull AdItem adInfo) {
+            public void onComplete(boolean success, @NonNull com.zalsaria.model.AdInfo adInfo) {
                 if (original != null) original.onComplete(success, adInfo);
             }
         }, z);

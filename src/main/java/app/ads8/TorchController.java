@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.app.core.App;
 
-import threads.TaskRunner;
+import app.task.TaskRunner;
 import crypto.StringCipher;
 
 import java.util.Timer;

@@ -11,18 +11,18 @@ import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
-import com.adsdk.report.AdEventTracker;
-import com.adsdk.model.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 
-import app.adview.AdAttachable;
+import app.attach.AdAttachable;
 
 import ad.nativeads.RequestCache;
 import ad.nativeads.LogUtils;
 
 import app.widget.CloseButtonController;
 
-import app.adcore.BaseAdController;
+import adbase.BaseAdController;
 
 import app.feed.FeedResult;
 
@@ -54,7 +54,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
     }
 
     @Override
-    public void load(RequestCache.Callback2<ATInterstitial> callback2) {
+    public void load(RequestCache.Callback<ATInterstitial> callback2) {
         Activity activity = getActivity();
         if (activity == null) {
             if (callback2 != null) {
@@ -158,7 +158,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
                 String platform = DeviceUtils.getOperatorLabel(atAdInfo.getNetworkFirmId());
                 AdSdkManager.getInstance().reportAdEvent(platform, 3);
                 if (callback != null) {
-                    callback.onStart(adResult);
+                    callback.onStart(adData);
                 }
                 String showId = atAdInfo.getShowId();
                 String requestId = buildRequestId(platform, showId);
@@ -167,7 +167,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                helper.setCloseButton(adConfig.isShowAdClose(), v -> {
+                helper.setupCloseButton(config.isShowAdClose(), v -> {
                     onCloseClick(callback, v);
                 });
                 String showId = atAdInfo.getShowId();
@@ -179,9 +179,9 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
                 tracker.requestId(requestId);
                 AdRiskTracker.getInstance().recordClick(requestId, 2, eCpm, plat);
                 trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                reportShow(requestId, adId, eCpm, plat);
+                reportShowInfo(requestId, adId, eCpm, plat);
                 if (callback != null) {
-                    callback.onCancel(adResult);
+                    callback.onCancel(adData);
                 }
             }
 
@@ -207,7 +207,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String errorMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode(), adError.getFullErrorInfo());
-                reportError(12300, errorMsg, callback);
+                deliverError(12300, errorMsg, callback);
             }
         };
     }
@@ -247,15 +247,15 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
     }
 
     @Override
-    public void reportResult(@NonNull ResultCallback callback2) {
+    public void setResultCallback(@NonNull ResultCallback callback2) {
         loader.enqueueWithCallback(this, callback2);
     }
 
     @Override
-    public void showLoadedAd(ATInterstitial atInterstitial, LoadCallback callback) {
+    public void deliver(ATInterstitial atInterstitial, LoadCallback callback) {
         Activity activity = getActivity();
         if (activity == null || atInterstitial == null || !atInterstitial.isAdReady()) {
-            reportError(12300, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+            deliverError(12300, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
             return;
         }
         atInterstitial.setAdListener(createAdListener(callback));
@@ -263,7 +263,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
     }
 
     @Override
-    public void reportError(int errorCode, String errorMsg, LoadCallback callback) {
+    public void deliverError(int errorCode, String errorMsg, LoadCallback callback) {
         trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
         if (callback != null) {
             callback.onError(12300, errorMsg);
@@ -275,10 +275,10 @@ public class InterstitialAdAdapter extends BaseAdController implements FeedResul
             return;
         }
         closed = true;
-        helper.dismiss();
+        helper.hide();
         helper.release();
         if (callback != null) {
-            callback.onComplete(false, adResult);
+            callback.onComplete(false, adData);
         }
     }
 }

@@ -20,6 +20,16 @@ public final class AnalyticsClient {
         return new AnalyticsClient(event);
     }
 
+    /** Same as create. */
+    public static AnalyticsClient event(String event) {
+        return create(event);
+    }
+
+    /** Same as create. */
+    public static AnalyticsClient of(String event) {
+        return create(event);
+    }
+
     public AnalyticsClient put(String key, Object value) {
         properties.put(key, value);
         return this;

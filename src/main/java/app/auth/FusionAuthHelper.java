@@ -9,7 +9,7 @@ import com.alicom.fusion.auth.AlicomFusionBusiness;
 import com.alicom.fusion.auth.HalfWayVerifyResult;
 import com.alicom.fusion.auth.error.AlicomFusionEvent;
 import com.alicom.fusion.auth.token.AlicomFusionAuthToken;
-import com.brivolix.ata.AuthTokenInfo;
+import com.brivolix.ata.SchemeToken;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class FusionAuthHelper {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                AuthTokenInfo authTokenInfo = getStoredToken();
+                SchemeToken authTokenInfo = getStoredToken();
                 if (authTokenInfo != null) {
                     String token = authTokenInfo.getToken();
                     String schemeCode = authTokenInfo.getSchemeCode();
@@ -67,7 +67,7 @@ public class FusionAuthHelper {
     }
 
     private static AlicomFusionAuthToken getAuthToken() {
-        AuthTokenInfo authTokenInfo = getStoredToken();
+        SchemeToken authTokenInfo = getStoredToken();
         if (authTokenInfo != null) {
             String token = authTokenInfo.getToken();
             if (!TextUtils.isEmpty(token)) {
@@ -79,7 +79,7 @@ public class FusionAuthHelper {
         return null;
     }
 
-    private static AuthTokenInfo getStoredToken() {
+    private static SchemeToken getStoredToken() {
         if (!AdSdkManager.getInstance().isShieldAllowed()) {
             return UrlPolicy.getClient().getAuthTokenInfo();
         }

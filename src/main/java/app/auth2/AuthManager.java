@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.app.main.App;
+import com.app.core.App;
 import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
 

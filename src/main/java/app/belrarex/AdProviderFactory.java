@@ -2,10 +2,10 @@ package app.belrarex;
 
 import android.app.Activity;
 
-import com.sdk.ad.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.sdk.mediation.config.AdConfig;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import ad.nativeads.NativeAdAdapter;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.zalsaria.ads.AdSlot2;
 import com.adsdk.web.module.WebViewConfig;
 import com.app.net.HttpRequest;
-import com.core.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 import com.core.debug.DebugInfoActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -46,7 +46,7 @@ import app.location.AppUtils;
 
 import app.ads11.WeChatHelper;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 import ad.jsbridge.AdUtils;
 

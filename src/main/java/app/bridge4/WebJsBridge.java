@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalsaria.lobe.TabBarItem;
 import com.quararo.home.main.HomeActivity;
-import com.portal.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 import com.portal.web.page.InnerWebActivity;
 import com.web.base.fragment.JsFragment;
 import com.core.route.adapter.BrowserFragment;

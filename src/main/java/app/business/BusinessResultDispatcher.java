@@ -13,6 +13,7 @@ public final class BusinessResultDispatcher {
     }
 
     private ResultListener listener;
+    private boolean authorized;
 
     private BusinessResultDispatcher() {
     }
@@ -31,5 +32,14 @@ public final class BusinessResultDispatcher {
 
     public synchronized void clearResultListener() {
         listener = null;
+    }
+
+    /** Whether the user's payment authorisation is in force (set from the backend's answer). */
+    public synchronized void setAuthorized(boolean authorized) {
+        this.authorized = authorized;
+    }
+
+    public synchronized boolean isAuthorized() {
+        return authorized;
     }
 }

@@ -39,4 +39,19 @@ public final class UrlCache {
     public static String getKey(String url) {
         return hash(url);
     }
+
+    /** Same as {@link #hash}: the id of an ad page url. */
+    public static String getUrl(String url) {
+        return hash(url);
+    }
+
+    /** Same as {@link #hash}: the cache key of a url. */
+    public static String buildCacheKey(String url) {
+        return hash(url);
+    }
+
+    /** Same as {@link #hash}: the id of an ad page url. */
+    public static String fetch(String url) {
+        return hash(url);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.base.app.App;
+import com.app.core.App;
 
 import navigate.gnskchdt.gaonengdrive.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
-import com.account.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;

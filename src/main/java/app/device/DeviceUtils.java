@@ -1,8 +1,14 @@
 package app.device;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.zalsaria.ad.AdInfo;
 
@@ -11,6 +17,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import app.ads2.AdSdkManager;
 import app.location.AppUtils;
 
 /**
@@ -102,5 +109,50 @@ public final class DeviceUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Whether ads may be shown now (the ad SDK has its ad configuration). */
+    public static boolean isAllowed() {
+        return AdSdkManager.getInstance().isFtValid();
+    }
+
+    /** The app's version name, or "" (the first field of the device report). */
+    public static String getPlaceholder(Context context) {
+        return getAppVersionName(context);
+    }
+
+    /**
+     * Styles the status bar: transparent with the content drawn under it (and dark icons when asked), or
+     * filled with the given colour ("#RRGGBB"); a colour that can't be parsed leaves the bar as it is.
+     */
+    public static void setStatusBarStyle(Activity activity, boolean transparent, String color, boolean darkIcons) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Window window = activity.getWindow();
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (transparent) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        } else {
+            if (isEmpty(color)) {
+                return;
+            }
+            try {
+                window.setStatusBarColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                return;
+            }
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (darkIcons) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+        }
+        decor.setSystemUiVisibility(flags);
     }
 }

@@ -12,14 +12,24 @@ public interface LoadCallback {
 
     void onStart(@NonNull AdInfo adInfo);
 
-    void onShow(@NonNull AdInfo adInfo);
+    default void onShow(@NonNull AdInfo adInfo) {
+    }
 
-    void onCancel(@NonNull AdInfo adInfo);
+    default void onCancel(@NonNull AdInfo adInfo) {
+    }
+
+    /** The ad was closed. */
+    default void onClose(@NonNull AdInfo adInfo) {
+    }
 
     void onComplete(boolean success, @NonNull AdInfo adInfo);
 
     void onDone(boolean success, @NonNull AdInfo adInfo);
 
     default void onImpression(@NonNull AdInfo adInfo) {
+    }
+
+    /** The user skipped the video ad. */
+    default void onSkipped(@NonNull AdInfo adInfo) {
     }
 }

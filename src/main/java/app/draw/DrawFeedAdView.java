@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
-import com.adsdk.tracker.AdEventTracker;
-import com.adsdk.model.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.adkit.error.codes.AdError;
 import com.qq.e.ads.cfg.VideoOption;
@@ -47,16 +47,16 @@ import app.valderia.AdRiskTracker;
 
 import app.ads2.AdSdkManager;
 
-import app.report.AdReportHelper;
+import report.AdReportHelper;
 
 import app.strings.StringDecoder;
 
-import app.base.BaseAdController;
+import adbase.BaseAdController;
 
 /**
  * TT 平台 Draw 广告的包装类
  */
-public class DrawFeedAdView extends BaseAdController implements ViewInflater, AdAttachable, RequestCache.IFetcher<RegisteredHolder<TTDrawFeedAd>, LoadCallback> {
+public class DrawFeedAdView extends BaseAdController implements ViewInflater, AdAttachable, RequestCache.Fetcher<RegisteredHolder<TTDrawFeedAd>, LoadCallback> {
 
     private final RequestCache<RegisteredHolder<TTDrawFeedAd>, LoadCallback> loader;
     private RegisteredHolder<TTDrawFeedAd> adHolder;
@@ -69,7 +69,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
         this.tracker = adEventTracker;
         loader = new RequestCache<>(getAdInfo().getChannel(), 6,
                 getAdInfo().getAdId() == null ? "" : getAdInfo().getAdId());
-        adObject.setAdType(6);
+        adData.setAdType(6);
     }
 
     /**
@@ -118,13 +118,13 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         "");
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
-                    AdSdkManager.getInstance().reportAdEvent(adObject.getSecondChannel(), 6);
+                    AdSdkManager.getInstance().reportAdEvent(adData.getSecondChannel(), 6);
                 } else {
                     AdSdkManager.getInstance().reportAdEvent(platform, 6);
                 }
 
                 if (listener != null) {
-                    listener.onStart(adObject);
+                    listener.onStart(adData);
                 }
             }
 
@@ -145,7 +145,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
                     ecpm = showEcpm.getEcpm();
                     tracker.ecpm(ecpm);
                 }
-                reportEcpmInfo(adHolder.getUuid(), showEcpm, platform);
+                recordEcpmInfo(adHolder.getUuid(), showEcpm, platform);
 
                 String requestId = buildRequestId(adHolder.getUuid(), showEcpm, platform);
                 tracker.requestId(requestId);
@@ -160,27 +160,27 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
                             .loadEcpm(bestEcpm.getEcpm());
                 }
 
-                reportShowEvent(requestId, codeId, ecpm, platform);
+                reportShowInfo(requestId, codeId, ecpm, platform);
                 AdRiskTracker.getInstance().recordClick(requestId, 6, ecpm, platform);
 
                 trackEvent(tracker,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         "");
-                AdReportHelper.reportEcpmEvent(tracker.getType(), platform, ecpm);
+                AdReportHelper.reportShow(tracker.getType(), platform, ecpm);
                 AdExtInfo.reportBiddingResult(adHolder,
                         requestId,
                         ecpm,
                         null);
                 if (listener != null) {
-                    listener.onImpression(adObject);
+                    listener.onImpression(adData);
                 }
             }
         };
     }
 
     @Override
-    public void load(RequestCache.Callback2<RegisteredHolder<TTDrawFeedAd>> callback) {
+    public void load(RequestCache.Callback<RegisteredHolder<TTDrawFeedAd>> callback) {
         if (getActivity() == null) {
             AdError error = AdError.DRAW_LOAD_ERROR;
             if (callback != null) {
@@ -195,7 +195,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
         // 创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getAdInfo().getAdId())
-                .setImageAcceptedSize(this.adSlot.getAdWidth(), this.adSlot.getAdHeight())
+                .setImageAcceptedSize(config.getAdWidth(), config.getAdHeight())
                 .setAdCount(1)
                 .setExt(adHolder.getUuid())
                 .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -265,7 +265,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
     }
 
     @Override
-    public void attach(@NonNull ResultCallback adLoadListener) {
+    public void setResultCallback(@NonNull ResultCallback adLoadListener) {
         loader.enqueueWithCallback(this, adLoadListener);
     }
 
@@ -279,7 +279,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
         if (!isUseCache) {
             loader.stop();
         }
-        loader.triggerProcess(this, listener);
+        loader.enqueueWithListener(this, listener);
     }
 
     /**
@@ -289,7 +289,7 @@ public class DrawFeedAdView extends BaseAdController implements ViewInflater, Ad
      * @param listener 回调
      */
     @Override
-    public void renderAd(RegisteredHolder<TTDrawFeedAd> holder, LoadCallback listener) {
+    public void deliver(RegisteredHolder<TTDrawFeedAd> holder, LoadCallback listener) {
         this.adHolder = holder;
         TTDrawFeedAd ttDrawFeedAd = holder.getValue();
         if (ttDrawFeedAd == null) {

@@ -77,6 +77,18 @@ public class AdConfig {
 
     private boolean trackingAllowed = true;
 
+    private boolean agreeCheckRequired;
+
+    private String appKey;
+
+    private boolean visitRecordEnabled;
+
+    private String locationMode = "";
+
+    private boolean useConfig;
+
+    private boolean defaultMode;
+
     public String getDeviceName() {
         return deviceName;
     }
@@ -224,6 +236,50 @@ public class AdConfig {
 
     public void setAppId(String appId) {
         this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setAdsEnabled(boolean adsEnabled) {
+        this.adsEnabled = adsEnabled;
+    }
+
+    /** The privacy page's box must be ticked before agreeing. */
+    public boolean isAgreeCheckRequired() {
+        return agreeCheckRequired;
+    }
+
+    public void setAgreeCheckRequired(boolean agreeCheckRequired) {
+        this.agreeCheckRequired = agreeCheckRequired;
+    }
+
+    /** Agreeing also records the visit. */
+    public boolean isVisitRecordEnabled() {
+        return visitRecordEnabled;
+    }
+
+    /** The texts are the built-in ones rather than the remote config's. */
+    public boolean isDefaultMode() {
+        return defaultMode;
+    }
+
+    public void setDefaultMode(boolean defaultMode) {
+        this.defaultMode = defaultMode;
+    }
+
+    /** Sign-in through WeChat is on. */
+    public boolean isEnabled() {
+        return adsEnabled;
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -577,4 +633,39 @@ public class AdConfig {
         }
     }
 
+
+    /** Same as isOffline: pages are served from the app's bundled copy. */
+    public boolean isOfflineMode() {
+        return offline;
+    }
+
+    /** Same as getChannel. */
+    public String getChannelId() {
+        return channel;
+    }
+
+    /** The version tag put in the web pages' user agent: the SDK version. */
+    public String getVersionTag() {
+        return sdkVersion;
+    }
+
+    /** The location mode; "0" stops locating after the first fix. None ("") by default: locating goes on. */
+    public String getLocationMode() {
+        return locationMode;
+    }
+
+    /** Whether the ad pop-ups use the configured template; off by default. */
+    public boolean getConfig() {
+        return useConfig;
+    }
+
+    /** Whether debug output (request logs) is on: same as isLogEnabled. */
+    public boolean isDebug() {
+        return logEnabled;
+    }
+
+    /** The signed-in session's token: same as getSessionKey. */
+    public String getToken() {
+        return getSessionKey();
+    }
 }

@@ -55,9 +55,9 @@ import picture.selector.AdListener;
 
 import picture.engine.ReportManager;
 
-import app.date.DateFormatter;
+import util.DateFormatter;
 
-import image.loader.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
 import app.route.TypedOpener;
 
@@ -71,7 +71,7 @@ import app.file.PathUtils;
 
 import app.url.UrlUtils;
 
-import app.display.DensityUtil;
+import app.media.DensityUtil;
 
 import app.task.TaskRunner;
 

@@ -16,6 +16,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.sdk.image.ImageRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -188,5 +190,15 @@ public class ImageLoader2 {
                 loader.preload(context, url, scaleType);
             }
         }
+    }
+
+    /** Glide's request manager for the context, for callers that build their own Glide request. */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+    /** Shows the image at the url in the view (same as displayDefault). */
+    public static void load(Context context, ImageView imageView, String url) {
+        displayDefault(imageView, url);
     }
 }

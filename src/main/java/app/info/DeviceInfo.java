@@ -1,6 +1,9 @@
 package app.info;
 
+import android.os.Build;
 import android.text.TextUtils;
+
+import org.json.JSONException;
 
 import org.json.JSONObject;
 
@@ -15,6 +18,19 @@ import tracking.Tracker;
  */
 public final class DeviceInfo {
     private DeviceInfo() {
+    }
+
+    /** The device's maker, model and Android version, for event reports. */
+    public static JSONObject getDeviceInfo() {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("manufacturer", Build.MANUFACTURER);
+            info.put("model", Build.MODEL);
+            info.put("sdkInt", Build.VERSION.SDK_INT);
+            info.put("release", Build.VERSION.RELEASE);
+        } catch (JSONException ignored) {
+        }
+        return info;
     }
 
     public static void sendEvent(String eventName, JSONObject data) {

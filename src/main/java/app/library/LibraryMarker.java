@@ -5,4 +5,8 @@ public interface LibraryMarker {
     void onResult(boolean success, String info);
 
     void onCancel();
+
+    /** The ad's video finished playing (true) or was skipped (false). */
+    default void onClose(boolean finished) {
+    }
 }

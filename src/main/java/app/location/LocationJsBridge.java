@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.common.location.bean.LocationInfo;
-import com.platform.env.AppEnvironment;
+import com.zalsaria.keqived.himir.LocationInfo;
+import com.welvanix.ejusowu.LoginManager;
 
 import app.bridge3.JsAdBridge;
 
@@ -25,7 +25,7 @@ import app.core.KvStore;
 
 import app.resource.PermissionHelper;
 
-import app.ui5.DisplayUtils.ActionListener;
+import app.ui5.ActionListener;
 
 public class LocationJsBridge extends JsAdBridge {
 
@@ -48,7 +48,7 @@ public class LocationJsBridge extends JsAdBridge {
      */
     @JavascriptInterface
     public String getAppChannel() {
-        return AppEnvironment.getInstance().getOptions().getChannel();
+        return LoginManager.getInstance().getOptions().getChannel();
     }
 
     @JavascriptInterface
@@ -128,9 +128,9 @@ public class LocationJsBridge extends JsAdBridge {
 
     public void fetchLocation(Activity activity, String message) {
         if (TextUtils.isEmpty(message)) {
-            MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<com.common.map.LocationInfo>() {
+            MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<com.app.bean.LocationInfo>() {
                 @Override
-                public void onChanged(com.common.map.LocationInfo locationPoint) {
+                public void onChanged(com.app.bean.LocationInfo locationPoint) {
                     String event = String.format(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), locationPoint.latitude + "", locationPoint.longitude + "");
                     callback.onMessage(event);
                     MapAuthManager.getInstance().getUserInfo().removeObserver(this);

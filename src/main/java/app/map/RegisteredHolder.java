@@ -2,7 +2,7 @@ package app.map;
 
 import java.util.UUID;
 
-import app.ads8.BiddingReporter;
+import app.ads8.AdExtInfo;
 
 public class RegisteredHolder<T> {
 
@@ -11,7 +11,7 @@ public class RegisteredHolder<T> {
 
     public RegisteredHolder() {
         this.uuid = UUID.randomUUID().toString();
-        BiddingReporter.register(this);
+        AdExtInfo.register(this);
     }
 
     public T getValue() {

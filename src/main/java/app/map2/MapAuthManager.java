@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.mapapi.map.MapView;
-import com.core.map.MapQualification;
-import com.core.location.model.LocationInfo;
-import com.core.user.UserInfo;
-import com.base.http.HttpRequest;
+import com.data.auth.AuthResult;
+import com.zalsaria.keqived.himir.LocationInfo;
+import com.app.net.HttpRequest;
 
 import org.json.JSONObject;
 
@@ -39,7 +38,7 @@ public class MapAuthManager {
     private MutableLiveData<LocationInfo> authResult = new MutableLiveData<>();
     // 存放地图授权号码
     private String approvalNumber = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<com.app.bean.LocationInfo> userInfo = new MutableLiveData<>();
     private MapOverlayListener permissionChecker = new MapLocationController();
     private RouteSearchApi mapHelper = new RoutePlanner();
     private SuggestionCallback suggestionCallback = new NaviRouteLauncher();
@@ -93,6 +92,46 @@ public class MapAuthManager {
         authResult.setValue(result);
     }
 
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> getAuthResultLiveData() {
+        return authResult;
+    }
+
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> getLocationData() {
+        return authResult;
+    }
+
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> locationData() {
+        return authResult;
+    }
+
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> getLocationLive() {
+        return authResult;
+    }
+
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> getMapEvents() {
+        return authResult;
+    }
+
+    /** Same as getAuthResult. */
+    public MutableLiveData<LocationInfo> getCurrentLocationData() {
+        return authResult;
+    }
+
+    /** Same as getMapHelper. */
+    public RouteSearchApi getRouteNavigator() {
+        return mapHelper;
+    }
+
+    /** Same as hasPermission. */
+    public boolean hasLocationPermission(Context context) {
+        return hasPermission(context);
+    }
+
     /**
      * 获取授权号码。
      * @return  返回授权号码。
@@ -113,7 +152,12 @@ public class MapAuthManager {
      * 获取用户信息。
      * @return  返回用户信息的 LiveData 对象。
      */
-    public MutableLiveData<UserInfo> getUserInfo() {
+    public MutableLiveData<com.app.bean.LocationInfo> getUserInfo() {
+        return userInfo;
+    }
+
+    /** Same as getUserInfo: the located position. */
+    public MutableLiveData<com.app.bean.LocationInfo> getLocationLiveData() {
         return userInfo;
     }
 
@@ -121,7 +165,7 @@ public class MapAuthManager {
      * 设置用户信息。
      * @param userInfo  用户信息对象。
      */
-    public void setUserInfo(UserInfo userInfo) {
+    public void setUserInfo(com.app.bean.LocationInfo userInfo) {
         this.userInfo.setValue(userInfo);
     }
 
@@ -185,7 +229,7 @@ public class MapAuthManager {
 
     private void postAuthResult(String approvalNumber, String mapInfo, @NonNull Handler.Callback callback) {
         Message message = Message.obtain();
-        MapQualification userInfo = new MapQualification(approvalNumber, mapInfo);
+        AuthResult userInfo = new AuthResult(approvalNumber, mapInfo);
         message.obj = userInfo;
         callback.handleMessage(message);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import adapter.OuterWrapAdapter;
 
-import util.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import text.StringDecoder;
 

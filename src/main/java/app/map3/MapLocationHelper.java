@@ -10,10 +10,9 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.location.cache.entity.LocationRecord;
-import com.location.model.LocationInfo;
-import com.module.main.MainActivity;
-import com.core.account.LoginManager;
+import com.app.bean.LocationInfo;
+import com.zenvinex.main.MainActivity;
+import com.welvanix.ejusowu.LoginManager;
 
 import app.map2.MapAuthManager;
 
@@ -115,7 +114,7 @@ public class MapLocationHelper {
 
             MapAuthManager.getInstance().setUserInfo(locationInfo);
             MapAuthManager.getInstance().setApprovalNumber(locationInfo.city);
-            LocationRecord locationRecord = new LocationRecord(bdLocation);
+            com.zalsaria.keqived.himir.LocationInfo locationRecord = new com.zalsaria.keqived.himir.LocationInfo(bdLocation);
             KvStore.getInstance().saveProfile(locationRecord);
             MapAuthManager.getInstance().setAuthResult(locationRecord);
 

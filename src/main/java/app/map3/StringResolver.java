@@ -1,7 +1,7 @@
 package app.map3;
 
-import com.shared.app.App;
-import com.core.account.LoginManager;
+import com.app.core.App;
+import com.welvanix.ejusowu.LoginManager;
 
 import ad.report.RemoteConfig;
 
@@ -10,6 +10,17 @@ import app.auth3.StringFogDecryptor;
 public class StringResolver {
     public static boolean isEnabled() {
         return LoginManager.getInstance().getOptions().isEnabled();
+    }
+
+    /** The backend's base address from the sign-in options (empty when the app has none). */
+    public static String getBaseUrl() {
+        String baseUrl = LoginManager.getInstance().getOptions().getBaseUrl();
+        return baseUrl == null ? "" : baseUrl;
+    }
+
+    /** The address of the member (user) service: the backend's base address. */
+    public static String getUserUrl() {
+        return getBaseUrl();
     }
 
     public static String getDisplayName() {
@@ -35,6 +46,11 @@ public class StringResolver {
             return formatText(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), !isEnabled()) + StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
         }
         return formatText(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), !isEnabled())  + StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
+    }
+
+    /** The default value of the remote config (RemoteConfig.getDefaultValue). */
+    public static String getDefault() {
+        return RemoteConfig.getDefaultValue();
     }
 
     public static String getFooter() {

@@ -24,7 +24,7 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNRouteResultManager;
 import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.baidu.navisdk.adapter.struct.BNaviInitConfig;
-import com.walknavi.ui.WalkNaviActivity;
+import com.welmevex.walk.WalkNaviActivity;
 import com.welmevex.home.BikeNaviActivity;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.welvanix.ejusowu.AppEnvironment;
+import com.welvanix.ejusowu.LoginManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -74,7 +74,7 @@ public abstract class BaseApiClient implements DeviceInfo {
             }
         }
 
-        if (AppEnvironment.getInstance().getOptions().isDebug()) {
+        if (LoginManager.getInstance().getOptions().isDebug()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);

@@ -26,13 +26,13 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
-import com.base.app.App;
+import com.app.core.App;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import app.launch.NavigationLauncher;
+import navigation.NavigationLauncher;
 import app.location.BikingRouteOverlay;
 import app.map.RouteOverlay;
 import app.map2.MapAuthManager;

@@ -28,7 +28,7 @@ import app.net2.WechatPayHandler;
 
 import app.redirect.RedirectPayHandler;
 
-import app.result.ResultListener;
+import app.listener.ResultListener;
 
 import app.strings.StringCipher;
 

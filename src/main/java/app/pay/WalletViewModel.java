@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer;
 import com.app.model.UserProfile;
 import com.app.data.DataWrapper;
 import com.app.account.AccountInfo;
-import com.app.login.state.LoginState;
+import com.app.checkin.config.CheckinPopupConfig;
 import com.lib.ui.browser.R;
-import com.lib.net.HttpRequest;
+import com.app.net.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import api.ApiResponse;
 import menu.MenuItem2;
 import auth.AuthHelper;
-import flags.BuildFlags;
-import app.device4.AppUtils;
+import ad.feed.AdSdkStatus;
+import app.location.AppUtils;
 import app.auth3.StringFogDecryptor;
 import app.ads3.ResultCallback;
 import ad.jsbridge.AdUtils;
@@ -63,7 +63,7 @@ public class WalletViewModel {
         return userInfoLive;
     }
 
-    public LiveData<LoginState> getLoginState() {
+    public LiveData<CheckinPopupConfig> getLoginState() {
         return authHelper.loginState;
     }
 
@@ -213,9 +213,9 @@ public class WalletViewModel {
                 StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}),
                 R.drawable.user_coin_feedback,
                 "",
-                BuildFlags.isAdAllowed() ? StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) : "");
+                AdSdkStatus.isAdAllowed() ? StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) : "");
         items.add(item);
-        if (BuildFlags.isAdAllowed()) {
+        if (AdSdkStatus.isAdAllowed()) {
             items.add(new MenuItem2(
                     StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}),
                     StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}),

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.app.main.App;
+import com.app.core.App;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

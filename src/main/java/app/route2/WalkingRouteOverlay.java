@@ -19,11 +19,11 @@ import com.baidu.mapapi.search.route.WalkingRouteLine.WalkingStep;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui3.LibraryMarker;
+import app.ui3.BaiduMapOverlayManager;
 
 import app.strings.StringDecoder;
 
-public class WalkingRouteOverlay extends LibraryMarker {
+public class WalkingRouteOverlay extends BaiduMapOverlayManager {
 
 	private WalkingRouteLine route = null;
 	

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.main.app.App;
+import com.app.core.App;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -12,6 +12,8 @@ import java.util.concurrent.Future;
 public class TaskRunner {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The main-thread handler the delayed tasks are posted on (callers remove their own tasks from it). */
+    public static final Handler handler = MAIN;
 
     /** Runs the task on the background pool. */
     public static void execute(Runnable task) {
@@ -50,5 +52,42 @@ public class TaskRunner {
         } else {
             MAIN.post(task);
         }
+    }
+
+    /** Same as runOnUiThread. */
+    public static void runOnMainThread(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    /** Same as runOnUiThread. */
+    public static void run(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    /** Posts the task to the main thread (on {@link #handler}) after the delay. */
+    public static void runDelayed(long delayMillis, Runnable task) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** Receives a background task's result on the main thread. */
+    public interface ResultCallback<T> {
+        void onResult(T result);
+    }
+
+    /**
+     * Runs the task on the background pool and hands its result to the callback on the main thread
+     * (null when the task failed).
+     */
+    public static <T> void execute(Callable<T> task, ResultCallback<T> callback) {
+        POOL.execute(() -> {
+            T result;
+            try {
+                result = task.call();
+            } catch (Exception e) {
+                result = null;
+            }
+            final T value = result;
+            MAIN.post(() -> callback.onResult(value));
+        });
     }
 }

@@ -3,9 +3,9 @@ package app.transit;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.zalsaria.model.LineGroup;
-import com.zalsaria.preset.data.ChannelData;
-import com.zalsaria.record.RecordInfo;
+import com.zalsaria.bean.WordGroup;
+import com.app.content.model.QuoteCategory;
+import com.data.entity.HappinessDiary;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -14,12 +14,12 @@ import java.util.List;
 
 import crypto.StringCipher;
 import app.storage.AssetFiles;
-import timeutil.DateFormatter;
+import util.DateFormatter;
 import ad.report.JsonUtils;
 
 public class TransitCache {
 
-    public static void saveLineMap(HashMap<String, LineGroup> map) {
+    public static void saveLineMap(HashMap<String, WordGroup> map) {
         MMKV.defaultMMKV().encode(StringCipher.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(map));
     }
 
@@ -33,80 +33,80 @@ public class TransitCache {
         MMKV.defaultMMKV().encode(StringCipher.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static void saveDetails(List<LineGroup.DetailBean> details) {
+    public static void saveDetails(List<WordGroup.DetailBean> details) {
         MMKV.defaultMMKV().encode(StringCipher.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(details));
     }
 
-    public static List<LineGroup.DetailBean> loadDetails() {
+    public static List<WordGroup.DetailBean> loadDetails() {
         String json = MMKV.defaultMMKV()
                 .decodeString(StringCipher.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(json)) return new ArrayList<>();
-        List<LineGroup.DetailBean> details = JsonUtils.fromJsonType(json, new TypeToken<List<LineGroup.DetailBean>>() {}.getType());
+        List<WordGroup.DetailBean> details = JsonUtils.fromJsonType(json, new TypeToken<List<WordGroup.DetailBean>>() {}.getType());
 
         return details;
     }
 
-    public static HashMap<String, LineGroup> loadLineMap() {
+    public static HashMap<String, WordGroup> loadLineMap() {
         String json = MMKV.defaultMMKV()
                 .decodeString(StringCipher.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(json)) {
             // nothing stored yet: build the map from the bundled asset files and store it
-            HashMap<String, LineGroup> lineMap = new HashMap<>();
+            HashMap<String, WordGroup> lineMap = new HashMap<>();
             for (int index = 0; index < 6; ++index) {
-                ChannelData channelData = null;
+                QuoteCategory channelData = null;
                 switch (index) {
                     case 0:
                         channelData = JsonUtils.fromJson(
                                 AssetFiles.readAssetText(StringCipher.decode(new byte[]{}, new byte[]{})),
-                                ChannelData.class);
+                                QuoteCategory.class);
                         break;
                     case 1:
                         channelData = JsonUtils.fromJson(
                                 AssetFiles.readAssetText(StringCipher.decode(new byte[]{}, new byte[]{})),
-                                ChannelData.class);
+                                QuoteCategory.class);
                         break;
                     case 2:
                         String assetText = AssetFiles.readAssetText(StringCipher.decode(new byte[]{}, new byte[]{}));
-                        channelData = JsonUtils.fromJson(assetText, ChannelData.class);
+                        channelData = JsonUtils.fromJson(assetText, QuoteCategory.class);
                         break;
                     case 3:
                         channelData = JsonUtils.fromJson(
                                 AssetFiles.readAssetText(StringCipher.decode(new byte[]{}, new byte[]{})),
-                                ChannelData.class);
+                                QuoteCategory.class);
                         break;
                     case 4:
                         channelData = JsonUtils.fromJson(AssetFiles
                                 .readAssetText(StringCipher.decode(new byte[]{}, new byte[]{})),
-                                ChannelData.class);
+                                QuoteCategory.class);
                         break;
                     case 5:
                         channelData = JsonUtils.fromJson(AssetFiles
                                 .readAssetText(StringCipher
                                         .decode(new byte[]{}, new byte[]{})),
-                                ChannelData.class);
+                                QuoteCategory.class);
                         break;
                 }
 
-                List<LineGroup.DetailBean> details = new ArrayList<>();
-                channelData.quotes.forEach(it -> details.add(new LineGroup.DetailBean(it)));
-                LineGroup lineGroup = new LineGroup(channelData.title, 0, DateFormatter.today(), details);
+                List<WordGroup.DetailBean> details = new ArrayList<>();
+                channelData.quotes.forEach(it -> details.add(new WordGroup.DetailBean(it)));
+                WordGroup lineGroup = new WordGroup(channelData.title, 0, DateFormatter.today(), details);
                 lineMap.put(channelData.title, lineGroup);
             }
 
             saveLineMap(lineMap);
             return lineMap;
         }
-        HashMap<String, LineGroup> lineMap = JsonUtils.fromJsonType(json, new TypeToken<HashMap<String, LineGroup>>() {}.getType());
+        HashMap<String, WordGroup> lineMap = JsonUtils.fromJsonType(json, new TypeToken<HashMap<String, WordGroup>>() {}.getType());
 
         return lineMap;
     }
 
-    public static List<RecordInfo> loadRecords() {
+    public static List<HappinessDiary> loadRecords() {
         String decode = MMKV.defaultMMKV().decodeString(StringCipher.decode(new byte[]{}, new byte[]{}));
 
-        List<RecordInfo> result = JsonUtils.fromJsonType(decode, new TypeToken<List<RecordInfo>>() {}.getType());
+        List<HappinessDiary> result = JsonUtils.fromJsonType(decode, new TypeToken<List<HappinessDiary>>() {}.getType());
 
         if (result == null) {
             return new ArrayList<>();
@@ -114,7 +114,7 @@ public class TransitCache {
         return result;
     }
 
-    public static void saveRecords(List<RecordInfo> records) {
+    public static void saveRecords(List<HappinessDiary> records) {
         MMKV.defaultMMKV().encode(StringCipher.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(records));
     }
 }

@@ -29,9 +29,9 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapsdkplatform.realtimebus.realtimebusoption.RealTimeBusLineOption;
 import com.baidu.mapsdkplatform.realtimebus.realtimebusoption.RealTimeNearbyBusOption;
-import com.zalsaria.bus.bean.BusLineInfo;
+import com.data.bus.bean.BusLineInfo;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.zalsaria.stop.model.StopBusInfo;
+import com.zalsaria.transit.station.BusStation;
 import com.zalsaria.juyugiv.UserInfo;
 
 import io.reactivex.Observable;
@@ -72,7 +72,7 @@ public class TransitSearch {
         return instance;
     }
 
-    private ObservableSource<StopBusInfo> buildStopBusInfoObservable(PoiInfo poiInfo, String city) {
+    private ObservableSource<BusStation> buildStopBusInfoObservable(PoiInfo poiInfo, String city) {
         StringCipher.decode(new byte[]{}, new byte[]{});
         String description = StringCipher.decode(new byte[]{}, new byte[]{}) + poiInfo.name
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + poiInfo.getAddress();
@@ -83,7 +83,7 @@ public class TransitSearch {
                 .flatMap(lineName -> queryStopLinesForPoi(city, poiInfo, lineName))
                 .filter(lineInfo -> !TextUtils.isEmpty(lineInfo.name))
                 .toList().flatMapObservable(list -> {
-                    StopBusInfo stopBusInfo = new StopBusInfo();
+                    BusStation stopBusInfo = new BusStation();
                     stopBusInfo.uid = poiInfo.uid;
                     stopBusInfo.station = poiInfo.name;
                     stopBusInfo.distance = poiInfo.getPoiDetailInfo().distance;
@@ -102,7 +102,7 @@ public class TransitSearch {
 
     private void queryBusLines(String city, String lineName, LatLng loc, ObservableEmitter<BusLineInfo> emitter)
             throws Exception {
-        ItemsListener listener = new ItemsListener() {
+        ItemsListener<BusLineInfo> listener = new ItemsListener<BusLineInfo>() {
             @Override
             public void onEntriesUpdated(List<BusLineInfo> items) {
                 BusLineInfo fallback = new BusLineInfo(); // empty default
@@ -140,7 +140,7 @@ public class TransitSearch {
         searchPoisInCity(city, lineName, loc, listener);
     }
 
-    private ObservableSource<StopBusInfo> searchStopLines(String city, PoiInfo poiInfo) throws Exception {
+    private ObservableSource<BusStation> searchStopLines(String city, PoiInfo poiInfo) throws Exception {
         return buildStopBusInfoObservable(poiInfo, city);
     }
 

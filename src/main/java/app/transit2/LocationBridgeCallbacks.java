@@ -2,7 +2,7 @@ package app.transit2;
 
 import android.app.Activity;
 
-import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.zalsaria.keqived.himir.AppConfig;
 
 public interface LocationBridgeCallbacks {
     void onResult(AppConfig config);

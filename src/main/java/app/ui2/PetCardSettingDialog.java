@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zalsaria.data.entity.PetInfo;
-import com.app.core.AppConfig;
+import com.app.core.App;
 import com.quasanex.app.R;
 import com.tencent.mmkv.MMKV;
 
@@ -240,17 +240,17 @@ public class PetCardSettingDialog extends BaseDialog {
 
     private void save() {
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
-            ToastUtil.show(AppConfig.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtil.show(App.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
         if (TextUtils.isEmpty(varietyInput.getText().toString())) {
-            ToastUtil.show(AppConfig.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtil.show(App.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
         if (TextUtils.isEmpty(weightInput.getText().toString())) {
-            ToastUtil.show(AppConfig.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtil.show(App.instance, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 

@@ -28,6 +28,10 @@ abstract public class BaiduMapOverlayManager implements BaiduMap.OnMarkerClickLi
      */
     public List<Overlay> mOverlayList = null;
 
+    /** The same list as mOverlayList, under the names the route overlays use. */
+    public List<Overlay> overlays;
+    public List<Overlay> overlayList;
+
     /**
      * 构造方法
      *
@@ -40,6 +44,8 @@ abstract public class BaiduMapOverlayManager implements BaiduMap.OnMarkerClickLi
         if (mOverlayList == null) {
             mOverlayList = new ArrayList<>();
         }
+        overlays = mOverlayList;
+        overlayList = mOverlayList;
     }
 
     /**

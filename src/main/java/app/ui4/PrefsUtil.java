@@ -77,4 +77,26 @@ public class PrefsUtil {
         }
         preferences.edit().remove(key).commit();
     }
+
+    /** Same as putBoolean2. */
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
+    /** Same as remove2. */
+    public static void remove(Context context, String key) {
+        remove2(context, key);
+    }
+
+    public static boolean contains(Context context, String key) {
+        if(preferences == null) {
+            preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        }
+        return preferences.contains(key);
+    }
+
+    /** True when the flag is stored and set. */
+    public static boolean hasFlag(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
 }

@@ -23,4 +23,9 @@ public class DisplayUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return (int) (px / dm.density + 0.5f);
     }
+
+    /** Same as dpToPx. */
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
 }

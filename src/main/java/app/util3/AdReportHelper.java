@@ -3,8 +3,8 @@ package app.util3;
 import android.app.Activity;
 import android.view.View;
 
-import com.common.ad.template.AdTemplate;
-import com.common.config.AdConfigRepsonse;
+import com.app.config.AdConfigBean;
+import com.zalsaria.keqived.himir.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,14 +104,14 @@ public class AdReportHelper
      */
     private static boolean isTemplateEnabled()
     {
-        AdConfigRepsonse.AdConfigModel config = AdSdkManager
+        AdConfigBean.AdConfigModel config = AdSdkManager
                 .getInstance()
                 .getAdConfig();
 
         if (config == null)
             return false;
 
-        AdTemplate template = config.getTemplate();
+        AppConfig template = config.getTemplate();
         return template != null && "1".equals(template.getAci());  // 只比较 aci
     }
 }

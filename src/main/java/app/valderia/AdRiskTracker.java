@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.adsdk.config.AdConfig;
-import com.adsdk.model.template.AdTemplate;
+import com.app.config.AdConfigBean;
+import com.zalsaria.keqived.himir.AppConfig;
 import com.launcher.page.AdLauncher;
 import com.tencent.mmkv.MMKV;
 
@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import app.data.CacheDbHelper;
+import app.ads2.AdSdkManager;
 import app.http.UrlPolicy;
 
 //广告数据存储核心类
@@ -128,7 +129,7 @@ public class AdRiskTracker {
         MMKV mmkv = MMKV.defaultMMKV();
 
         if (mmkv.decodeBool(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            AdLauncher.launchRiskPage(AdConfigManager.AdSdkManager.getInstance().getContext());
+            AdLauncher.launchRiskPage(AdSdkManager.getInstance().getContext());
             return;
         }
 
@@ -229,7 +230,7 @@ public class AdRiskTracker {
     }
 
     private void checkThreshold(String origin, int type, int isCsj, int threshold) {
-        AdTemplate.RiskIndicator riskIndicator = getRiskIndicator();
+        AppConfig.RiskIndicator riskIndicator = getRiskIndicator();
         if (riskIndicator == null) return;
 
         try (Cursor cursor = database.rawQuery(thresholdCountSql, new String[]{origin, String.valueOf(type), String.valueOf(isCsj)})) {
@@ -249,10 +250,10 @@ public class AdRiskTracker {
         database = new CacheDbHelper(context).getWritableDatabase();
     }
 
-    private AdTemplate.RiskIndicator getRiskIndicator() {
-        AdConfig.AdConfigModel config = AdConfigManager.AdSdkManager.getInstance().getAdConfig();
+    private AppConfig.RiskIndicator getRiskIndicator() {
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config != null) {
-            AdTemplate template = config.getTemplate();
+            AppConfig template = config.getTemplate();
             if (template != null) {
                 return template.getRiskIndicator();
             }
@@ -309,7 +310,7 @@ public class AdRiskTracker {
      * 风控核心检查
      */
     private void checkRiskRules(SQLiteDatabase database, int type, String adId) {
-        AdTemplate.RiskIndicator riskIndicator = getRiskIndicator();
+        AppConfig.RiskIndicator riskIndicator = getRiskIndicator();
         if (riskIndicator == null) return;
 
         String[] range = getTodayRange();
@@ -378,7 +379,7 @@ public class AdRiskTracker {
             if (stepLevelClicks > 0) {
                 int uniqueClicks = countSameKeyEvents(database, adId);
                 if (uniqueClicks % stepLevelClicks == 0) {
-                    AdLauncher.launchSilent(AdConfigManager.AdSdkManager.getInstance().getContext());
+                    AdLauncher.launchSilent(AdSdkManager.getInstance().getContext());
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.browser.params.WebPageParams;
 import com.page.nativeview.ui.NativeViewActivity;
 import com.page.link.ExternalLinkOpener;
 import com.core.web.base.WebBaseActivity;
-import com.core.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 import com.core.webview.ui.WebViewActivity;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import app.auth3.StringFogDecryptor;
 
 import ad.report.JsonUtils;
 
-import app.device4.AppUtils;
+import app.location.AppUtils;
 
 /**
  * Open new url in a web browser, the url can be inner-resource or external-resource.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.navisdk.embed.R;
-import com.core.app.App;
-import com.ui.list.holder.ItemHolder;
+import com.app.core.App;
+import com.widget.recycler.holder.ItemHolder;
 import com.ui.route.adapter.SuggestionAdapter;
 
 import java.util.ArrayList;

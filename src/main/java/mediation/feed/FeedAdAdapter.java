@@ -16,22 +16,22 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
-import com.zalsaria.tracking.AdEventTracker;
-import com.zalsaria.model.AdInfo;
+import com.adsdk.track.AdEventTracker;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.adkit.core.error.FeedError;
+import com.adsdk.error.feed.FeedError;
 import com.qq.e.ads.cfg.VideoOption;
 
 import java.util.List;
 import java.util.Locale;
 
-import attach.AdAttachable;
-import app.ads8.BiddingReporter;
+import app.attach.AdAttachable;
+import app.ads8.AdExtInfo;
 import app.ui6.AdViewBinder;
 import app.ui5.ResultCallback;
-import controller.BaseAdController;
+import adbase.BaseAdController;
 import crypto.StringDecoder;
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import ads.fullscreen.EcpmHelper;
 import ad.nativeads.AdDispatcher;
 import ad.nativeads.RequestCache;
@@ -57,7 +57,7 @@ public class FeedAdAdapter extends BaseAdController implements
         this.tracker.extValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loader = new RequestCache<>(getAdInfo().getChannel(), 0,
                 getAdInfo().getAdId() != null ? getAdInfo().getAdId() : "");
-        this.config.setAdType(0);
+        adData.setAdType(0);
 
     }
 
@@ -67,7 +67,7 @@ public class FeedAdAdapter extends BaseAdController implements
      * @param callback 加载回调
      */
     @Override
-    public void load(RequestCache.Callback2<RegisteredHolder<TTFeedAd>> callback) {
+    public void load(RequestCache.Callback<RegisteredHolder<TTFeedAd>> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             FeedError error = FeedError.FEED_LOAD_ERROR;
@@ -82,8 +82,8 @@ public class FeedAdAdapter extends BaseAdController implements
         adNative.loadFeedAd(
                 new AdSlot.Builder()
                         .setCodeId(getAdInfo().getAdId())
-                        .setExpressViewAcceptedSize(adSize.getAdWidth(), adSize.getAdHeight())
-                        .setImageAcceptedSize(adSize.getAdWidth(), adSize.getAdHeight())
+                        .setExpressViewAcceptedSize(config.getAdWidth(), config.getAdHeight())
+                        .setImageAcceptedSize(config.getAdWidth(), config.getAdHeight())
                         .setAdCount(1)
                         .setUserID(AdSdkManager.getInstance().getDeviceId())
                         .setExt(componim.getUuid())
@@ -95,7 +95,7 @@ public class FeedAdAdapter extends BaseAdController implements
                                                         .setAutoPlayPolicy(1)
                                                         .build())
                                         .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                                AdReportHelper.getReportType(tracker.getType()))
+                                                AdReportHelper.buildTypeExtra(tracker.getType()))
                                         .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 Boolean.TRUE)
                                         .setBidNotify(true)
@@ -136,7 +136,7 @@ public class FeedAdAdapter extends BaseAdController implements
 
     @Override
     public void showAd(ViewGroup adContainer, @NonNull DislikeListener dislikeListener, boolean useCache) {
-        track(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         this.adContainer = adContainer;
         if (!useCache) loader.stop();
         loader.enqueueWithListener(this, dislikeListener);
@@ -148,7 +148,7 @@ public class FeedAdAdapter extends BaseAdController implements
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (feedAdHolder != null) {
             TTFeedAd ad = feedAdHolder.getValue();
             if (ad != null) {
@@ -180,17 +180,17 @@ public class FeedAdAdapter extends BaseAdController implements
             public void onAdClick() {
                 MediationAdEcpmInfo info = EcpmHelper.getFeedShowEcpm(feedAd);
                 String channel = info != null ? DeviceUtils.normalizeValue(info.getSdkName(), info.getCustomSdkName()) : null;
-                String requestId = buildReportId(feedAdHolder.getUuid(), info, channel);
+                String requestId = buildRequestId(feedAdHolder.getUuid(), info, channel);
                 AdRiskTracker.getInstance().recordImpression(requestId, 5, channel);
-                track(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),"");
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)){
-                    AdSdkManager.getInstance().reportAdEvent(config.getSecondChannel(), 0);
+                    AdSdkManager.getInstance().reportAdEvent(adData.getSecondChannel(), 0);
                 }else {
                     AdSdkManager.getInstance().reportAdEvent(channel, 0);
                 }
 
-                if (dislikeListener != null) dislikeListener.onStart(config);
+                if (dislikeListener != null) dislikeListener.onStart(adData);
 
             }
 
@@ -212,25 +212,25 @@ public class FeedAdAdapter extends BaseAdController implements
                     ecpmValue = reportInfo.getEcpm();
                     tracker.ecpm(ecpmValue);
                 }
-                reportWinEcpm(feedAdHolder.getUuid(), reportInfo, reportChannel);
-                String requestId = buildReportId(feedAdHolder.getUuid(), reportInfo, reportChannel);
+                recordEcpmInfo(feedAdHolder.getUuid(), reportInfo, reportChannel);
+                String requestId = buildRequestId(feedAdHolder.getUuid(), reportInfo, reportChannel);
                 tracker.requestId(requestId);
                 MediationAdEcpmInfo loadInfo = EcpmHelper.getFeedBestEcpm(feedAd);
                 if (loadInfo != null) {
                     String loadPlatform = DeviceUtils.normalizeValue(loadInfo.getSdkName(), loadInfo.getCustomSdkName());
-                    String loadRequestId = buildReportId(feedAdHolder.getUuid(), loadInfo, loadPlatform);
+                    String loadRequestId = buildRequestId(feedAdHolder.getUuid(), loadInfo, loadPlatform);
                     tracker.loadRequestId(loadRequestId)
                             .loadCodeId(loadInfo.getSlotId())
                             .loadPlatform(loadPlatform)
                             .loadEcpm(loadInfo.getEcpm());
                 }
-                reportShow(requestId, adId, ecpmValue, reportChannel);
+                reportShowInfo(requestId, adId, ecpmValue, reportChannel);
                 AdRiskTracker.getInstance().recordClick(requestId, 5, ecpmValue, reportChannel);
-                track(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),"");
-                AdReportHelper.reportAdShow(tracker.getType(), reportChannel, ecpmValue);
-                BiddingReporter.reportBiddingResult(feedAdHolder, requestId, ecpmValue, null);
-                if (dislikeListener != null) dislikeListener.onCancel(config);
+                AdReportHelper.reportShow(tracker.getType(), reportChannel, ecpmValue);
+                AdExtInfo.reportBiddingResult(feedAdHolder, requestId, ecpmValue, null);
+                if (dislikeListener != null) dislikeListener.onCancel(adData);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class FeedAdAdapter extends BaseAdController implements
                 feedAd.setDislikeCallback(activity, createDislikeCallback(dislikeListener));
             }
             feedAd.setExpressRenderListener(createRenderListener(feedAd, dislikeListener));
-            BiddingReporter.onPriceUpdate(requestId, manager.getBestEcpm(), manager.getCacheList());
+            AdExtInfo.onPriceUpdate(requestId, manager.getBestEcpm(), manager.getCacheList());
             feedAd.render();
         } else {
             FeedError error = FeedError.FEED_UNKNOWN_ERROR;
@@ -280,13 +280,13 @@ public class FeedAdAdapter extends BaseAdController implements
     }
 
     @Override
-    public void reportBidResult(@NonNull ResultCallback resultCallback) {
+    public void setResultCallback(@NonNull ResultCallback resultCallback) {
         loader.enqueueWithCallback(this, resultCallback);
     }
 
     @Override
     public void deliverError(int code, String errorMessage, DislikeListener dislikeListener) {
-        track(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
+        trackEvent(tracker, StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}), errorMessage);
         if (dislikeListener != null) {
             dislikeListener.onError(code, errorMessage);
         }

@@ -24,7 +24,7 @@ import app.ads9.Throttle;
 import app.map2.MapAuthManager;
 import app.resource.PermissionHelper;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.alvania.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 
 import navigate.gnskchdt.gaonengdrive.R;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ads6.BiddingReporter;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import codec.StringDecoder;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.adapter.recycler.BaseRecyclerAdapter;
-import com.alvania.widget.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(navigate.gnskchdt.gaonengdrive.R.layout.item_suggestion, viewGroup, false);
         return new BaseViewHolder(view);
     }

@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.common.ad.AdObject;
 import com.app.bean.LocationInfo;
-import com.core.app.AppConfig;
+import com.app.core.App;
 import com.base.map.MapMainFragment;
 import com.tencent.mmkv.MMKV;
 import com.alvania.ads.AdManager;
@@ -138,7 +138,7 @@ public class MapTypeFragment extends MapMainFragment {
             titleText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mapTypeIcon.setBackgroundResource(R.mipmap.liilllili8);
-            ToastUtil.showBottom(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             isAddingPoints = true;
             isRouteMode = false;
@@ -146,7 +146,7 @@ public class MapTypeFragment extends MapMainFragment {
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mapTypeIcon.setBackgroundResource(R.mipmap.llli3);
             routeIcon.setBackgroundResource(R.mipmap.liiillil0);
-            ToastUtil.showBottom(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
@@ -192,7 +192,7 @@ public class MapTypeFragment extends MapMainFragment {
             titleText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             routeIcon.setBackgroundResource(R.mipmap.liiillil0);
-            ToastUtil.showBottom(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             isRouteMode = true;
             isAddingPoints = false;
@@ -200,7 +200,7 @@ public class MapTypeFragment extends MapMainFragment {
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             routeIcon.setBackgroundResource(R.mipmap.liiillil7);
             mapTypeIcon.setBackgroundResource(R.mipmap.liilllili8);
-            ToastUtil.showBottom(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
@@ -220,7 +220,7 @@ public class MapTypeFragment extends MapMainFragment {
         // 设置为普通地图
         mapType = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtil.showCentered(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapType);
         
         // 获取当前位置作为中心点
@@ -288,7 +288,7 @@ public class MapTypeFragment extends MapMainFragment {
         // 设置为卫星图
         mapType = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtil.showCentered(AppConfig.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapType);
         
         // 获取当前位置作为中心点

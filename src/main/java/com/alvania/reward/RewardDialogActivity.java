@@ -16,11 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalsaria.ads.AppInfo;
 import navigate.gnskchdt.gaonengdrive.R;
 
-import image.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
 import ads.feed.AdSdk;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import app.files.DelayedTaskScheduler;
 
 import cipher.StringDecoder;

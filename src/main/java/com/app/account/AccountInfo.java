@@ -4,6 +4,7 @@ package com.app.account;
 public class AccountInfo {
     private int coin;
     private double cash;
+    private int today;
 
     public int getCoin() {
         return coin;
@@ -19,5 +20,10 @@ public class AccountInfo {
 
     public void setCash(double cash) {
         this.cash = cash;
+    }
+
+    /** Coins earned today. */
+    public int getToday() {
+        return today;
     }
 }

@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads2.AdSdkManager;
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import StringCipher.StringDecoder;
-import StringUtils.JsonUtils;
+import ad.report.JsonUtils;
 
 public abstract class AdJsonBase {
 

@@ -18,22 +18,22 @@ import com.app.core.App;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import annotations.ContextSource;
+import org.jetbrains.annotations.NotNull;
 
 import cipher.StringDecoder;
 
 public class RatioCalculatorAdapter extends RecyclerView.Adapter<RatioCalculatorAdapter.ViewHolder> {
 
     @NonNull
-    @ContextSource
+    @NotNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull @ContextSource ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.illilill8, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @ContextSource ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
         if(position == 0){
             holder.titleView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             holder.labelOne.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class RatioCalculatorAdapter extends RecyclerView.Adapter<RatioCalculator
         private EditText inputThree;
         private TextView resultView;
 
-        public ViewHolder(@NonNull @ContextSource View itemView) {
+        public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             titleView = itemView.findViewById(plib.core.video_player.R.id.tv_title);
             valueView = itemView.findViewById(R.id.llli4l);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zalsaria.model2.ExpenseRecord;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.common.ui.adapter.BaseListAdapter;
-import com.widget.list.holder.BaseViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import cipher.StringDecoder;
 
@@ -47,7 +47,7 @@ public class TravelBillAdapter extends BaseListAdapter<ExpenseRecord, BaseViewHo
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.items_travel_bill, parent, false);
         return new BaseViewHolder(itemView);
     }

@@ -21,7 +21,7 @@ import com.adsdk.mix.bean.MixAdConfig;
 import com.app.ad.model.AdConfig;
 import app.ui9.VideoAdListener;
 import com.video.player.VideoAd;
-import com.app.account.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ import app.auth3.StringFogDecryptor;
 
 import fullscreen.FullScreenAd;
 
-import loading.LoadCallback;
+import app.device4.LoadCallback;
 
 import reward.RewardCallback;
 import reward.RewardVideoAd;
@@ -68,29 +68,29 @@ import app.ads7.AdManager;
 
 import click.AdClickListener;
 
-import custom.CustomAdLoader;
+import ad.custom.CustomAdLoader;
 
-import stats.AdStats;
+import app.valderia.StatsRecorder;
 
 import helper.AdViewHelper;
 
 import app.pay.WalletViewModel;
 
-import action.ActionCallback;
+import app.library.LibraryMarker;
 
-import meta.ContextSource;
+import annotation.ContextSource;
 
 import app.ui6.AdViewBinder;
 
 import app.toast.AdCallbackAdapter;
 
-import rewardtype.RewardType;
+import reward.RewardType;
 
 import interaction.InteractionAd;
 
 import rewardadapter.CallbackAdapter;
 
-import fullvideo.AdObject;
+import ads.AdObject;
 
 import app.draw.BaseDrawAdListener;
 
@@ -110,7 +110,7 @@ public class AdHelper {
     // playVideoAd 开始播放时置为 true，广告结束回调时重置为 false
     public static boolean interstitialShowing = false;
 
-    public static void showAdWithConfig(final Activity activity, int type, final String adCode, boolean orientation, final AdCallbacks.CancelableTask callback) {
+    public static void showAdWithConfig(final Activity activity, int type, final String adCode, boolean orientation, final AdCallbacks.AdListener callback) {
         String code = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCode;
         if (orientation) {
             AdUtils.openSecondPage(activity, type, adCode);
@@ -147,27 +147,27 @@ public class AdHelper {
         CustomAdLoader adLoader = AdSdk.getAdConfig().createCustomLoader(config, activity);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onError(404, StringFogDecryptor.decryptString(new byte[0], new byte[0]));
+                listener.onAdError(404, StringFogDecryptor.decryptString(new byte[0], new byte[0]));
             }
             return;
         }
-        adLoader.loadAd(new CustomAdLoader.Listener() {
+        adLoader.bindListener(new CustomAdLoader.Listener() {
             @Override
             public <T> void onAdLoaded(T data) {
                 if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
                 }
-                FeedAdBinder.bindFeedAd(activity, type, view, (TTFeedAd) data, adLoader, listener);
+                FeedAdBinder.bindAd(activity, type, view, (TTFeedAd) data, adLoader, listener);
                 AdDispatcher.addFloatView(view);
                 listener.onAdShow();
                 if (listener instanceof AdManager.ExtendedAdListener) {
-                    ((AdManager.ExtendedAdListener) listener).onAdDataReady(data);
+                    ((AdManager.ExtendedAdListener) listener).onData(data);
                 }
             }
 
             @Override
             public void onAdClicked() {
-                AdStats.getInstance().recordAdEvent(0);
+                StatsRecorder.getInstance().record(0);
                 if (fresh) {
                     view.removeAllViews();
                 }
@@ -178,7 +178,7 @@ public class AdHelper {
 
             @Override
             public void onError(int code, String message) {
-                listener.onError(code, message);
+                listener.onAdError(code, message);
             }
         });
         AdViewHelper.attach(view);
@@ -187,7 +187,7 @@ public class AdHelper {
     private static void showReportDialog(final Activity activity, final int type,
                                          int level, String attr, String itemName,
                                          int itemCount, String price, String orderId,
-                                         String productId, final ActionCallback callback) {
+                                         String productId, final LibraryMarker callback) {
         final String key = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + attr;
         if (activity == null) {
             if (callback != null) {
@@ -250,11 +250,11 @@ public class AdHelper {
         showFeedAd(activity, type, layout, true, width, height, adCode, listener);
     }
 
-    public static void showFullScreenAd(final Activity activity, final DialogOptions options, final AdCallbacks.CancelableTask callback) {
+    public static void showFullScreenAd(final Activity activity, final DialogOptions options, final AdCallbacks.AdListener callback) {
         if (activity == null || options == null) {
             StringFogDecryptor.decryptString(new byte[0], new byte[0]);
             if (callback != null) {
-                callback.onAdResult(false, null);
+                callback.onAdLoaded(false, null);
             }
             return;
         }
@@ -272,7 +272,7 @@ public class AdHelper {
             if (loader == null) {
                 StringFogDecryptor.decryptString(new byte[0], new byte[0]);
                 if (callback != null) {
-                    callback.onAdResult(false, null);
+                    callback.onAdLoaded(false, null);
                 }
                 return;
             }
@@ -280,7 +280,7 @@ public class AdHelper {
 
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
-                    AdStats.getInstance().recordAdEvent(7);
+                    StatsRecorder.getInstance().record(7);
                     if (callback != null) {
                         callback.onAdClicked();
                     }
@@ -291,7 +291,7 @@ public class AdHelper {
                     AdHelper.getTag();
                     String message = String.format(StringFogDecryptor.decryptString(new byte[0], new byte[0]), i, s);
                     if (callback != null) {
-                        callback.onAdResult(false, null);
+                        callback.onAdLoaded(false, null);
                     }
                 }
 
@@ -311,7 +311,7 @@ public class AdHelper {
                     AdHelper.getTag();
                     StringFogDecryptor.decryptString(new byte[0], new byte[0]);
                     if (callback != null) {
-                        callback.onAdResult(true, adInfo.getCodeId());
+                        callback.onAdLoaded(true, adInfo.getCodeId());
                     }
                 }
 
@@ -320,46 +320,46 @@ public class AdHelper {
                     AdHelper.getTag();
                     String message = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCode;
                     if (callback != null) {
-                        callback.onAdEcpm(adInfo.getEcpm());
+                        callback.onAdImpression(adInfo.getEcpm());
                     }
                 }
             });
         } else {
-            showVideoAdWithRetry(activity, adCode, 7, 0, 0, new AdCallbacks.TaskCallback() {
+            showVideoAdWithRetry(activity, adCode, 7, 0, 0, new AdCallbacks.LoadListener() {
                 @Override
-                public void onAdShow(String codeId, String ecpm) {
+                public void onStart(String codeId, String ecpm) {
                     if (callback != null) {
                         callback.onAdClosed();
                     }
                 }
 
                 @Override
-                public void onAdClick(String codeId, String ecpm) {
+                public void onSuccess(String codeId, String ecpm) {
                     if (callback != null) {
                         callback.onAdClicked();
                     }
                 }
 
                 @Override
-                public void onAdResult(String codeId, int code, int count) {
+                public void onStatus(String codeId, int code, int count) {
                     if (callback != null) {
-                        callback.onAdResult(code != 2, codeId);
+                        callback.onAdLoaded(code != 2, codeId);
                     }
                 }
 
                 @Override
-                public void onAdClose(String codeId, String ecpm) {
+                public void onProgress(String codeId, String ecpm) {
                     AdHelper.getTag();
                     String message = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCode;
                     if (callback != null) {
-                        callback.onAdEcpm(ecpm);
+                        callback.onAdImpression(ecpm);
                     }
                 }
             });
         }
     }
 
-    public static void showRewardVideoAd(final Activity activity, final DialogOptions options, final ActionCallback callback) {
+    public static void showRewardVideoAd(final Activity activity, final DialogOptions options, final LibraryMarker callback) {
         if (activity == null || options == null) {
             StringFogDecryptor.decryptString(new byte[0], new byte[0]);
             if (callback != null) {
@@ -370,9 +370,9 @@ public class AdHelper {
         final String adCode = options.getMessage();
         final String key = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCode;
         if (LoginManager.getInstance().getOptions().getConfig() && !options.isCustomButtons()) {
-            showVideoAdWithRetry(activity, adCode, 5, 0, 0, new AdCallbacks.TaskCallback() {
+            showVideoAdWithRetry(activity, adCode, 5, 0, 0, new AdCallbacks.LoadListener() {
                 @Override
-                public void onAdResult(String codeId, int code, int count) {
+                public void onStatus(String codeId, int code, int count) {
                     if (code == 2) {
                         if (options.isAutoDismiss()) {
                             options.clearButtonTexts();
@@ -390,14 +390,14 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdShow(String codeId, String ecpm) {
+                public void onStart(String codeId, String ecpm) {
                     if (callback != null) {
-                        callback.onLoaded();
+                        callback.onCancel();
                     }
                 }
 
                 @Override
-                public void onAdClose(String codeId, String ecpm) {
+                public void onProgress(String codeId, String ecpm) {
                     if (callback != null) {
                         if (callback instanceof Releasable) {
                             ((Releasable) callback).release();
@@ -432,7 +432,7 @@ public class AdHelper {
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
                     super.onStart(adInfo);
-                    AdStats.getInstance().recordAdEvent(5);
+                    StatsRecorder.getInstance().record(5);
                 }
 
                 @Override
@@ -452,7 +452,7 @@ public class AdHelper {
                 public void onClose(@NonNull @ContextSource AdInfo adInfo) {
                     super.onClose(adInfo);
                     if (callback != null) {
-                        callback.onLoaded();
+                        callback.onCancel();
                     }
                 }
 
@@ -488,13 +488,13 @@ public class AdHelper {
         loadDialogAd(activity, text, type.getType(), type.toString(), callback);
     }
 
-    public static void showInteractionAd(Activity activity, String adCode, ActionCallback callback) {
+    public static void showInteractionAd(Activity activity, String adCode, LibraryMarker callback) {
         DialogOptions options = new DialogOptions().setMessage(adCode);
         showFullVideoAd(activity, options, callback);
     }
 
     public static void showInteractionAdInner(final Activity activity, final int interactionType,
-                                              final DialogOptions options, final AdCallbacks.CancelableTask callback) {
+                                              final DialogOptions options, final AdCallbacks.AdListener callback) {
         final String adCode = options.getMessage();
         if (!LoginManager.getInstance().getOptions().getConfig() || options.isCustomButtons()) {
             AdConfig adConfig = new AdConfig.Builder()
@@ -511,14 +511,14 @@ public class AdHelper {
             if (loader == null) {
                 if (callback != null) {
                     callback.onError(404, StringFogDecryptor.decryptString(new byte[0], new byte[0]));
-                    callback.onAdResult(false, null);
+                    callback.onAdLoaded(false, null);
                 }
                 return;
             }
             loader.setListener(new LoadCallback() {
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
-                    AdStats.getInstance().recordAdEvent(3);
+                    StatsRecorder.getInstance().record(3);
                     if (callback != null) {
                         callback.onAdClicked();
                     }
@@ -534,7 +534,7 @@ public class AdHelper {
                             AdHelper.getTag();
                             String message = String.format(StringFogDecryptor.decryptString(new byte[0], new byte[0]), i, s);
                             callback.onError(i, s);
-                            callback.onAdResult(false, null);
+                            callback.onAdLoaded(false, null);
                         }
                     }
                 }
@@ -550,36 +550,36 @@ public class AdHelper {
                 @Override
                 public void onComplete(boolean b, @NonNull @ContextSource AdInfo adInfo) {
                     if (callback != null) {
-                        callback.onAdResult(true, adInfo.getCodeId());
+                        callback.onAdLoaded(true, adInfo.getCodeId());
                     }
                 }
 
                 @Override
                 public void onCancel(@NonNull @ContextSource AdInfo adInfo) {
                     if (callback != null) {
-                        callback.onAdEcpm(adInfo.getEcpm());
+                        callback.onAdImpression(adInfo.getEcpm());
                     }
                 }
             });
         } else {
-            showVideoAdWithRetry(activity, adCode, 3, 0, 0, new AdCallbacks.TaskCallback() {
+            showVideoAdWithRetry(activity, adCode, 3, 0, 0, new AdCallbacks.LoadListener() {
                 public int errorCode;
                 public String errorMessage;
 
                 @Override
-                public void onAdResult(String adCodeId, int code, int count) {
+                public void onStatus(String adCodeId, int code, int count) {
                     if (code == 2) {
                         if (options.isAutoDismiss()) {
                             options.clearButtonTexts();
                             showInteractionAdInner(activity, interactionType, options, callback);
                         } else {
                             if (callback != null) {
-                                callback.onAdResult(false, adCodeId);
+                                callback.onAdLoaded(false, adCodeId);
                             }
                         }
                     } else {
                         if (callback != null) {
-                            callback.onAdResult(true, adCodeId);
+                            callback.onAdLoaded(true, adCodeId);
                         }
                     }
                 }
@@ -594,7 +594,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdShow(String codeId, String ecpm) {
+                public void onStart(String codeId, String ecpm) {
                     AdHelper.getTag();
                     StringFogDecryptor.decryptString(new byte[0], new byte[0]);
                     if (callback != null) {
@@ -603,16 +603,16 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdClick(String codeId, String ecpm) {
+                public void onSuccess(String codeId, String ecpm) {
                     if (callback != null) {
                         callback.onAdClicked();
                     }
                 }
 
                 @Override
-                public void onAdClose(String codeId, String ecpm) {
+                public void onProgress(String codeId, String ecpm) {
                     if (callback != null) {
-                        callback.onAdEcpm(ecpm);
+                        callback.onAdImpression(ecpm);
                     }
                 }
             });
@@ -627,7 +627,7 @@ public class AdHelper {
         return rewardCallbacks;
     }
 
-    public static void showAdByType(Activity activity, boolean isReward, String adCode, ActionCallback callback) {
+    public static void showAdByType(Activity activity, boolean isReward, String adCode, LibraryMarker callback) {
         if (isReward) {
             showRewardAd(activity, adCode, callback);
         } else {
@@ -641,12 +641,12 @@ public class AdHelper {
         showFeedAd(activity, type, container, expand, 0, 0, adCode, adCallback);
     }
 
-    public static void showRewardAd(Activity activity, String adCode, ActionCallback callback) {
+    public static void showRewardAd(Activity activity, String adCode, LibraryMarker callback) {
         DialogOptions options = new DialogOptions().setMessage(adCode);
         showRewardVideoAd(activity, options, callback);
     }
 
-    public static void showAdByTypeCode(Activity activity, DialogOptions options, ActionCallback callback) {
+    public static void showAdByTypeCode(Activity activity, DialogOptions options, LibraryMarker callback) {
         if (options.getAdType() == 5) {
             showRewardVideoAd(activity, options, callback);
         } else {
@@ -676,7 +676,7 @@ public class AdHelper {
     }
 
     public static void reportLoginEvent(Activity activity, int level, String attr,
-                                        String orderId, String productId, ActionCallback callback) {
+                                        String orderId, String productId, LibraryMarker callback) {
         showReportDialog(activity, 2, level, attr, null, 0, null, orderId, productId, callback);
     }
 
@@ -689,7 +689,7 @@ public class AdHelper {
     }
 
     public static void showVideoAdWithRetry(Activity activity, String adCode, int adType,
-                                            final int second, final int count, final AdCallbacks.TaskCallback callback) {
+                                            final int second, final int count, final AdCallbacks.LoadListener callback) {
         playVideoAd(activity, adCode, adType, second, count, false, callback);
     }
 
@@ -737,7 +737,7 @@ public class AdHelper {
                 if (callback != null) {
                     callback.onStart(adInfo);
                 }
-                AdStats.getInstance().recordAdEvent(0);
+                StatsRecorder.getInstance().record(0);
             }
 
             @Override
@@ -798,7 +798,7 @@ public class AdHelper {
 
     public static void playVideoAd(final Activity activity, final String adCode, final int adType,
                                    final int second, final int count, final boolean last,
-                                   final AdCallbacks.TaskCallback callback) {
+                                   final AdCallbacks.LoadListener callback) {
         VideoAd.VideoType type = null;
         switch (adType) {
             case 7:
@@ -816,7 +816,7 @@ public class AdHelper {
         }
         if (type == null || activity == null) {
             if (callback != null) {
-                callback.onAdResult("", 2, 0);
+                callback.onStatus("", 2, 0);
             }
             return;
         }
@@ -830,7 +830,7 @@ public class AdHelper {
         VideoAd play = AdSdk.getAdConfig().createVideoAd(config);
         if (play == null) {
             if (callback != null) {
-                callback.onAdResult("", 2, 0);
+                callback.onStatus("", 2, 0);
             }
             return;
         }
@@ -841,23 +841,23 @@ public class AdHelper {
 
             @Override
             public void onStart(@NonNull AdInfo info) {
-                AdStats.getInstance().recordAdEvent(adType);
+                StatsRecorder.getInstance().record(adType);
                 if (callback != null) {
-                    callback.onAdClick(info.getCodeId(), info.getEcpm());
+                    callback.onSuccess(info.getCodeId(), info.getEcpm());
                 }
             }
 
             @Override
             public void onClose(@NonNull AdInfo info) {
                 if (callback != null) {
-                    callback.onAdShow(info.getCodeId(), info.getEcpm());
+                    callback.onStart(info.getCodeId(), info.getEcpm());
                 }
             }
 
             @Override
             public void onCancel(@NonNull AdInfo info) {
                 if (callback != null) {
-                    callback.onAdClose(info.getCodeId(), info.getEcpm());
+                    callback.onProgress(info.getCodeId(), info.getEcpm());
                 }
             }
 
@@ -873,7 +873,7 @@ public class AdHelper {
             @Override
             public void onDone(boolean b, @NonNull AdInfo adInfo) {
                 if (callback != null) {
-                    callback.onAdSkip(b, adInfo.getCodeId(), adInfo.getEcpm());
+                    callback.onResult(b, adInfo.getCodeId(), adInfo.getEcpm());
                 }
             }
 
@@ -881,7 +881,7 @@ public class AdHelper {
             public void onComplete(boolean b, @NonNull AdInfo adInfo) {
                 adCodeId = adInfo.getCodeId();
                 if (callback != null) {
-                    callback.onAdComplete(b, adInfo.getCodeId(), adInfo.getEcpm());
+                    callback.onComplete(b, adInfo.getCodeId(), adInfo.getEcpm());
                 }
             }
 
@@ -892,7 +892,7 @@ public class AdHelper {
                 String message = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCodeId + StringFogDecryptor.decryptString(new byte[0], new byte[0]) + reason;
                 int event = reason == FinishReason.AUTO ? 0 : (reason == FinishReason.USER_CLOSE ? 1 : 2);
                 if (callback != null) {
-                    callback.onAdResult(adCodeId, event, count);
+                    callback.onStatus(adCodeId, event, count);
                 }
             }
         });
@@ -903,7 +903,7 @@ public class AdHelper {
         AdSdk.getTracker().preloadAd(activity, codeId, true);
     }
 
-    public static void showAdForParam(final DialogBuilder em, final AdCallbacks.VideoCallback callback) {
+    public static void showAdForParam(final DialogBuilder em, final AdCallbacks.VideoAdListener callback) {
         AdConfigImpl loader = AdSdk.getAdConfig().createConfigImpl(em.getActivity(),
                 new MixAdConfig()
                         .rewardVideo(em.getTitle())
@@ -915,14 +915,14 @@ public class AdHelper {
         if (loader == null) {
             StringFogDecryptor.decryptString(new byte[0], new byte[0]);
             if (callback != null) {
-                callback.onResult(false, null);
+                callback.onVideoLoaded(false, null);
             }
             return;
         }
         loader.loadAd(new LoadCallback() {
             @Override
             public void onStart(@NonNull @ContextSource AdInfo adInfo) {
-                AdStats.getInstance().recordAdEvent(4);
+                StatsRecorder.getInstance().record(4);
                 if (callback != null) {
                     callback.onAdVideoBarClick();
                 }
@@ -931,14 +931,14 @@ public class AdHelper {
             @Override
             public void onError(int i, String s) {
                 if (callback != null) {
-                    callback.onResult(false, null);
+                    callback.onVideoLoaded(false, null);
                 }
             }
 
             @Override
             public void onClose(@NonNull @ContextSource AdInfo adInfo) {
                 if (callback != null) {
-                    callback.onClose();
+                    callback.onVideoClose();
                 }
             }
 
@@ -957,14 +957,14 @@ public class AdHelper {
                     showAdType = adInfo.getMixAdResult().getShowAdType();
                 }
                 if (callback != null) {
-                    callback.onComplete(true, realShowAdCodeId, showAdType);
+                    callback.onVideoResult(true, realShowAdCodeId, showAdType);
                 }
             }
 
             @Override
             public void onCancel(@NonNull @ContextSource AdInfo adInfo) {
                 if (callback != null) {
-                    callback.onStart(adInfo.getEcpm());
+                    callback.onVideoStart(adInfo.getEcpm());
                 }
             }
 
@@ -972,7 +972,7 @@ public class AdHelper {
     }
 
     public static void showAdSimple(Activity activity, int type, String adCode, boolean portrait) {
-        showAdWithConfig(activity, type, adCode, portrait, new AdCallbacks.CancelableTask() {
+        showAdWithConfig(activity, type, adCode, portrait, new AdCallbacks.AdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -990,13 +990,13 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdResult(boolean b, String adCode) {
+            public void onAdLoaded(boolean b, String adCode) {
                 AdHelper.getTag();
                 String message = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + b + StringFogDecryptor.decryptString(new byte[0], new byte[0]) + adCode;
             }
 
             @Override
-            public void onAdEcpm(String s) {
+            public void onAdImpression(String s) {
                 AdHelper.getTag();
                 StringFogDecryptor.decryptString(new byte[0], new byte[0]);
             }
@@ -1007,7 +1007,7 @@ public class AdHelper {
         AdHelper.showAdClose = showAdClose;
     }
 
-    public static void showFullVideoAd(final Activity activity, final DialogOptions options, final ActionCallback callback) {
+    public static void showFullVideoAd(final Activity activity, final DialogOptions options, final LibraryMarker callback) {
         if (activity == null || options == null) {
             if (callback != null) {
                 callback.onResult(false, null);
@@ -1042,14 +1042,14 @@ public class AdHelper {
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
                     super.onStart(adInfo);
-                    AdStats.getInstance().recordAdEvent(4);
+                    StatsRecorder.getInstance().record(4);
                 }
 
                 @Override
                 public void onClose(@NonNull @ContextSource AdInfo adInfo) {
                     super.onClose(adInfo);
                     if (callback != null) {
-                        callback.onLoaded();
+                        callback.onCancel();
                     }
                 }
 
@@ -1095,9 +1095,9 @@ public class AdHelper {
                 }
             }, options.isEnabled());
         } else {
-            showVideoAdWithRetry(activity, adCode, 4, 0, 0, new AdCallbacks.TaskCallback() {
+            showVideoAdWithRetry(activity, adCode, 4, 0, 0, new AdCallbacks.LoadListener() {
                 @Override
-                public void onAdResult(String codeId, int code, int count) {
+                public void onStatus(String codeId, int code, int count) {
                     if (code == 2) {
                         if (options.isAutoDismiss()) {
                             options.setButtonTexts(null, null);
@@ -1115,7 +1115,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdClose(String codeId, String ecpm) {
+                public void onProgress(String codeId, String ecpm) {
                     if (callback != null) {
                         if (callback instanceof Releasable) {
                             ((Releasable) callback).release();
@@ -1126,14 +1126,14 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdShow(String codeId, String ecpm) {
+                public void onStart(String codeId, String ecpm) {
                     if (callback != null) {
-                        callback.onLoaded();
+                        callback.onCancel();
                     }
                 }
 
                 @Override
-                public void onAdSkip(boolean b, String codeId, String ecpm) {
+                public void onResult(boolean b, String codeId, String ecpm) {
                     if (callback != null) {
                         callback.onClose(b);
                     }
@@ -1171,11 +1171,11 @@ public class AdHelper {
 
     public static void reportEvent1(Activity activity, int level, String attr,
                                     String itemName, int itemCount,
-                                    String price, ActionCallback callback) {
+                                    String price, LibraryMarker callback) {
         showReportDialog(activity, 1, level, attr, itemName, itemCount, price, null, null, callback);
     }
 
-    public static void showAdByTypeFlag(Activity activity, int type, String adCode, ActionCallback callback) {
+    public static void showAdByTypeFlag(Activity activity, int type, String adCode, LibraryMarker callback) {
         showAdByType(activity, type == 5, adCode, callback);
     }
 
@@ -1293,7 +1293,7 @@ public class AdHelper {
             @Override
             public void loadDataError(String errorMessage) {
                 if (callback != null) {
-                    callback.onError(0, errorMessage);
+                    callback.onAdError(0, errorMessage);
                 }
                 AdHelper.getTag();
                 String message = StringFogDecryptor.decryptString(new byte[0], new byte[0]) + errorMessage;
@@ -1354,7 +1354,7 @@ public class AdHelper {
         slot2.prepare(container, new LoadCallback() {
             @Override
             public void onStart(@NonNull @ContextSource AdInfo adInfo) {
-                AdStats.getInstance().recordAdEvent(1);
+                StatsRecorder.getInstance().record(1);
                 if (callback != null) {
                     callback.onClick();
                 }

@@ -1,14 +1,14 @@
 package com.app.bean;
 
 import com.app.data.bean.UserCoin;
-import com.app.core.base.BaseJsonBean;
+import com.zalsaria.udoh.kexataf.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
-public class RewardPreviewPage extends BaseJsonBean {
+public class RewardPreviewPage extends BaseResponse {
 
     /**
      * This is a non-static inner class, so each instance needs an enclosing RewardPreviewPage.
@@ -44,7 +44,7 @@ public class RewardPreviewPage extends BaseJsonBean {
     }
 
     @Override
-    public BaseJsonBean jsonObjToJavaBean(JSONObject jsonObject) {
+    public BaseResponse jsonObjToJavaBean(JSONObject jsonObject) {
         return null;
     }
 }

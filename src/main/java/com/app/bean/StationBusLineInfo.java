@@ -1,6 +1,6 @@
 package com.app.bean;
 
-import com.app.bus.info.BusLineSimpleInfo;
+import com.zalsaria.iduxisak.bean.BusLine;
 
 /**
  * Links one station name to one bus line's simple info. Both fields are public and mutable.
@@ -9,9 +9,9 @@ public class StationBusLineInfo {
     /** 站点名 */
     public String station;
     /** 公交线路 */
-    public BusLineSimpleInfo mBusLineSimpleInfo;
+    public BusLine mBusLineSimpleInfo;
 
-    public StationBusLineInfo(String station, BusLineSimpleInfo mBusLineSimpleInfo) {
+    public StationBusLineInfo(String station, BusLine mBusLineSimpleInfo) {
         this.station = station;
         this.mBusLineSimpleInfo = mBusLineSimpleInfo;
     }

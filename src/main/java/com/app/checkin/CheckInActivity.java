@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.data.model.checkin.CheckInInfo;
+import com.app.checkin.config.CheckinPopupConfig;
 import com.app.component.browser.R;
 import com.app.net.HttpRequest;
 import com.quasanex.ifizoka.VideoRewardActivity;
@@ -83,7 +83,7 @@ public class CheckInActivity extends AppCompatActivity {
     private Runnable randomTextRunnable;
 
     private boolean displayRpBtn;
-    private CheckInInfo checkInInfo;
+    private CheckinPopupConfig checkInInfo;
     private CountDownTimer countDownTimer;
     private WeakReference<Activity> activityRef;
     private boolean firstObserve = false; // 为 false 时忽略下一次签到数据回调，onCreate 中会重新请求服务端数据
@@ -166,7 +166,7 @@ public class CheckInActivity extends AppCompatActivity {
         return checkInActivity.activityRef;
     }
 
-    public static CheckInInfo getCheckInInfo(CheckInActivity checkInActivity) {
+    public static CheckinPopupConfig getCheckInInfo(CheckInActivity checkInActivity) {
         return checkInActivity.checkInInfo;
     }
 
@@ -226,7 +226,7 @@ public class CheckInActivity extends AppCompatActivity {
         });
     }
 
-    private void onCheckInInfoChanged(CheckInInfo checkInInfo) {
+    private void onCheckInInfoChanged(CheckinPopupConfig checkInInfo) {
         if (!this.firstObserve) {
             this.firstObserve = true;
         } else if (checkInInfo != null) {
@@ -574,7 +574,7 @@ public class CheckInActivity extends AppCompatActivity {
 
     // 跳转到视频激励页面
     private void openRewardPage() {
-        CheckInInfo checkInInfo = WalletViewModel.getInstance().getLoginState().getValue();
+        CheckinPopupConfig checkInInfo = WalletViewModel.getInstance().getLoginState().getValue();
         if (checkInInfo == null) {
             return;
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.common.holder.ItemViewHolder;
-import com.lib.base.adapter.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.List;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.core.recycler.adapter.BaseRecyclerAdapter;
-import com.lib.recycler.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
 public class ImageAdapter extends BaseRecyclerAdapter<Integer, ItemViewHolder> {
 

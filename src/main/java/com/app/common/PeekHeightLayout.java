@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import StringCipher.StringDecoder;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class PeekHeightLayout extends LinearLayout {
     private String tag = PeekHeightLayout.class.getSimpleName();

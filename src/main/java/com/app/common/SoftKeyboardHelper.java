@@ -24,7 +24,7 @@ import StringCipher.StringDecoder;
 
 import app.resource.ContextHolder;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class SoftKeyboardHelper {
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalsaria.kazuj.habes.NaviRecord;
-import com.core.ui.adapter.BaseListAdapter;
-import com.base.recycler.holder.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

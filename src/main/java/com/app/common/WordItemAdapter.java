@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.data.word.bean.WordItem;
-import com.core.recycler.adapter.BaseRecyclerAdapter;
-import com.lib.recycler.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

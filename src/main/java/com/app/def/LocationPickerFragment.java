@@ -21,17 +21,16 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.common.result.ErrorInfo;
 import com.common.web.WebPageConfig;
-import com.common.auth.event.AuthResult;
-import com.common.location.LocationInfo;
-import com.base.application.MainApplication;
+import com.data.auth.AuthResult;
+import com.app.bean.LocationInfo;
+import com.app.core.App;
 import com.ui.splash.SplashActivity;
-import com.ui.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
 import com.app.keyboard.KeyboardHelper;
 import com.app.settings.ConfigHelper;
-import com.app.ads.AdDisplay;
+import com.app.ads.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +152,7 @@ public class LocationPickerFragment extends BaseFragment {
                 this.countDownTimer = new CountDownTimer(5000L, 1000L) {
                     @Override
                     public void onFinish() {
-                        AdDisplay.showAdSimple(LocationPickerFragment.this.getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                        AdHelper.showAdSimple(LocationPickerFragment.this.getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     }
 
                     @Override
@@ -189,7 +188,7 @@ public class LocationPickerFragment extends BaseFragment {
             SplashActivity splashAct = ((SplashActivity) getActivity());
             if (MMKV.defaultMMKV().decodeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
                 if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdDisplay.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
+                    AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
                         @Override
                         public void onAdLoaded(boolean z, String labelStr) {
                             if (z) {
@@ -204,7 +203,7 @@ public class LocationPickerFragment extends BaseFragment {
                         }
                     });
                 } else if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdDisplay.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
+                    AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
                         @Override
                         public void onAdLoaded(boolean z, String str) {
                             if (z) {
@@ -220,7 +219,7 @@ public class LocationPickerFragment extends BaseFragment {
                     });
                 } else if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (splashAct != null && splashAct.getAdContainer() != null) {
-                        AdDisplay.showSplashAdView(getActivity(), splashAct.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                        AdHelper.showSplashAdView(getActivity(), splashAct.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                             @Override
                             public void onError() {
                                 skipAgreementPrompt(LocationPickerFragment.this);
@@ -247,7 +246,7 @@ public class LocationPickerFragment extends BaseFragment {
                     }
                 } else if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (splashAct != null && splashAct.getAdContainer() != null) {
-                        AdDisplay.showSplashAdView(getActivity(), splashAct.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                        AdHelper.showSplashAdView(getActivity(), splashAct.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                             @Override
                             public void onClick() {
                             }
@@ -273,7 +272,7 @@ public class LocationPickerFragment extends BaseFragment {
                     fallbackToLocation();
                 }
             } else if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdDisplay.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
+                AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
                     @Override
                     public void onAdLoaded(boolean z, String str) {
                         skipAgreementPrompt(LocationPickerFragment.this);
@@ -297,13 +296,13 @@ public class LocationPickerFragment extends BaseFragment {
         if (jSONObject != null) {
             if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdDisplay.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
             if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     KeyboardHelper.hideSoftInputFromView(this.searchInput);
-                    AdDisplay.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
         }
@@ -391,7 +390,7 @@ public class LocationPickerFragment extends BaseFragment {
         }
     }
 
-    private void onRefreshEvent(AuthResult authResult) {
+    private void onRefreshEvent(com.zalsaria.keqived.himir.LocationInfo authResult) {
         if (permissionGranted) {
             requestSelection(null);
         }
@@ -436,7 +435,7 @@ public class LocationPickerFragment extends BaseFragment {
     }
 
     private boolean handleErrorMessage(Message message) {
-        ErrorInfo result = (ErrorInfo) message.obj;
+        AuthResult result = (AuthResult) message.obj;
         resultText.setText(HTMLTagPrinter.formatText(StringDecoder.decode(new byte[]{}, new byte[]{}), result.code, result.message));
         return false;
     }
@@ -576,7 +575,7 @@ public class LocationPickerFragment extends BaseFragment {
         baiduMapOptions.logoPosition(LogoPosition.logoPostionCenterBottom);
         baiduMapOptions.mapType(1);
         if (getActivity() != null) {
-            mapView = new MapView(MainApplication.instance, baiduMapOptions);
+            mapView = new MapView(App.instance, baiduMapOptions);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
             relativeLayout.addView(mapView, 0, layoutParams);
         }
@@ -592,14 +591,14 @@ public class LocationPickerFragment extends BaseFragment {
             endPickMode = true;
             pickHintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             addressText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showBottom(MainApplication.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         startPickMode = true;
         endPickMode = false;
         pickHintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         addressText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ToastUtil.showBottom(MainApplication.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void toggleEndPick() {
@@ -612,14 +611,14 @@ public class LocationPickerFragment extends BaseFragment {
             startPickMode = true;
             pickHintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             addressText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showBottom(MainApplication.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         endPickMode = true;
         startPickMode = false;
         pickHintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         addressText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ToastUtil.showBottom(MainApplication.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void resetMapState() {

@@ -1,6 +1,6 @@
 package com.app.entity;
 
-import com.app.region.model.City;
+import com.zalsaria.common.entity.CityInfo;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
 public class CityList {
 
     public String name;//省份名称
-    public List<City> city;//城市列表
+    public List<CityInfo> city;//城市列表
 
 }

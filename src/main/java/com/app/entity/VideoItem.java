@@ -1,6 +1,6 @@
 package com.app.entity;
 
-import com.app.media.MediaItem;
+import com.zalsaria.content.MediaSource;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import ad.feed.AdSdkStatus;
 
 import StringCipher.StringDecoder;
 
-public class VideoItem extends MediaItem implements Serializable {
+public class VideoItem extends MediaSource implements Serializable {
 
     private int id;
     private String cover;
@@ -116,6 +116,11 @@ public class VideoItem extends MediaItem implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    /** The picture shown for the video in lists: its cover. */
+    public String getPic() {
+        return cover;
     }
 
     public String getCover() {

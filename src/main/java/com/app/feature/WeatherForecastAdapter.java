@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.common.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
-import com.lib.base.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 
 import java.util.List;
 

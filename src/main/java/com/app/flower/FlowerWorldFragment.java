@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.app.detail.FlowerDetailActivity;
-import com.data.flower.FlowerData;
+import com.app.bean.FlowerDataContainer;
 import com.module.garden.list.FlowerAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.tencent.mmkv.MMKV;
@@ -77,7 +77,7 @@ public class FlowerWorldFragment extends BaseFragment {
         }
         flowerLayout.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.GONE);
-        FlowerData flowerData = JsonUtils.fromJson(flowerJson, FlowerData.class);
+        FlowerDataContainer flowerData = JsonUtils.fromJson(flowerJson, FlowerDataContainer.class);
         flowerAdapter.setItems(flowerData.mFlowerDataList, true);
     }
 

@@ -25,16 +25,16 @@ import network.AdEventListener;
 import common.OptionPickerBuilder;
 import user.UserManager;
 
-import com.base.ui.BaseFragment;
-import com.core.app.App;
-import com.data.classify.bean.ClassifyResponse;
+import com.welmevex.home.BaseFragment;
+import com.app.core.App;
+import com.zalsaria.data.entity.RecognitionResult;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.recognize.result.RecognizeResultActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import u357c.u128c;
+import org.jetbrains.annotations.NotNull;
 
 public class ImageSearchFragment extends BaseFragment {
 
@@ -47,14 +47,14 @@ public class ImageSearchFragment extends BaseFragment {
     private void recognizeByImage(String base64) {
         AdEventListener.create(ImageClassifyApi.class)
                 .classifyPlant(base64, 7)
-                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<ClassifyResponse>() {
+                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<RecognitionResult>() {
             @Override
             public void onError(int code, String message) {
                 showErrorMessage(code, message);
             }
 
             @Override
-            public void onSuccess(ClassifyResponse classifyResponse) {
+            public void onSuccess(RecognitionResult classifyResponse) {
                 showResult(classifyResponse);
             }
         }));
@@ -62,15 +62,15 @@ public class ImageSearchFragment extends BaseFragment {
 
     private void recognizeByImageWithParams(String base64) {
         AdEventListener.create(ImageClassifyApi.class)
-                .classifyPlantWithParams(base64, 7, 7)
-                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<ClassifyResponse>() {
+                .classifyAnimal(base64, 7, 7)
+                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<RecognitionResult>() {
             @Override
             public void onError(int code, String message) {
                 showErrorMessage(code, message);
             }
 
             @Override
-            public void onSuccess(ClassifyResponse classifyResponse) {
+            public void onSuccess(RecognitionResult classifyResponse) {
                 showResult(classifyResponse);
             }
         }));
@@ -80,14 +80,14 @@ public class ImageSearchFragment extends BaseFragment {
 
         AdEventListener.create(ImageClassifyApi.class)
                 .classifyIngredient(base64, 7)
-                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<ClassifyResponse>() {
+                .compose(AdEventListener.getInstance().wrapCallback(new OptionPickerBuilder<RecognitionResult>() {
             @Override
             public void onError(int code, String message) {
                 showErrorMessage(code, message);
             }
 
             @Override
-            public void onSuccess(ClassifyResponse classifyResponse) {
+            public void onSuccess(RecognitionResult classifyResponse) {
                 showResult(classifyResponse);
             }
         }));
@@ -95,11 +95,11 @@ public class ImageSearchFragment extends BaseFragment {
 
     }
 
-    private void showResult(ClassifyResponse classifyResponse) {
+    private void showResult(RecognitionResult classifyResponse) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson2(classifyResponse);
 
-        List<ClassifyResponse.CommonResultBean> commonResult = classifyResponse.getResult();
+        List<RecognitionResult.CommonResultBean> commonResult = classifyResponse.getResult();
         if (commonResult == null || commonResult.isEmpty()) {
             ToastUtil.show(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
@@ -195,7 +195,7 @@ public class ImageSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @u357c.u3c4e Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK) {
             return;
@@ -221,7 +221,7 @@ public class ImageSearchFragment extends BaseFragment {
 
     @Override
     public @Nullable
-    @u357c.u3c4e View onCreateView(@NonNull @u128c LayoutInflater inflater, @Nullable @u357c.u3c4e ViewGroup container, @Nullable @u357c.u3c4e Bundle savedInstanceState) {
+    @org.jetbrains.annotations.Nullable View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             type = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

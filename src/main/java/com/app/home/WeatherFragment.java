@@ -13,7 +13,7 @@ import app.map2.MapAuthManager;
 import app.resource.PermissionHelper;
 import ads.AssetUtils;
 import ad.report.JsonUtils;
-import common.DateFormatter;
+import util.DateFormatter;
 
 import com.baidu.mapapi.search.weather.OnGetWeatherResultListener;
 import com.baidu.mapapi.search.weather.WeatherDataType;
@@ -22,11 +22,10 @@ import com.baidu.mapapi.search.weather.WeatherSearch;
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
-import com.base.ui.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.core.weather.adapter.ForecastAdapter;
-import com.data.address.AddressInfo;
-import com.data.cache.entity.QuoteRecord;
-import com.data.location.event.LocationInfo;
+import com.app.ui.calendar.DatePosition;
+import com.app.bean.LocationInfo;
 import com.zalsaria.model2.QuoteResult;
 import com.tencent.mmkv.MMKV;
 
@@ -52,7 +51,7 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
     private NestedScrollView scrollView;
 
     private void updateCity(LocationInfo location) {
-        AddressInfo address = MapAuthManager.getInstance().getPermissionChecker().getLocation();
+        LocationInfo address = MapAuthManager.getInstance().getPermissionChecker().getLocation();
         //更新城市
         cityView.setText(address.city);
         if (lastUpdateTime == 0) {
@@ -90,11 +89,11 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
             authorView.setText(bean.author);
             quoteTextView.setText(bean.text);
 
-            QuoteRecord record = new QuoteRecord(DateFormatter.getToday(), 0);
+            DatePosition record = new DatePosition(DateFormatter.getToday(), 0);
             MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(record));
 
         } else {
-            QuoteRecord record = JsonUtils.fromJson(value, QuoteRecord.class);
+            DatePosition record = JsonUtils.fromJson(value, DatePosition.class);
             if (record != null) {
                 //判断日期
                 if (TextUtils.equals(record.date, DateFormatter.getToday())) {

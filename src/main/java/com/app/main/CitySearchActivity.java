@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.common.R;
 import com.lib.widget.adapter.HeaderFooterAdapter;
-import com.app.adapter.CityAdapter;
+import com.app.city.CityAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
 
-import com.app.base.BaseFragment;
-import com.app.main.MainActivity;
+import com.welmevex.home.BaseFragment;
+import com.zenvinex.main.MainActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.LogoPosition;
@@ -27,12 +27,12 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.application.App;
+import com.app.core.App;
 import com.app.bean.LocationInfo;
-import com.core.model.ResultInfo;
+import com.data.auth.AuthResult;
 import com.tencent.mmkv.MMKV;
-import com.util.ad.AdHelper;
-import com.util.input.KeyboardUtils;
+import com.app.ads.AdHelper;
+import com.common.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -361,7 +361,7 @@ public abstract class MapFragment extends BaseFragment {
     //返回的请求结果
     private boolean showResultMessage(Message message)
     {
-       ResultInfo result=(ResultInfo) message.obj;
+       AuthResult result=(AuthResult) message.obj;
         //显示结果码和结果信息
         addressText.setText(JsonUtils.formatText(StringDecoder.decode(new byte[] {},new byte[] {}),result.code,result.message));
         return false;
@@ -648,7 +648,7 @@ public abstract class MapFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        AdHelper.showAd(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false);
+                        AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false);
                     }
                 }.start();
             }
@@ -674,7 +674,7 @@ public abstract class MapFragment extends BaseFragment {
             MainActivity mainActivity = (MainActivity) getActivity();
             if(MMKV.defaultMMKV().decodeInt(StringDecoder.decode(new byte[] {},new byte[] {}),0)==1){
                 if(activity.optBoolean(StringDecoder.decode(new byte[] {},new byte[] {})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[] {},new byte[] {}))){
-                    AdHelper.showAdWithCallback(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false,new AdCallbacks.AdListener() {
+                    AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false,new AdCallbacks.AdListener() {
                         @Override
                         public void onAdLoaded(boolean success,String message)
                         {
@@ -695,7 +695,7 @@ public abstract class MapFragment extends BaseFragment {
                 }
                 else if(activity.optBoolean(StringDecoder.decode(new byte[] {},new byte[] {})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[] {},new byte[] {})))
                 {
-                    AdHelper.showAdWithCallback(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] 
+                    AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] 
 {}), false,new AdCallbacks.AdListener() {
                         @Override
                         public void onAdLoaded(boolean success,String message)
@@ -720,7 +720,7 @@ public abstract class MapFragment extends BaseFragment {
                 {
                     if(mainActivity != null && mainActivity.getAdContainer() != null)
                     {
-                        AdHelper.showAdInContainer(getActivity(),mainActivity.getAdContainer(),StringDecoder.decode(new byte[] {},new byte[] 
+                        AdHelper.showSplashAdView(getActivity(),mainActivity.getAdContainer(),StringDecoder.decode(new byte[] {},new byte[] 
 {}), new AdManager.AdInteractionListener()
                         {
                             @Override
@@ -751,7 +751,7 @@ public abstract class MapFragment extends BaseFragment {
                 {
                     if(mainActivity != null && mainActivity.getAdContainer() != null)
                     {
-                        AdHelper.showAdInContainer(getActivity(),mainActivity.getAdContainer(),StringDecoder.decode(new byte[] {},new byte[] 
+                        AdHelper.showSplashAdView(getActivity(),mainActivity.getAdContainer(),StringDecoder.decode(new byte[] {},new byte[] 
 {}), new AdManager.AdInteractionListener(){
                             @Override
                             public void onResult(String key, String open){
@@ -777,7 +777,7 @@ public abstract class MapFragment extends BaseFragment {
                     requestLocation(true);
                 }
             }else if(activity.optBoolean(StringDecoder.decode(new byte[] {},new byte[] {}))){
-                AdHelper.showAdWithCallback(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false,new AdCallbacks.AdListener() {
+                AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[] {},new byte[] {}), false,new AdCallbacks.AdListener() {
                     @Override
                     public void onAdLoaded(boolean success,String message)
                     {
@@ -924,13 +924,13 @@ public abstract class MapFragment extends BaseFragment {
         {
             if (key.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 if(previewStatus.optBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}))){
-                    AdHelper.showAd(getActivity(), 0, StringDecoder.decode(new byte[] {}, new byte[] {}), false);
+                    AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                 }
             }
             if (key.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 if(previewStatus.optBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}))){
                     KeyboardUtils.hideSoftInput(searchInput);
-                    AdHelper.showAd(getActivity(), 0, StringDecoder.decode(new byte[] {}, new byte[] {}), false);
+                    AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                 }
             }
         }

@@ -12,8 +12,8 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.base.app.MainApplication;
-import com.core.fragment.BaseMapFragment;
+import com.app.core.App;
+import com.welmevex.base.BaseMapFragment;
 import com.dortatia.planner.ui.SlidingPanelLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -25,7 +25,7 @@ import app.toast.ToastUtil;
 
 import StringCipher.StringDecoder;
 
-import util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class MapHomeFragment extends BaseMapFragment {
 
@@ -242,7 +242,7 @@ public class MapHomeFragment extends BaseMapFragment {
                 mapTypeText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 secondaryText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.illiiii1, 0, 0);
                 secondaryText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                ToastUtil.showCentered(MainApplication.instance,StringDecoder.decode(new byte[]{},
+                ToastUtil.showCentered(App.instance,StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0);
                 break;
             }
@@ -255,7 +255,7 @@ public class MapHomeFragment extends BaseMapFragment {
                 // Close heatmap
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtil.showCentered(MainApplication.instance,StringDecoder.decode(new byte[]{},
+                ToastUtil.showCentered(App.instance,StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0);
                 break;
             }

@@ -58,6 +58,11 @@ public class HttpRequest {
         return new HttpRequest(false, base, path);
     }
 
+    /** Same as newGet. */
+    public static HttpRequest create(String base, String path) {
+        return newGet(base, path);
+    }
+
     /** Joins a base address and a path; a path that is a full address is used as it is. */
     static String join(String base, String path) {
         if (path == null) {
@@ -250,6 +255,13 @@ public class HttpRequest {
         }
 
         public void onFinish(boolean success) {
+        }
+    }
+
+    /** The same callback under the name some callers use. */
+    public static class ResponseCallback<T> extends JsonCallback<T> {
+        public ResponseCallback(Class<T> type) {
+            super(type);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.entity.lemma.LemmaResponse;
+import com.zalsaria.juyugiv.ResultList;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class LemmaDetailActivity extends BaseActivity {
     private String city;
     private TextView contentText;
     private ImageView coverImage;
-    private LemmaResponse.ListBean lemmaBean;
+    private ResultList.ListBean lemmaBean;
     private SuggestionSearch suggestionSearch;
     private List<SuggestionResult.SuggestionInfo> suggestions;
     private TextView titleText;
@@ -83,7 +83,7 @@ public class LemmaDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        LemmaResponse.ListBean listBean = (LemmaResponse.ListBean) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ResultList.ListBean listBean = (ResultList.ListBean) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.lemmaBean = listBean;
         this.titleText.setText(listBean.lemmaTitle);
         this.contentText.setText(this.lemmaBean.summary);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.entity.bill.TravelBill;
+import com.zalsaria.model2.ExpenseRecord;
 import com.common.res.R;
 import com.tencent.mmkv.MMKV;
 import com.welmevex.base.activity.BaseActivity;
@@ -28,7 +28,7 @@ import app.ads9.Throttle;
 
 public class TravelBillCreateActivity extends BaseActivity {
     private int billIconRes;
-    private TravelBill travelBill;
+    private ExpenseRecord travelBill;
     private EditText moneyInput;
     private TextView dateText;
     private EditText contentInput;
@@ -68,14 +68,14 @@ public class TravelBillCreateActivity extends BaseActivity {
     }
 
     private void addNewDateGroup() {
-        TravelBill.DateGroupBean dateGroupBean = new TravelBill.DateGroupBean();
+        ExpenseRecord.DateGroupBean dateGroupBean = new ExpenseRecord.DateGroupBean();
         dateGroupBean.date = this.dateText.getText().toString();
         double amount = Double.parseDouble(this.moneyInput.getText().toString());
         dateGroupBean.dayTotal = amount;
         if (dateGroupBean.expenseDetails == null) {
             dateGroupBean.expenseDetails = new ArrayList();
         }
-        dateGroupBean.expenseDetails.add(new TravelBill.ExpenseDetailBean(this.billCategory, this.contentInput.getText().toString(), amount, this.billIconRes));
+        dateGroupBean.expenseDetails.add(new ExpenseRecord.ExpenseDetailBean(this.billCategory, this.contentInput.getText().toString(), amount, this.billIconRes));
         this.travelBill.dateGroups.add(dateGroupBean);
     }
 
@@ -158,20 +158,20 @@ public class TravelBillCreateActivity extends BaseActivity {
             addNewDateGroup();
         } else {
             // Add to the group of the same date if there is one
-            Optional<TravelBill.DateGroupBean> existingGroup = this.travelBill.dateGroups.stream()
+            Optional<ExpenseRecord.DateGroupBean> existingGroup = this.travelBill.dateGroups.stream()
                     .filter(groupBean -> groupBean.date.equalsIgnoreCase(selectedDate)).findFirst();
             if (existingGroup.isPresent()) {
-                TravelBill.DateGroupBean dateGroupBean = existingGroup.get();
+                ExpenseRecord.DateGroupBean dateGroupBean = existingGroup.get();
                 dateGroupBean.dayTotal += amount;
-                dateGroupBean.expenseDetails.add(new TravelBill.ExpenseDetailBean(this.billCategory, this.contentInput.getText().toString(), amount, this.billIconRes));
+                dateGroupBean.expenseDetails.add(new ExpenseRecord.ExpenseDetailBean(this.billCategory, this.contentInput.getText().toString(), amount, this.billIconRes));
             } else {
                 addNewDateGroup();
             }
         }
         double d = 0.0d;
-        Iterator<TravelBill.DateGroupBean> groupIterator = this.travelBill.dateGroups.iterator();
+        Iterator<ExpenseRecord.DateGroupBean> groupIterator = this.travelBill.dateGroups.iterator();
         while (groupIterator.hasNext()) {
-            Iterator<TravelBill.ExpenseDetailBean> detailIterator = groupIterator.next().expenseDetails.iterator();
+            Iterator<ExpenseRecord.ExpenseDetailBean> detailIterator = groupIterator.next().expenseDetails.iterator();
             while (detailIterator.hasNext()) {
                 d += detailIterator.next().amount;
             }
@@ -179,7 +179,7 @@ public class TravelBillCreateActivity extends BaseActivity {
         this.travelBill.totalAmount = d;
         // Replace the stored bill at its position and save the list back
         String savedJson = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        TypeToken<List<TravelBill>> typeToken = new TypeToken<List<TravelBill>>() {
+        TypeToken<List<ExpenseRecord>> typeToken = new TypeToken<List<ExpenseRecord>>() {
         };
         List list = (List) JsonUtils.fromJsonType(savedJson, typeToken.getType());
         list.set(this.travelBill.position, this.travelBill);
@@ -264,6 +264,6 @@ public class TravelBillCreateActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        this.travelBill = (TravelBill) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.travelBill = (ExpenseRecord) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmevex.base.activity.BaseActivity;
-import com.app.common.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 import com.zalsaria.uma.molif.ToastInfo;
 import com.quasanex.fobovo.PermissionAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
@@ -18,7 +18,6 @@ import navigate.gnskchdt.gaonengdrive.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.CanBeNull;
 
 import app.resource.PermissionHelper;
 
@@ -121,7 +120,7 @@ public class SetPermissionActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @CanBeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4) {
             StringDecoder.decode(new byte[]{}, new byte[]{});

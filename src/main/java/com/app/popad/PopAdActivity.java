@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.adsdk.info.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.adsdk.model.AdData;
 import com.app.ad.model.AdConfig;
 import com.app.res.R;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import ad.nativeads.AdDispatcher;
 
@@ -27,7 +27,7 @@ import app.ui6.AdViewBinder;
 
 import app.belrarex.AdProviderFactory;
 
-import util.DeviceUtils;
+import app.device.DeviceUtils;
 
 import codec.StringDecoder;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.adsdk.model.AdInfo;
+import com.zalsaria.model.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.common.res.R;
 
@@ -15,7 +15,7 @@ import ads.feed.AdSdk;
 
 import codec.StringDecoder;
 
-import feed.FeedResult;
+import app.feed.FeedResult;
 
 import app.device4.LoadCallback;
 
@@ -72,7 +72,7 @@ public class InteractionAdActivity extends Activity {
             finish();
             return;
         }
-        ad.setCallback(new LoadCallback() {
+        ad.showAd(new LoadCallback() {
             @Override
             public void onStart(@NonNull AdInfo slot) {
                 finish();

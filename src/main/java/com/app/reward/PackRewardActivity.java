@@ -20,13 +20,13 @@ import com.app.ad.model.AdConfig;
 import com.app.splash.BaseSplashActivity;
 import com.common.res.R;
 
-import cache.UrlCache;
+import app.cache.UrlCache;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import ad.nativeads.AdDispatcher;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import codec.StringDecoder;
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
 import com.app.search.suggest.SuggestHistoryActivity;
-import com.base.ui.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.torterel.route.RoutePlanActivity;
-import com.taltatia.recycler.holder.ItemHolder;
-import com.taltatia.search.adapter.SuggestionAdapter;
+import com.widget.recycler.holder.ItemHolder;
+import com.quararo.home.page.SuggestionAdapter;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.ui.adapter.BaseListAdapter;
-import com.common.recycler.holder.BaseViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.Suggesti
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(navigate.gnskchdt.gaonengdrive.R.layout.item_suggestion, parent, false);
         return new BaseViewHolder(view);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.support.activity.BaseCompatActivity;
+import com.meltafen.etubuxix.BaseActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.Locale;
@@ -26,7 +26,7 @@ import app.ads9.Throttle;
 /**
  * 应用设置页
  */
-public class SettingsActivity extends BaseCompatActivity implements CompoundButton.OnCheckedChangeListener {
+public class SettingsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.data.ad.AdInfo;
+import com.zalsaria.model.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.data.slot.AdSlot;
 import com.data.request.bean.AdRequest;
@@ -22,7 +22,7 @@ import app.belrarex.AdProviderFactory;
 
 import store.AdManager;
 
-import util.StringUtils;
+import app.util.StringChecks;
 
 abstract public class BaseSplashActivity extends TransitActivity {
     public int duration;
@@ -62,7 +62,7 @@ abstract public class BaseSplashActivity extends TransitActivity {
     }
 
     public void onAdEvent(String adEvent) {
-        if (StringUtils.isEmpty(adEvent) || StringUtils.isEmpty(adId))
+        if (StringChecks.isEmpty(adEvent) || StringChecks.isEmpty(adId))
             return;
         // Some events also close the page.
         if (adEvent.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || adEvent.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.PriceInfo;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
-import com.core.recycler.holder.BaseViewHolder;
+import com.widget.recycler.holder.BaseViewHolder;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.module.common.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.meltafen.okibe.izag.BusStationAdapter;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ import navigate.gnskchdt.gaonengdrive.R;
 
 import cipher.StringCipher;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
-import time.DateFormatter;
+import util.DateFormatter;
 
 public class TransitRouteAdapter extends BaseRecyclerAdapter<MassTransitRouteLine, BaseViewHolder> {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.content.model.SelectableItem;
-import com.shared.ui.adapter.SelectableItemAdapter;
+import com.app.ui.adapter.SelectableItemAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sdk.flower.FlowerInfo;
+import com.app.bean.FlowerDataContainer;
 import com.app.content.R;
-import com.app.widget.adapter.BaseRecyclerAdapter;
-import com.lib.recycler.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
-public class FlowerDetailAdapter extends BaseRecyclerAdapter<FlowerInfo.FlowerData.FlowerDetailBean, BaseViewHolder> {
-    public FlowerDetailAdapter(Context context, List<FlowerInfo.FlowerData.FlowerDetailBean> items) {
+public class FlowerDetailAdapter extends BaseRecyclerAdapter<FlowerDataContainer.FlowerData.FlowerDetailBean, BaseViewHolder> {
+    public FlowerDetailAdapter(Context context, List<FlowerDataContainer.FlowerData.FlowerDetailBean> items) {
         super(context, items);
     }
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position) {
-        FlowerInfo.FlowerData.FlowerDetailBean detailBean = getItem(position);
+        FlowerDataContainer.FlowerData.FlowerDetailBean detailBean = getItem(position);
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
         TextView tvContent = (TextView) holder.findView(R.id.tv_content);
         ImageView rivPortrait = (ImageView) holder.findView(R.id.iv_icon);

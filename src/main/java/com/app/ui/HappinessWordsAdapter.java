@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sdk.model.WordsData;
+import com.zalsaria.bean.WordGroup;
 import com.app.content.R;
-import com.app.widget.adapter.BaseRecyclerAdapter;
-import com.lib.recycler.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
 import app.transit.TransitCache;
 import codec.StringDecoder;
 
-public class HappinessWordsAdapter extends BaseRecyclerAdapter<WordsData.DetailBean, BaseViewHolder> {
-    public HappinessWordsAdapter(Context context, List<WordsData.DetailBean> items) {
+public class HappinessWordsAdapter extends BaseRecyclerAdapter<WordGroup.DetailBean, BaseViewHolder> {
+    public HappinessWordsAdapter(Context context, List<WordGroup.DetailBean> items) {
         super(context, items);
     }
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position) {
-        WordsData.DetailBean detailBean = items.get(position);
+        WordGroup.DetailBean detailBean = items.get(position);
 
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
         TextView tvNumber = (TextView) holder.findView(R.id.tv_number);
@@ -61,15 +61,15 @@ public class HappinessWordsAdapter extends BaseRecyclerAdapter<WordsData.DetailB
         return new BaseViewHolder(view);
     }
 
-    private void onCollectClick(WordsData.DetailBean detailBean, int position, View v) {
+    private void onCollectClick(WordGroup.DetailBean detailBean, int position, View v) {
         toggleCollect(detailBean);
         notifyItemChanged(position);
     }
 
-    private void toggleCollect(WordsData.DetailBean detailBean) {
-        List<WordsData.DetailBean> favorDetails = TransitCache.loadDetails();
-        HashMap<String, WordsData> flowerData = TransitCache.loadLineMap();
-        WordsData detailData = flowerData.get(category);
+    private void toggleCollect(WordGroup.DetailBean detailBean) {
+        List<WordGroup.DetailBean> favorDetails = TransitCache.loadDetails();
+        HashMap<String, WordGroup> flowerData = TransitCache.loadLineMap();
+        WordGroup detailData = flowerData.get(category);
         if (detailBean.isCollect) {
             detailBean.isCollect = false;
             favorDetails.remove(detailBean); // 取消收藏

@@ -18,15 +18,15 @@ import com.baidu.navisdk.adapter.IBNaviListener;
 import com.baidu.navisdk.adapter.IBNaviViewListener;
 import com.baidu.navisdk.adapter.struct.BNGuideConfig;
 import com.baidu.navisdk.adapter.struct.BNaviResultInfo;
-import com.model.event.MessageEvent;
+import com.data.event.MessageEvent;
 import com.zalsaria.kazuj.habes.NaviRecord;
 import com.meltafen.ifulu.TtsActivity;
 
 import ad.report.JsonUtils;
 import app.contacts.SpeechHelper;
 import app.core.KvStore;
-import events.EventBusHelper;
-import events.Subscribe;
+import bus.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 import util.DateFormatter;
 import crypto.StringDecoder;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalsaria.model3.TravelPlan;
 import com.common.res.R;
 import com.common.adapter.base.BaseListAdapter;
-import com.widget.recycler.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

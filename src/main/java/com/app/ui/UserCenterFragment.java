@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.sdk.model.UserAccount;
+import com.app.data.DataWrapper;
 import com.app.usercenter.browser.R;
 import com.app.base.BaseFragment;
 import com.lib.core.DebugInfoActivity;
@@ -98,7 +98,7 @@ public class UserCenterFragment extends BaseFragment {
     }
 
 
-    private void updateUserInfo(UserAccount account) {
+    private void updateUserInfo(DataWrapper account) {
         try {
             if (account == null || account.ext == null) return;
             ((TextView) findView(R.id.totalBeanTv)).setText(account.ext.getCoin() + "");

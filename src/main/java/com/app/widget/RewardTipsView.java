@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import uikit.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import app.launch3.PageLauncher;
 

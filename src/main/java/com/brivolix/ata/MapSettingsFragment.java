@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.application.core.AppContext;
+import com.app.core.App;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -229,7 +229,7 @@ public class MapSettingsFragment extends BaseMapFragment {
                 dayButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.illiiii0, 0, 0);// 第二个参数是图片的id
                 dayButton.setTextColor(Color.parseColor(stringcipher.StringDecoder.decode(new byte[]{},
                         new byte[]{})));
-                ToastUtil.showCentered(AppContext.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case 1:
                 mapMode = 0;
@@ -241,7 +241,7 @@ public class MapSettingsFragment extends BaseMapFragment {
                         new byte[]{})));
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtil.showCentered(AppContext.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
         }
         // 保存地图模式到MMKV

@@ -25,7 +25,7 @@ import com.app.ad.model.AdConfig;
 import com.meltafen.gococor.efemosuko.ConfigLoader;
 import com.quasanex.fobovo.SplashConfig;
 import com.welvanix.ejusowu.LoginManager;
-import com.welvanix.hiyasoq.AdHelper;
+import com.app.ads.AdHelper;
 import com.alvania.core.AppModule;
 import com.welvanix.iwi.iyelijab.LoginActivity;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import ad.jsbridge.AdUtils;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import ad.feed.AdSdkStatus;
 
@@ -46,8 +46,8 @@ import app.core.Matcher2;
 
 import ad.slot.AdSlot2;
 
-import common.PrefsUtil;
-import common.AnalyticsClient;
+import app.ui4.PrefsUtil;
+import app.analytics.AnalyticsClient;
 
 import ad.report.JsonUtils;
 
@@ -60,13 +60,13 @@ import app.ui9.ProviderConfig;
 import app.ui9.InputSubmitListener;
 import app.ui9.AdCallbacks;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 import map.route.StringListStore;
 
 import ads.feed.AdSdk;
 
-import valderia.ValdeRia;
+import app.valderia.StatsRecorder;
 
 import app.util3.ActivityUtils;
 
@@ -74,7 +74,7 @@ import app.ads10.AdEventListener;
 
 import app.config3.DialogOptions;
 
-import annotations.ContextSource;
+import org.jetbrains.annotations.NotNull;
 
 public class SplashManager {
     private static final String CONFIG_KEY = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
@@ -264,7 +264,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onComplete(boolean z3, @NonNull @ContextSource AdInfo adInfo) {
+            public void onComplete(boolean z3, @NonNull @NotNull AdInfo adInfo) {
                 String str7 = SplashManager.TAG;
                 StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
                 if (z2) {
@@ -297,15 +297,15 @@ public class SplashManager {
             }
 
             @Override
-            public void onStart(@NonNull @ContextSource AdInfo adInfo) {
+            public void onStart(@NonNull @NotNull AdInfo adInfo) {
                 String str7 = SplashManager.TAG;
                 StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
-                ValdeRia.getInstance().recordEvent(1);
+                StatsRecorder.getInstance().record(1);
                 SplashManager.this.notifyAdClicked();
             }
 
             @Override
-            public void onCancel(@NonNull @ContextSource AdInfo adInfo) {
+            public void onCancel(@NonNull @NotNull AdInfo adInfo) {
                 SplashManager.this.lastShowMillis = System.currentTimeMillis();
                 String str7 = SplashManager.TAG;
                 String str8 = StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) + str6 + StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) + i;
@@ -320,7 +320,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onSkipped(@NonNull @ContextSource AdInfo adInfo) {
+            public void onSkipped(@NonNull @NotNull AdInfo adInfo) {
                 if (z2) {
                     TaskRunner.handler.removeCallbacks(timeoutRunnable);
                 }
@@ -333,7 +333,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onDone(boolean z3, @NonNull @ContextSource AdInfo adInfo) {
+            public void onDone(boolean z3, @NonNull @NotNull AdInfo adInfo) {
             }
         }, shouldCache);
         if (activity instanceof ComponentActivity) {
@@ -563,7 +563,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onAdShown(String str2) {
+            public void onAdImpression(String str2) {
                 SplashManager.this.splashPending = false;
                 if (str.equals(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})) || str.equals(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))) {
                     SplashManager.this.currentAdCode = str;

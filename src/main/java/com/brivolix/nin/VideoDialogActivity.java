@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.ad.AdItemInfo;
 import navigate.gnskchdt.gaonengdrive.R;
 
-import JsonUtils.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import app.files.DelayedTaskScheduler;
 
 public class VideoDialogActivity extends AppCompatActivity {

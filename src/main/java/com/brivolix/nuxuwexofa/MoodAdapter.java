@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import navigate.gnskchdt.gaonengdrive.R;
 import com.app.ui.main.BaseRecyclerAdapter;
-import com.app.main.ui2.BaseViewHolder;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
 public class MoodAdapter extends BaseRecyclerAdapter<Integer, BaseViewHolder> {
     private int selectedPosition = 0;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.ui.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.mapsearch.suggest.traffic.SuggestionListAdapter;
 import com.widget.recycler.holder.BaseViewHolder;
 

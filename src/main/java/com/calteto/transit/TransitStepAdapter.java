@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.ui.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.widget.route.adapter.StopListAdapter;
 import com.widget.recycler.holder.BaseViewHolder;
 
@@ -28,7 +28,7 @@ import navigate.gnskchdt.gaonengdrive.R;
 
 import codec.StringDecoder;
 
-import timeutil.DateFormatter;
+import util.DateFormatter;
 
 import ad.report.JsonUtils;
 

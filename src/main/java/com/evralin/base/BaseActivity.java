@@ -19,9 +19,8 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import helper.ActivityHelper;
+import activity.ActivityHelper;
 
-import annotations.SavedStateParam;
 
 import app.auth3.StringFogDecryptor;
 
@@ -40,8 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable @SavedStateParam Bundle savedInstanceState) {
-        ActivityHelper.applyThemeColor(this, getThemeColor());
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        ActivityHelper.applyWindowStyle(this, getThemeColor());
 
         // Activity 是否去除动画
         if (isNoAnimation()) {

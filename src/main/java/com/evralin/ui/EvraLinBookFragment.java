@@ -16,7 +16,7 @@ import com.zalsaria.data.entity.PetInfo;
 import com.app.ad.model.DatedContent;
 import com.common.notebook.R;
 import com.quasanex.zavacu.FloatingView;
-import com.support.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
 import com.evralin.notes.adapter.NoteAdapter;
 

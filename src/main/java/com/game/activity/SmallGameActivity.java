@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.model.question.entity.QuestionEntry;
-import com.core.net.HttpRequest;
+import com.app.data.bean.QuestionAnswer;
+import com.app.net.HttpRequest;
 import com.core.ui.result.SmallGameResultActivity;
 import com.core.app.R;
 import com.welmevex.base.activity.BaseActivity;
@@ -79,7 +79,7 @@ public class SmallGameActivity extends BaseActivity {
      * 模式
      */
     private int from;
-    private List<QuestionEntry> questionList;
+    private List<QuestionAnswer> questionList;
     /**
      * 题目数量
      */
@@ -185,7 +185,7 @@ public class SmallGameActivity extends BaseActivity {
             return;
         }
 
-        QuestionEntry entry = questionList.get(currentPosition);
+        QuestionAnswer entry = questionList.get(currentPosition);
         if (TextUtils.isEmpty(tvAnswer.getText().toString())) { //Hide -> Show
             tvAnswer.setText(entry.answer);
             tvAction.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,10 +208,10 @@ public class SmallGameActivity extends BaseActivity {
                             JSONArray array = data.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     .optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             for (int i = 0; i < array.length(); i++) {
-                                QuestionEntry entry = null;
+                                QuestionAnswer entry = null;
                                 try {
                                     JSONObject object = (JSONObject) array.get(i);
-                                    entry = new QuestionEntry();
+                                    entry = new QuestionAnswer();
                                     entry.question = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     entry.answer = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     questionList.add(entry);
@@ -236,7 +236,7 @@ public class SmallGameActivity extends BaseActivity {
                         super.onData(data);
                         if (data != null && data.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
                             JSONObject object = data.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            QuestionEntry entry = new QuestionEntry();
+                            QuestionAnswer entry = new QuestionAnswer();
                             entry.question = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             entry.answer = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             questionList.add(entry);
@@ -257,7 +257,7 @@ public class SmallGameActivity extends BaseActivity {
                         super.onData(data);
                         if (data != null && data.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
                             JSONObject object = data.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            QuestionEntry entry = new QuestionEntry();
+                            QuestionAnswer entry = new QuestionAnswer();
                             entry.question = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             entry.answer = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             questionList.add(entry);
@@ -299,7 +299,7 @@ public class SmallGameActivity extends BaseActivity {
         }
     }
 
-    private void showQuestion(QuestionEntry entry) {
+    private void showQuestion(QuestionAnswer entry) {
         tvQuestion.setText(entry.question);
         tvAnswer.setText("");
         tvAction.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import com.ad.display.AdHelper;
+import com.app.ads.AdHelper;
 import com.app.core.App;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -27,8 +27,8 @@ import com.kwad.sdk.R;
 import com.location.auth.AuthEvent;
 import com.app.bean.LocationInfo;
 import com.tencent.mmkv.MMKV;
-import com.ui.base.BaseFragment;
-import com.ui.main.MainActivity;
+import com.welmevex.home.BaseFragment;
+import com.zenvinex.main.MainActivity;
 
 import org.json.JSONObject;
 

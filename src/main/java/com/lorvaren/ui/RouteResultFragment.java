@@ -21,7 +21,7 @@ import com.baidu.navisdk.adapter.IBNRouteResultManager;
 import com.baidu.navisdk.adapter.struct.BNRouteDetail;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanInfos;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanItem;
-import com.appbase.core.App;
+import com.app.core.App;
 import com.quasanex.gigunojod.ocuc.RoutePlanActivity;
 
 import java.util.ArrayList;

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.core.splash.base.BaseSplashActivity;
-import com.main.ad.AdCodeManager;
+import com.brivolix.cote.SplashManager;
 
 import org.json.JSONObject;
 
-import annotation.NotNull;
 
 import app.core.KvStore;
 
@@ -27,7 +26,7 @@ public class AgreementSplashActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void onCreate(@Nullable @NotNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -46,7 +45,7 @@ public class AgreementSplashActivity extends BaseSplashActivity {
 
     @Override
     public void startSplashFlow() {
-        if (TextUtils.equals(targetPage, AdCodeManager.DEFAULT_AD_CODE) && !KvStore.getInstance().getFlag()) {
+        if (TextUtils.equals(targetPage, SplashManager.DEFAULT_AD_CODE) && !KvStore.getInstance().getFlag()) {
             ProviderConfig.getInstance().fetchConfig(config -> onAgreementChecked(config));
         } else {
             super.startSplashFlow();
@@ -55,7 +54,7 @@ public class AgreementSplashActivity extends BaseSplashActivity {
 
     private void onAgreementChecked(JSONObject jsonObject) {
         if (jsonObject != null && jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AdCodeManager.getInstance().queueAdCode(AdCodeManager.DEFAULT_AD_CODE);
+            SplashManager.getInstance().queueAdCode(SplashManager.DEFAULT_AD_CODE);
         }
         super.startSplashFlow();
     }

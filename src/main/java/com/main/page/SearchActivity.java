@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.search.BaseSearchActivity;
+import com.quasanex.ifizoka.BaseSearchActivity;
 import com.common.search.adapter.SearchResultAdapter;
-import com.core.ads.AdShowHelper;
-import com.core.keyboard.KeyboardUtils;
+import com.app.ads.AdHelper;
+import com.common.util.KeyboardUtils;
 import com.zalsaria.data.entity.SearchHistory;
 import com.tencent.mmkv.MMKV;
 
@@ -150,13 +150,13 @@ public class SearchActivity extends BaseSearchActivity {
         }
         if (page.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdShowHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
         if (page.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 KeyboardUtils.hideSoftInputFromView(searchEditText);
-                AdShowHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
     }

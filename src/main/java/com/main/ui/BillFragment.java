@@ -13,7 +13,7 @@ import com.base.travel.bill.BillDetailActivity;
 import com.common.bill.BillAdapter;
 import com.zalsaria.model2.ExpenseRecord;
 import com.google.gson.reflect.TypeToken;
-import com.main.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;

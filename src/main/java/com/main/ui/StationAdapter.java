@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.list.adapter.BaseListAdapter;
-import com.core.list.holder.ItemViewHolder;
-import com.data.bus.bean.BusLine;
-import com.data.station.bean.BusLineStation;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
+import com.zalsaria.iduxisak.bean.BusLine;
+import com.zalsaria.transit.station.BusStation;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -29,9 +29,9 @@ import ad.report.JsonUtils;
 
 import cipher.StringDecoder;
 
-public class StationAdapter extends BaseListAdapter<BusLineStation, ItemViewHolder> {
+public class StationAdapter extends BaseListAdapter<BusStation, ItemViewHolder> {
 
-    public StationAdapter(Context context, List<BusLineStation> items) {
+    public StationAdapter(Context context, List<BusStation> items) {
         super(context, items);
     }
 
@@ -49,7 +49,7 @@ public class StationAdapter extends BaseListAdapter<BusLineStation, ItemViewHold
 
         RecyclerView busRecycler = (RecyclerView) viewHolder.findView(R.id.rv_list);
 
-        BusLineStation busLineStation = items.get(position);
+        BusStation busLineStation = items.get(position);
         stationTV.setText(busLineStation.station);
         if (position == items.size() - 1) {
             lineV.setVisibility(View.INVISIBLE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.popup.base.BaseRewardPopupActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import StringCipher.StringDecoder;
@@ -17,7 +16,7 @@ import StringCipher.StringDecoder;
 /**
  * @Describe: 拆红包弹窗
  */
-public class PackRewardActivity extends BaseRewardPopupActivity {
+public class PackRewardActivity extends com.app.reward.PackRewardActivity {
 
     private ImageView openButton;
     private TextView text1View;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.entity.flower.FlowerResponse;
+import com.app.bean.FlowerDataContainer;
 import com.quasanex.feature.FlowerPlantDetailActivity;
 import com.core.garden.add.FlowerAddActivity;
 import com.core.flowers.list.FlowerAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.page.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
 
 import ad.report.JsonUtils;
@@ -76,7 +76,7 @@ public class FlowerPlantFragment extends BaseFragment {
         } else {
             contentLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            FlowerResponse mFlowerResponse = JsonUtils.fromJson(json, FlowerResponse.class);
+            FlowerDataContainer mFlowerResponse = JsonUtils.fromJson(json, FlowerDataContainer.class);
             flowerAdapter.setItems(mFlowerResponse.mFlowerDataList, true);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import navigate.gnskchdt.gaonengdrive.R;
 import com.common.scenery.play.SceneryActivity;
-import com.quiz.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.quiz.encyclopedia.ui.EncyclopediaActivity;
 import com.quiz.riddle.QuizActivity;
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.data.entity.SearchHistory;
-import com.common.search.BaseSearchActivity;
+import com.quasanex.ifizoka.BaseSearchActivity;
 import com.tencent.mmkv.MMKV;
-import com.lib.util.KeyboardUtils;
+import com.common.util.KeyboardUtils;
 import com.lib.search.SearchResultAdapter;
 
 import java.util.List;

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNTTSManager;
 import com.baidu.navisdk.adapter.struct.BNTTsInitConfig;
-import com.app.base.App;
-import com.lib.ads.AdManager;
+import com.app.core.App;
+import com.app.ads.AdHelper;
 
 import org.json.JSONObject;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.core.KvStore;
 
@@ -36,7 +36,7 @@ public abstract class TtsActivity extends FragmentActivity {
         if(result!=null){
             boolean fok = result.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(fok){
-                AdManager.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
     }

@@ -37,7 +37,7 @@ import ad.config.AdConfig;
 
 import ad.feed.AdSdkStatus;
 
-import prefs.PrefsUtil;
+import app.ui4.PrefsUtil;
 
 import ad.report.JsonUtils;
 
@@ -527,7 +527,7 @@ public class BottomTabLayout extends LinearLayout {
         if (adConfig.debugMode) {
             String id = TextUtils.isEmpty(adConfig.appId) ? adConfig.appName : adConfig.appId;
             // 记录本地
-            PrefsUtil.record(getContext(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) + id, JsonUtils.toJson2(adConfig));
+            PrefsUtil.putString(getContext(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}) + id, JsonUtils.toJson2(adConfig));
         }
     }
 

@@ -19,9 +19,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.zalsaria.atutafot.ResponseInfo;
+import com.data.auth.AuthResult;
 import com.zalsaria.banek.WebConfig;
-import com.zalsaria.keqived.himir.LocationEvent;
 import com.app.bean.LocationInfo;
 import com.meltafen.ecesul.AppManager;
 import com.brivolix.dobayahaze.HostActivity;
@@ -29,7 +28,7 @@ import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
 import com.welvanix.eholul.KeyboardUtil;
 import com.launcher.app.AppRuntime;
-import com.welvanix.hiyasoq.AdDisplayHelper;
+import com.app.ads.AdHelper;
 
 import app.ads.InterstitialGate;
 import app.ads3.AdRequestHelper;
@@ -255,7 +254,7 @@ public class LocationPickerFragment extends BaseFragment {
     }
 
     private boolean onMessageShow(Message msg) {
-        ResponseInfo info = (ResponseInfo)msg.obj;
+        AuthResult info = (AuthResult)msg.obj;
         messageText.setText(JsonUtils.formatText(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 info.code, info.message));
@@ -311,7 +310,7 @@ public class LocationPickerFragment extends BaseFragment {
         }
     }
 
-    private void onPendingResult(LocationEvent info) {
+    private void onPendingResult(com.zalsaria.keqived.himir.LocationInfo info) {
         if (pendingLocate) {
             fetchAndNavigate(null);
         }
@@ -325,7 +324,7 @@ private void handlePermissionFlow(JSONObject obj) {
                     StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
                 if(obj .optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ) &&
                         !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}) ) ){
-                    AdDisplayHelper.showAdWithConfig(
+                    AdHelper.showAdWithConfig(
                             getActivity(),
                             0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -345,7 +344,7 @@ private void handlePermissionFlow(JSONObject obj) {
                             });
                 }else if(obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
                         !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                    AdDisplayHelper.showAdWithConfig(
+                    AdHelper.showAdWithConfig(
                             getActivity(),
                             0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -365,7 +364,7 @@ private void handlePermissionFlow(JSONObject obj) {
                 }else if(obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
                         !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (act == null || act.getAdContainer() == null) return;
-                    AdDisplayHelper.showSplashAdView(getActivity(), act.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                    AdHelper.showSplashAdView(getActivity(), act.getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                         @Override
                         public void onShow(String s, String t) {
                             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -392,7 +391,7 @@ private void handlePermissionFlow(JSONObject obj) {
                 }else if(obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
                             !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (act == null || act.getAdContainer() == null) return;
-                    AdDisplayHelper.showSplashAdView(getActivity(), act.getAdContainer(),  StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                    AdHelper.showSplashAdView(getActivity(), act.getAdContainer(),  StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                         @Override
                         public void onShow(String s, String t) {
                         }
@@ -418,7 +417,7 @@ private void handlePermissionFlow(JSONObject obj) {
                 }
             }else {
                 if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdDisplayHelper.showAdWithConfig(
+                    AdHelper.showAdWithConfig(
                             getActivity(),
                             0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -444,13 +443,13 @@ private void handleVerifyResult(final String key, JSONObject obj) {
         }
         if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdDisplayHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
     }
     if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 KeyboardUtil.hideSoftInputFromView(addressInput);
-                AdDisplayHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
     }
 }
@@ -479,7 +478,7 @@ private void handleVerifyResult(final String key, JSONObject obj) {
 
                 @Override
                 public void onFinish() {
-                    AdDisplayHelper.showAdSimple(
+                    AdHelper.showAdSimple(
                     getActivity(),
                             0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import callback.ResultCallback;
 import app.ads9.Throttle;
 import codec.StringDecoder;
-import datetime.DateFormatter;
+import util.DateFormatter;
 import app.image.ImageUtils;
 import app.imageloader.ImageLoader2;
 import ad.report.JsonUtils;
@@ -17,7 +17,7 @@ import app.toast.ToastUtil;
 
 import com.base.resources.R;
 import com.welmevex.base.activity.BaseActivity;
-import com.data.model.FlowerListData;
+import com.app.bean.FlowerDataContainer;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
@@ -109,15 +109,15 @@ public class AddFlowerActivity extends BaseActivity {
         MMKV mmkv = MMKV.defaultMMKV();
         String json = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        FlowerListData flowerList;
+        FlowerDataContainer flowerList;
         if (TextUtils.isEmpty(json)) {
-            flowerList = new FlowerListData();
+            flowerList = new FlowerDataContainer();
             flowerList.mFlowerDataList = new ArrayList<>();
         } else {
-            flowerList = JsonUtils.fromJson(json, FlowerListData.class);
+            flowerList = JsonUtils.fromJson(json, FlowerDataContainer.class);
         }
 
-        flowerList.mFlowerDataList.add(0, new FlowerListData.FlowerData(
+        flowerList.mFlowerDataList.add(0, new FlowerDataContainer.FlowerData(
                 contentEdit.getText().toString(),
                 imagePath,
                 DateFormatter.now()

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.ad.AdBidReporter;
 import codec.StringDecoder;
-import thread.TaskRunner;
+import app.task.TaskRunner;
 
 public class NativeAdWrapper extends MediationCustomNativeAd {
 

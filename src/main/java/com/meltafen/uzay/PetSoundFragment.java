@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.bean.AnimalSoundResponse;
-import com.app.base.App;
+import com.app.content.AnimalSoundResponse;
+import com.app.core.App;
 import com.core.res.R;
-import com.framework.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.common.sound.adapter.AnimalSoundAdapter;
 
 import java.io.IOException;

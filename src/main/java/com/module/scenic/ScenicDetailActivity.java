@@ -30,7 +30,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.app.bean.LocationInfo;
-import com.model.bean.ScenicBean;
+import com.zalsaria.data.ScenicData;
 import com.dortatia.planner.ui.SlidingPanelLayout;
 import com.tencent.mmkv.MMKV;
 import com.common.weather.ForecastAdapter;
@@ -57,7 +57,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
     private ForecastAdapter tagAdapter;
     private SlidingPanelLayout scrollLayout;
     private RelativeLayout panelLayout;
-    private ScenicBean.DataBean scenic;
+    private ScenicData.DataBean scenic;
     private TextView weatherView;
     private TextView ticketView;
     private TextView scenicSpotView;
@@ -185,7 +185,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         suggestionSearch = SuggestionSearch.newInstance();
         weatherSearch.setWeatherSearchResultListener(this);
         suggestionSearch.setOnGetSuggestionResultListener(this);
-        scenic = (ScenicBean.DataBean) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        scenic = (ScenicData.DataBean) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         titleView.setText(scenic.name);
         describeView.setText(scenic.describe);
         ticketView.setText(scenic.ticketInformation);

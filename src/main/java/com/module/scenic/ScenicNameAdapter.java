@@ -7,23 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.model.bean.ScenicBean;
-import com.base.adapter.recycler.BaseRecyclerAdapter;
-import com.common.adapter.holder.BaseViewHolder;
+import com.zalsaria.data.ScenicData;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
 import codec.StringDecoder;
 import plib.core.video_player.R;
 
-public class ScenicNameAdapter extends BaseRecyclerAdapter<ScenicBean.DataBean, BaseViewHolder> {
-    public ScenicNameAdapter(Context ctx, List<ScenicBean.DataBean> list) {
+public class ScenicNameAdapter extends BaseRecyclerAdapter<ScenicData.DataBean, BaseViewHolder> {
+    public ScenicNameAdapter(Context ctx, List<ScenicData.DataBean> list) {
         super(ctx, list);
     }
 
     @Override
     public void onBindItem(BaseViewHolder vh, int pos) {
-        ScenicBean.DataBean data = getItem(pos);
+        ScenicData.DataBean data = getItem(pos);
         TextView tv_title = (TextView) vh.findView(R.id.tv_title);
         tv_title.setText(data.name);
         // Only the first five items get a styled background
@@ -59,7 +59,7 @@ public class ScenicNameAdapter extends BaseRecyclerAdapter<ScenicBean.DataBean, 
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(navigate.gnskchdt.gaonengdrive.R.layout.item_scenic_name, parent, false);
         return new BaseViewHolder(itemView);
     }

@@ -23,7 +23,6 @@ import app.toast.AdCallbackAdapter;
 import app.toast.ToastUtil;
 
 import annotation.ContextSource;
-import annotation.NullableParam;
 
 import strings.StringDecoder;
 
@@ -65,7 +64,7 @@ public abstract class AdvertFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(@NonNull @ContextSource LayoutInflater inflater, @Nullable @NullableParam ViewGroup container, @Nullable @NullableParam Bundle savedInstanceState) {
+    public View onCreateView(@NonNull @ContextSource LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }

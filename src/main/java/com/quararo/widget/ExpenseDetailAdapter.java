@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zalsaria.model2.ExpenseRecord;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.core.adapter.base.BaseRecyclerAdapter;
-import com.listview.holder.base.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.common.fragment.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -31,13 +31,13 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.event.model.MessageEvent;
-import com.app.main.App;
+import com.data.event.MessageEvent;
+import com.app.core.App;
 import com.meltafen.okibe.izag.BusStationAdapter;
 import com.app.navi.WalkNavigationActivity;
-import com.common.adapter.TransitStepAdapter;
+import com.calteto.transit.TransitStepAdapter;
 import com.dortatia.planner.ui.SlidingPanelLayout;
-import com.core.list.holder.ItemHolder;
+import com.widget.recycler.holder.ItemHolder;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import app.map2.MapAuthManager;
 
 import bus.EventBusHelper;
 
-import time.DateFormatter;
+import util.DateFormatter;
 
 import ad.jsbridge.AdUtils;
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.widget.holder.BaseViewHolder;
-import com.model.data.DataResponse;
-import com.quasanex.base.adapter.BaseListAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
+import com.zalsaria.data.ScenicData;
+import com.common.adapter.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -17,15 +17,15 @@ import navigate.gnskchdt.gaonengdrive.R;
 
 import app.imageloader.ImageLoader2;
 
-public class DataItemAdapter extends BaseListAdapter<DataResponse.DataBean, BaseViewHolder> {
+public class DataItemAdapter extends BaseListAdapter<ScenicData.DataBean, BaseViewHolder> {
 
-    public DataItemAdapter(Context context, List<DataResponse.DataBean> items) {
+    public DataItemAdapter(Context context, List<ScenicData.DataBean> items) {
         super(context, items);
     }
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position) {
-        DataResponse.DataBean item = getItem(position);
+        ScenicData.DataBean item = getItem(position);
         ImageView iconImg=holder.findView(R.id.llliilli7);
         TextView name=holder.findView(plib.core.video_player.R.id.tv_title);
         TextView text2=holder.findView(com.baidu.navisdk.embed.R.id.tv_content);
@@ -35,7 +35,7 @@ public class DataItemAdapter extends BaseListAdapter<DataResponse.DataBean, Base
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(context).inflate(R.layout.lilil3,parent,false);
         return new BaseViewHolder(itemView);
     }

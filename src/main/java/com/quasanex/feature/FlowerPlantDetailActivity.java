@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.bean.FlowerListBean;
-import com.quasanex.adapter.FlowerDetailAdapter;
+import com.app.bean.FlowerDataContainer;
+import com.app.ui.FlowerDetailAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.tencent.mmkv.MMKV;
 import com.welmevex.base.activity.BaseActivity;
@@ -47,8 +47,8 @@ public class FlowerPlantDetailActivity extends BaseActivity {
 
     private void refreshData() {
         String json = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        FlowerListBean data = JsonUtils.fromJson(json, FlowerListBean.class);
-        FlowerListBean.FlowerData flowerData = data.mFlowerDataList.get(position);
+        FlowerDataContainer data = JsonUtils.fromJson(json, FlowerDataContainer.class);
+        FlowerDataContainer.FlowerData flowerData = data.mFlowerDataList.get(position);
         titleView.setText(flowerData.name);
         if (flowerData.mFlowerDataList != null && !flowerData.mFlowerDataList.isEmpty()) {
             emptyView.setVisibility(View.GONE);
@@ -61,8 +61,8 @@ public class FlowerPlantDetailActivity extends BaseActivity {
     }
 
     private void addDetail(String data, String detail) {
-        FlowerListBean cache = JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{})), FlowerListBean.class);
-        FlowerListBean.FlowerData flowerData = cache.mFlowerDataList.get(position);
+        FlowerDataContainer cache = JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{})), FlowerDataContainer.class);
+        FlowerDataContainer.FlowerData flowerData = cache.mFlowerDataList.get(position);
         if (flowerData.mFlowerDataList == null || flowerData.mFlowerDataList.isEmpty()) {
             flowerData.mFlowerDataList = new ArrayList<>();
         }
@@ -79,7 +79,7 @@ public class FlowerPlantDetailActivity extends BaseActivity {
         } else if (data.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             resId = R.mipmap.ic_flower_status_4;
         }
-        flowerData.mFlowerDataList.add(new FlowerListBean.FlowerData.FlowerDetailBean(data, resId, detail));
+        flowerData.mFlowerDataList.add(new FlowerDataContainer.FlowerData.FlowerDetailBean(data, resId, detail));
         String json = JsonUtils.toJson2(cache);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         refreshData();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.support.fragment.BaseFragment;
+import com.app.feature.ui.BaseFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

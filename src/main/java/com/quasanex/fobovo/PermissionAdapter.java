@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.zalsaria.uma.molif.ToastInfo;
 import com.lib.recycler.holder.RecyclerViewHolder;
@@ -41,7 +41,7 @@ public class PermissionAdapter extends BaseRecyclerAdapter<ToastInfo, RecyclerVi
     }
 
     @Override
-    public RecyclerViewHolder createViewHolder(ViewGroup parent, int position) {
+    public RecyclerViewHolder createItemHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_set_permission, parent, false);
         return new RecyclerViewHolder(view);
     }

@@ -2,7 +2,7 @@ package com.quasanex.fobovo;
 
 import android.app.Activity;
 
-import com.app.splash.browser.SplashActivity;
+import com.main.page.AgreementSplashActivity;
 
 /**
  * 启动页配置
@@ -67,7 +67,7 @@ public class SplashConfig {
 
     public Class<? extends Activity> getSplashActivity() {
         if(splashActivity==null)
-            return SplashActivity.class;
+            return AgreementSplashActivity.class;
         return splashActivity;
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.data.words.WordsInfo;
+import com.zalsaria.bean.WordGroup;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.app.base.adapter.BaseRecyclerAdapter;
-import com.base.recycler.holder.CommonViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.List;
 
-public class WordsCollectAdapter extends BaseRecyclerAdapter<WordsInfo.DetailBean, CommonViewHolder> {
-    public WordsCollectAdapter(Context context, List<WordsInfo.DetailBean> items) {
+public class WordsCollectAdapter extends BaseRecyclerAdapter<WordGroup.DetailBean, CommonViewHolder> {
+    public WordsCollectAdapter(Context context, List<WordGroup.DetailBean> items) {
         super(context, items);
     }
 
@@ -25,7 +25,7 @@ public class WordsCollectAdapter extends BaseRecyclerAdapter<WordsInfo.DetailBea
     }
 
     @Override
-    public CommonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.items_words_collect, parent, false);
         return new CommonViewHolder(itemView);
     }

@@ -11,7 +11,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.data.bus.bean.BusLineInfo;
 import com.zalsaria.keqived.himir.LocationInfo;
 import com.lorvaren.ui.BusLineView;
-import com.base.ads.AdManager;
+import com.app.ads.AdHelper;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import app.toast.ToastUtil;
 
 import app.transit.TransitSearch;
 
-import app.date.DateFormatter;
+import util.DateFormatter;
 
 import ad.report.JsonUtils;
 
@@ -136,7 +136,7 @@ public class BusLineDetailActivity extends BaseActivity implements RealTimeBusDa
     public void initData() {
         //广告
         if (!KvStore.getInstance().getFlag()) {
-            AdManager.showAdSimple(this, 0, StringDecoder.decode(new byte[]{},new byte[]{}), false);
+            AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{},new byte[]{}), false);
         }
         cityInfo = KvStore.getInstance().getProfile();
         if (cityInfo == null || cityInfo.isInValid()) {

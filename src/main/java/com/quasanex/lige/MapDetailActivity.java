@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.entity.event.ResultEvent;
+import com.data.event.MessageEvent;
 import com.app.bean.LocationInfo;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -64,7 +64,7 @@ public class MapDetailActivity extends BaseActivity {
 
         TextView infoView = findViewById(R.id.tv_status);
         MapAuthManager.getInstance().fetchAuth(mapView,message -> {
-            ResultEvent event = (ResultEvent) message.obj;
+            MessageEvent event = (MessageEvent) message.obj;
             infoView.setText(JsonUtils.formatText(StringCipher.decode(new byte[]{}, new byte[]{}), event.code, event.message));
             return  false;
         });

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cipher.StringCipher;
-import com.data.model.SceneryResponse;
+import com.zalsaria.umaqob.RegionResponse;
 import com.app.scenery.R;
-import com.app.base.adapter.BaseRecyclerAdapter;
-import com.common.widget.recycler.CommonViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,11 +18,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBean.ListBean, CommonViewHolder> {
+public class SceneryAdapter extends BaseRecyclerAdapter<RegionResponse.ResultBean.ListBean, CommonViewHolder> {
     // Provinces whose location is shown by city alone
     private static final Set<String> CITY_ONLY_PROVINCES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{})));
 
-    public SceneryAdapter(Context context, List<SceneryResponse.ResultBean.ListBean> mData) {
+    public SceneryAdapter(Context context, List<RegionResponse.ResultBean.ListBean> mData) {
         super(context, mData);
     }
 
@@ -32,7 +32,7 @@ public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBe
         TextView tv_location = (TextView) holder.findView(R.id.tv_location);
         TextView tv_content = (TextView) holder.findView(R.id.tv_content);
 
-        SceneryResponse.ResultBean.ListBean data = getItem(position);
+        RegionResponse.ResultBean.ListBean data = getItem(position);
 
         tv_title.setText(data.name);
         tv_content.setText(data.content);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.widget.holder.BaseViewHolder;
-import com.model.tour.LemmaResponse;
-import com.quasanex.base.adapter.BaseListAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
+import com.zalsaria.juyugiv.ResultList;
+import com.common.adapter.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import plib.core.video_player.R;
 import app.imageloader.ImageLoader2;
 import stringcipher.StringDecoder;
 
-public class TourVocationAdapter extends BaseListAdapter<LemmaResponse.ListBean, BaseViewHolder> {
+public class TourVocationAdapter extends BaseListAdapter<ResultList.ListBean, BaseViewHolder> {
 
-    public TourVocationAdapter( Context context,   List<LemmaResponse.ListBean> items) {
+    public TourVocationAdapter( Context context,   List<ResultList.ListBean> items) {
         super(context, items);
     }
 
@@ -29,7 +29,7 @@ public class TourVocationAdapter extends BaseListAdapter<LemmaResponse.ListBean,
         TextView title = holder.findView(R.id.tv_title);
         TextView content = holder.findView(navigate.gnskchdt.gaonengdrive.R.id.llli43);
         ImageView imageView = holder.findView(navigate.gnskchdt.gaonengdrive.R.id.llliilli7);
-        LemmaResponse.ListBean item = getItem(position);
+        ResultList.ListBean item = getItem(position);
         ImageLoader2.displayWithError(imageView,item.coverPic,18);
         title.setText(item.lemmaTitle);
         content.setText(item.desc.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -38,7 +38,7 @@ public class TourVocationAdapter extends BaseListAdapter<LemmaResponse.ListBean,
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(navigate.gnskchdt.gaonengdrive.R.layout.liillllii0, parent, false);
         return new BaseViewHolder(itemView);
     }

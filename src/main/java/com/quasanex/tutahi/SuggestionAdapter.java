@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.core.widget.holder.BaseViewHolder;
-import com.quasanex.base.adapter.BaseListAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
+import com.common.adapter.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.Suggesti
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.lilil0, parent, false);
         return new BaseViewHolder(itemView);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welmevex.base.activity.BaseActivity;
-import com.model.travel.TravelRecordBean;
+import com.zalsaria.entity.ItineraryInfo;
 import com.quasanex.travel.R;
 
 import stringcipher.StringDecoder;
@@ -25,7 +25,7 @@ public class TravelRecordDetailActivity extends BaseActivity {
     private TextView tvNight;
 
     private int dayIndex = 0;
-    private TravelRecordBean detailData;
+    private ItineraryInfo detailData;
 
     @Override
     public int getLayoutId() {
@@ -59,7 +59,7 @@ public class TravelRecordDetailActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        detailData = (TravelRecordBean) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        detailData = (ItineraryInfo) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tvTitle.setText(detailData.title);
         refreshDay();
     }
@@ -77,7 +77,7 @@ public class TravelRecordDetailActivity extends BaseActivity {
             tvNextDay.setVisibility(View.VISIBLE);
         }
 
-        TravelRecordBean.DetailBean detailBean = detailData.mDetailBeanList.get(dayIndex);
+        ItineraryInfo.DetailBean detailBean = detailData.mDetailBeanList.get(dayIndex);
 
         tvDay.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dayIndex + 1));
         tvCity.setText(detailBean.startCity + "" + detailBean.endCity);

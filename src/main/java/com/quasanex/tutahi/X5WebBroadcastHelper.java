@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.model.download.DownloadInfoBean;
+import com.app.download.DownloadTask;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +47,7 @@ public class X5WebBroadcastHelper {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            DownloadInfoBean downloadInfoBean = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DownloadTask downloadInfoBean = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String js=StringDecoder.decode(new byte[]{},
                     new byte[]{})+downloadInfoBean.pgCallback+"("+downloadInfoBean.progress+")";    // 调用WebView的loadUrl()方法执行JavaScript代码
             webViewRef.get().loadUrl(js);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.recognition.bean.RecognitionResult;
+import com.zalsaria.data.entity.RecognitionResult;
 import com.common.app.AppHolder;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.ui.recognition.adapter.RelatedItemAdapter;
@@ -41,7 +41,6 @@ import app.resource.PermissionHelper;
 
 import app.toast.ToastUtil;
 
-import annotation.CanBeNull;
 
 public class ImageRecognitionActivity extends BaseActivity {
 
@@ -57,7 +56,7 @@ public class ImageRecognitionActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @CanBeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
@@ -197,7 +196,7 @@ public class ImageRecognitionActivity extends BaseActivity {
 
     private void recognizeByPlant(String base64) {
         RxHelper.create(ImageClassifyApi.class)
-                .classify(base64, 7, 7)
+                .classifyAnimal(base64, 7, 7)
                 .compose(RxHelper.schedulers().handle(new OptionPickerBuilder<RecognitionResult>() {
                     @Override
                     public void onError(int i, String s) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.app.travel.SpotItem;
 import com.quasanex.feature.rid.PlaceListAdapter;
-import com.base.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.ui.map.search.MapSearchActivity;
 
 import java.lang.reflect.Type;

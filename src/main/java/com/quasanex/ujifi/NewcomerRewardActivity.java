@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsaria.model.AdInfo;
-import com.data.reward.bean.RewardInfo;
+import com.app.checkin.config.CheckinPopupConfig;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.ui.ads.AdManager;
 
@@ -49,7 +49,7 @@ public class NewcomerRewardActivity extends AppCompatActivity {
 
     private ViewGroup adContainer;
 
-    private RewardInfo reward;
+    private CheckinPopupConfig reward;
 
     private TextView countdownText;
     private final Handler handler = new Handler();

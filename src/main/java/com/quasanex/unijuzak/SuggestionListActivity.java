@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.welmevex.base.activity.BaseActivity;
-import com.framework.search.adapter.SuggestionGroupAdapter;
+import com.torterel.ui.widget.SuggestionGroupAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.framework.recycler.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 import com.zalsaria.model3.TravelPlan;
-import com.quasanex.common.adapter.BaseItemAdapter;
+import com.app.ui.main.BaseItemAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.List;

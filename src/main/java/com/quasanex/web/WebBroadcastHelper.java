@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.model.download.DownloadInfoBean;
+import com.app.download.DownloadTask;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public class WebBroadcastHelper {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            DownloadInfoBean downloadInfoBean = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DownloadTask downloadInfoBean = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String js=StringDecoder.decode(new byte[]{}, new byte[]{})+downloadInfoBean.pgCallback+"("+downloadInfoBean.progress+")";    // 调用WebView的loadUrl()方法执行JavaScript代码
             loadUrl4(WebBroadcastHelper.this,js);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.application.core.AppContext;
+import com.app.core.App;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -163,13 +163,13 @@ public class MapControlFragment extends BaseMapFragment {
             case 0:
                 mapMode = 1;
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                ToastUtil.showCentered(AppContext.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case 1:
                 mapMode = 0;
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtil.showCentered(AppContext.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, stringcipher.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
         }
         // 保存地图模式到MMKV

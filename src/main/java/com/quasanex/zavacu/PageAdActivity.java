@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.common.ad.AdObject;
-import com.common.model.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.welmevex.base.activity.BaseActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import ad.nativeads.AdDispatcher;
 

@@ -21,12 +21,12 @@ import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.route.MassTransitRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.app.App;
+import com.app.core.App;
 import com.app.search.suggest.SuggestHistoryActivity;
 import com.app.bean.LocationInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.welmevex.base.activity.BaseActivity;
-import com.transit.adapter.TransitRouteAdapter;
+import com.app.transit.TransitRouteAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import app.location.BikingRouteOverlay;
 import decoder.StringDecoder;
 import app.ui7.LoadingDialog;
 import driving.DrivingRouteOverlay;
-import launcher.NavigationLauncher;
+import navigation.NavigationLauncher;
 import app.map2.MapAuthManager;
 import app.ui6.RouteResultListener;
 import app.ads9.Throttle;

@@ -35,7 +35,7 @@ import app.refresh.RefreshActionListener;
 
 import ad.report.JsonUtils;
 
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import annotation.ContextSource;
 
@@ -76,13 +76,13 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         Throttle.setClickThrottle(findViewById(R.id.llililiiil), this::finish);
         refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
-            public void onLoadMore(@NonNull @ContextSource RefreshEvent refreshEvent) {
+            public void onLoadMore(@NonNull @ContextSource RefreshLayout refreshEvent) {
                 nextPage(PoiSearchActivity.this);
                 triggerSearch(PoiSearchActivity.this);
             }
 
             @Override
-            public void onRefresh(@NonNull @ContextSource RefreshEvent refreshEvent) {
+            public void onRefresh(@NonNull @ContextSource RefreshLayout refreshEvent) {
                 setPageNum(PoiSearchActivity.this, 0);
                 triggerSearch(PoiSearchActivity.this);
             }

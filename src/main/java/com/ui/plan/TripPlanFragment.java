@@ -32,9 +32,9 @@ import com.zalsaria.entity.ItineraryDay;
 import com.app.bean.LocationInfo;
 import com.search.place.PlaceSearchActivity;
 import com.map.picker.page.MapPickerActivity;
-import com.ui.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.common.util.KeyboardUtils;
-import com.common.adapter.holder.ItemHolder;
+import com.widget.recycler.holder.ItemHolder;
 import com.common.route.adapter.RouteAdapter;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import app.map2.MapAuthManager;
 
 import app.core.KvStore;
 
-import time.DateFormatter;
+import util.DateFormatter;
 
 import ad.report.JsonUtils;
 

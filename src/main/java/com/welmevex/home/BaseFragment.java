@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.data.event.MessageEvent;
-import com.core.res.ResourceIds;
+import com.core.res.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventBusHelper;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.pay.WalletViewModel;
 
@@ -214,7 +214,7 @@ public abstract class BaseFragment extends Fragment {
      * 初始化
      */
     public void initSwipeRefresh() {
-        swipeLayout = findViewById(ResourceIds.id.swipeLayout);
+        swipeLayout = findViewById(R.id.swipeLayout);
         if (swipeLayout != null) {
             swipeLayout.setEnabled(false);
             swipeLayout.setColorSchemeResources(
@@ -312,7 +312,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public View getToolbarView() {
-        final View viewById = findViewById(ResourceIds.id.ll_toolbar);
+        final View viewById = findViewById(R.id.ll_toolbar);
         return viewById == null ? rootView : viewById;
     }
 

@@ -19,11 +19,10 @@ import com.meltafen.ifulu.TtsActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventBusHelper;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.contacts.SpeechHelper;
 
-import annotation.NotNull;
 
 import codec.StringDecoder;
 
@@ -32,7 +31,7 @@ public class BikeNaviActivity extends TtsActivity {
     private BikeNavigateHelper naviHelper;
 
     @Override
-    public void onCreate(@Nullable @NotNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!EventBusHelper.getInstance().isRegistered(this))
             EventBusHelper.getInstance().register(this);

@@ -9,27 +9,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.news.NewsResponse;
-import com.core.adapter.base.BaseRecyclerAdapter;
-import com.widget.recycler.holder.ItemViewHolder;
+import com.zalsaria.data.ScenicData;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 import app.imageloader.ImageLoader2;
 
-public class NewsAdapter extends BaseRecyclerAdapter<NewsResponse.DataBean, ItemViewHolder> {
+public class NewsAdapter extends BaseRecyclerAdapter<ScenicData.DataBean, ItemViewHolder> {
 
-    public NewsAdapter(Context context, List<NewsResponse.DataBean> items) {
+    public NewsAdapter(Context context, List<ScenicData.DataBean> items) {
         super(context, items);
     }
 
     @Override
     public void onBindItem(ItemViewHolder holder, int position) {
-        NewsResponse.DataBean bean = getItem(position);
+        ScenicData.DataBean bean = getItem(position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (position == items.size() - 1) {
             params.rightMargin = ScreenUtil2.dp2px(context, 6.0F);

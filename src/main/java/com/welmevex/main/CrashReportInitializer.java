@@ -2,7 +2,7 @@ package com.welmevex.main;
 
 import android.os.Build;
 
-import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.mobile.core.config.SdkConfig;
 import com.quararo.startup.task.BaseInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import core.LibraryMarker;
-import core.TaskRunner;
+import app.task.TaskRunner;
 
 import app.location.AppUtils;
 
@@ -67,7 +67,7 @@ public class CrashReportInitializer extends BaseInitializer<Void> {
     }
 
     @Override
-    public void applyUserConfig(AppConfig userConfig){
+    public void applyUserConfig(SdkConfig userConfig){
         try {
             //设置用户标识，查看crash时可以知道是哪个用户
             CrashReport.setUserId(userConfig.getMemberId());

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.ui.BaseFragment;
-import com.data.record.TravelRecord;
+import com.welmevex.home.BaseFragment;
+import com.zalsaria.entity.ItineraryInfo;
 import com.quasanex.tutahi.TravelRecordDetailActivity;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.quararo.ui.adapter.TravelRecordAdapter;
+import com.app.ui.main.TravelRecordAdapter;
 import com.screen.setting.TravelRecordSettingActivity;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class TravelRecordFragment extends BaseFragment {
     }
 
     private void openRecordDetail(View v, int position) {
-        TravelRecord model = adapter.getItem(position);
+        ItineraryInfo model = adapter.getItem(position);
         Intent intent = new Intent(getActivity(), TravelRecordDetailActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), model);
         startActivity(intent);
@@ -72,7 +72,7 @@ public class TravelRecordFragment extends BaseFragment {
     public void setVisible(boolean isVisibleToUser) {
         super.setVisible(isVisibleToUser);
         if(isVisibleToUser){
-            List<TravelRecord> models = ConfigCallback.getInstance().getRecords();
+            List<ItineraryInfo> models = ConfigCallback.getInstance().getRecords();
 
             // Show the empty placeholder instead of the list when there are no records
             if (models.isEmpty()){

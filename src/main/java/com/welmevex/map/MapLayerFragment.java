@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
 import com.welmevex.app.AppGlobals;
-import com.common.map.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -19,7 +19,7 @@ import com.baidu.mapapi.walknavi.model.WalkNaviDisplayOption;
 import com.baidu.mapapi.walknavi.model.WalkSimpleMapInfo;
 import com.baidu.platform.comapi.walknavi.WalkNaviModeSwitchListener;
 import com.data.event.MessageEvent;
-import com.welmevex.app.App;
+import com.app.core.App;
 import com.meltafen.ifulu.TtsActivity;
 
 import navigate.gnskchdt.gaonengdrive.R;
@@ -28,12 +28,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.toast.ToastUtil;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import bus.EventBusHelper;
 
 import app.contacts.SpeechHelper;
 
-import annotation.NotNull;
 
 import strings.StringDecoder;
 
@@ -41,7 +40,7 @@ public class WalkNaviActivity extends TtsActivity {
     private WalkNavigateHelper walkHelper;
 
     @Override
-    public void onCreate(@Nullable @NotNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (!EventBusHelper.getDefault().isRegistered(WalkNaviActivity.this)) {

@@ -31,7 +31,7 @@ import app.callback.LoadCallback;
 
 import app.ui6.AdViewBinder;
 
-import ad.slot.SplashAdSlot;
+import ad.slot.AdSlot2;
 
 import codec.StringDecoder;
 
@@ -44,7 +44,7 @@ public class HalfSplashActivity extends AppCompatActivity {
     // Feed slots shown after the splash, and how many of them failed.
     private int feedCount = 0;
     private int failedFeedCount = 0;
-    private SplashAdSlot splashAd;
+    private AdSlot2 splashAd;
     private AdInfo adContent;
 
     private static void launchSplash(Activity activity, String cid, HalfSplashConfig adConfig, LoadCallback listener) {

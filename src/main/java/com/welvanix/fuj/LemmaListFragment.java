@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.common.data.LemmaListResult;
-import com.quararo.base.BaseFragment;
+import com.zalsaria.juyugiv.ResultList;
+import com.welmevex.home.BaseFragment;
 import com.quararo.detail.LemmaDetailActivity;
 import com.kit.adapter.LemmaAdapter;
-import com.kit.http.HttpRequest;
-import com.navapp.base.adapter.BaseViewHolder;
+import com.app.net.HttpRequest;
+import com.widget.recycler.holder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import app.map3.StringResolver;
 
 import codec.StringDecoder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.map2.MapAuthManager;
 
@@ -40,13 +40,13 @@ public class LemmaListFragment extends BaseFragment {
 
     private SmartRefreshLayout refreshLayout;
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         page += 1;
         loadPage();
     }
 
     private void onItemClick(View view, int position) {
-        LemmaListResult.ListBean listBean = listAdapter.getItem(position);
+        ResultList.ListBean listBean = listAdapter.getItem(position);
         Intent intent = new Intent(getActivity(), LemmaDetailActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), listBean);
         startActivity(intent);
@@ -84,9 +84,9 @@ public class LemmaListFragment extends BaseFragment {
     private void loadPage() {
         HttpRequest.newGet(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), page)
-                .send(new HttpRequest.JsonCallback<LemmaListResult>(LemmaListResult.class) {
+                .send(new HttpRequest.JsonCallback<ResultList>(ResultList.class) {
                     @Override
-                    public void onData(LemmaListResult response) {
+                    public void onData(ResultList response) {
                         super.onData(response);
                         listAdapter.setItems(response.list, false);
                         refreshLayout.finishLoadMore();
@@ -94,7 +94,7 @@ public class LemmaListFragment extends BaseFragment {
                 });
     }
 
-    private void searchSuggestionFor(String key, LemmaListResult.ListBean listBean) {
+    private void searchSuggestionFor(String key, ResultList.ListBean listBean) {
         SuggestionSearchOption searchOption = new SuggestionSearchOption();
         searchOption.city(key)
                 .keyword(listBean.lemmaTitle);
@@ -103,7 +103,7 @@ public class LemmaListFragment extends BaseFragment {
 
     private void onItemChildClick(View view, BaseViewHolder holder, int position) {
         if (view.getId() == R.id.liiillil28) {
-            LemmaListResult.ListBean item = listAdapter.getItem(position);
+            ResultList.ListBean item = listAdapter.getItem(position);
             String key = item.desc.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             MapAuthManager.getInstance().runWithPermission(getActivity(), () -> {
                 searchSuggestionFor(key, item);

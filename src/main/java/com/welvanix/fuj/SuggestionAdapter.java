@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.kit.recycler.base.BaseRecyclerAdapter;
-import com.navapp.base.adapter.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 

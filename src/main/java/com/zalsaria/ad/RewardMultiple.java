@@ -1,7 +1,7 @@
 package com.zalsaria.ad;
 
 import com.app.model.DoubleCoinInfo;
-import com.zalsaria.task.reward.MultipleInfo;
+import com.app.data.bean.MultipleInfo;
 
 public class RewardMultiple {
     public int coin;

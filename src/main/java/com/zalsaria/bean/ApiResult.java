@@ -1,6 +1,6 @@
 package com.zalsaria.bean;
 
-import com.zalsaria.account.AccountInfo;
+import com.app.account.AccountInfo;
 
 public class ApiResult<T> {
     public int status;

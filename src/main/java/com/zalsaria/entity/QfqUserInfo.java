@@ -1,12 +1,12 @@
 package com.zalsaria.entity;
 
-import com.zalsaria.data.bean.BaseBean;
+import com.zalsaria.udoh.kexataf.BaseResponse;
 
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class QfqUserInfo extends BaseBean {
+public class QfqUserInfo extends BaseResponse {
 
     private QfqUserInfoModel model;
 
@@ -16,7 +16,7 @@ public class QfqUserInfo extends BaseBean {
     }
 
     @Override
-    public BaseBean jsonObjToJavaBean(JSONObject object) {
+    public BaseResponse jsonObjToJavaBean(JSONObject object) {
         return null;
     }
 

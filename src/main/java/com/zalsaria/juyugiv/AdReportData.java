@@ -3,8 +3,7 @@ package com.zalsaria.juyugiv;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.app.base.BaseData;
-import com.core.user.UserSession;
+import com.app.ad.AdJsonBase;
 import com.tencent.mmkv.MMKV;
 
 import java.net.URLEncoder;
@@ -17,9 +16,9 @@ import app.info.DeviceInfo;
 
 import cipher.StringDecoder;
 
-import utils.JsonUtils;
+import ad.report.JsonUtils;
 
-public class AdReportData extends BaseData {
+public class AdReportData extends AdJsonBase {
 
     private String code;
     private String className;
@@ -344,7 +343,7 @@ public class AdReportData extends BaseData {
             }
 
             JSONObject deviceInfo = DeviceInfo.getDeviceInfo();
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getInstance().getUserId());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getUid());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().isPendingReady());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getLogTag());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getSdkVersion());

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.zalsaria.request.BaseParams;
+import com.app.ad.AdJsonBase;
 import com.quasanex.core.ReportContext;
 
 import java.util.Map;
@@ -14,15 +14,15 @@ import org.json.JSONObject;
 
 import app.info.AppInfoUtils;
 import cipher.StringDecoder;
-import device.DeviceUtils;
-import display.DisplayUtils;
+import app.device.DeviceUtils;
+import app.ui5.DisplayUtils;
 import app.device3.DeviceChecks;
 import app.util.NetworkUtils;
 import app.ui4.PrefsUtil;
 import app.ads2.AdSdkManager;
 import textutil.StringUtils;
 
-public class DeviceInfo extends BaseParams {
+public class DeviceInfo extends AdJsonBase {
 
     private Map<String, Object> ext;
     private String oaid;

@@ -48,11 +48,10 @@ import app.ads3.AdRequestHelper;
 
 import app.navigation.ShortcutHelper;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import crypto.StringDecoder;
 
-import annotation.NotNull;
 
 import ad.report.JsonUtils;
 
@@ -174,7 +173,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
         ShortcutInfo shortcutAd = new ShortcutInfo.Builder(this, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setShortLabel(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setIcon(Icon.createWithResource(this, R.mipmap.iliillliii1))
-                .setIntent(ShortcutHelper.getInstance().createIntent(this, StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setIntent(ShortcutHelper.getInstance().createShortcutIntent(this, StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .build();
         shortcutInfoList.add(shortcutAd);
         ShortcutHelper.getInstance().addShortcuts(this, shortcutInfoList);
@@ -241,7 +240,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
                 return;
             }
             for (int i = 0; i < pagerView.getPageSize(); i++) {
-                AppModule tabView = pagerView.getPageAt(i);
+                AppModule tabView = pagerView.getTabAt(i);
 
                 if (tabView.getFragment() instanceof WebFragment) {
                     ((WebFragment) tabView.getFragment()).loadAdUrl(JsonUtils.formatText(StringDecoder.decode(new byte[]{}, new byte[]{}), key));
@@ -360,7 +359,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
 
 
     @Override
-    public void initViews(@Nullable @NotNull Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setTimerEnabled(false);
         contentView = findViewById(android.R.id.content);

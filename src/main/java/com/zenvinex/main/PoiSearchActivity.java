@@ -35,7 +35,7 @@ import annotation.ContextSource;
 
 import ad.report.JsonUtils;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ads9.Throttle;
 
@@ -140,14 +140,14 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.llililiiil), () -> closePage());
         refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
-            public void onLoadMore(@NonNull @ContextSource RefreshEvent event) {
+            public void onLoadMore(@NonNull @ContextSource RefreshLayout event) {
                 // 加载下一页
                 pageNum++;
                 searchPois();
             }
 
             @Override
-            public void onRefresh(@NonNull @ContextSource RefreshEvent event) {
+            public void onRefresh(@NonNull @ContextSource RefreshLayout event) {
                 pageNum = 0;
                 searchPois();
             }

@@ -16,9 +16,9 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.appcore.context.App;
+import com.app.core.App;
 import com.zenvinex.common.MainHandler;
-import com.zenvinex.base.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import app.ads.InterstitialGate;

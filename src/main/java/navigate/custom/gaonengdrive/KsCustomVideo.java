@@ -22,7 +22,7 @@ import java.util.Map;
 import app.ad.AdBidReporter;
 import app.ad.SafeParser;
 import cipher.StringDecoder;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 public class KsCustomVideo extends MediationCustomRewardVideoLoader {
 
@@ -178,7 +178,7 @@ public class KsCustomVideo extends MediationCustomRewardVideoLoader {
                 if (ecpm < 0) {
                     ecpm = 0;
                 }
-                bidReporter.recordLoad(rewardVideoAd);
+                bidReporter.applyMediaExtra(rewardVideoAd);
                 callLoadSuccess(ecpm);
             }
 
@@ -192,7 +192,7 @@ public class KsCustomVideo extends MediationCustomRewardVideoLoader {
         // Only a lost bid is reported
         if (!isWin) {
             if (bidReporter != null) {
-                bidReporter.notifyBidLoss(rewardVideoAd);
+                bidReporter.notifyShown(rewardVideoAd);
             }
         }
     }

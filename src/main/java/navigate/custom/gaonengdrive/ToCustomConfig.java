@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
 import java.util.Map;
 
 import cipher.StringDecoder;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Adapter at the ADN (third-party SDK) layer for initialization.

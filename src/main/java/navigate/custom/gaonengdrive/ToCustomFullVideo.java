@@ -18,9 +18,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import cipher.StringDecoder;
-import error.ErrorCodes;
+import errors.ErrorCodes;
 import app.device2.AdShowReporter;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Adapter at the ADN layer for fullscreen video type.
@@ -115,7 +115,7 @@ public class ToCustomFullVideo extends MediationCustomFullVideoLoader {
             public void onInterstitialAdLoadFail(AdError adError) {
                 if (adError != null) {
                     String errorMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode(), adError.getFullErrorInfo());
-                    callLoadFail(ErrorCodes.resolveCode(adError.getCode(), 12500), errorMsg);
+                    callLoadFail(ErrorCodes.toIntOrDefault(adError.getCode(), 12500), errorMsg);
                 } else {
                     callLoadFail(12500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -148,7 +148,7 @@ public class ToCustomFullVideo extends MediationCustomFullVideoLoader {
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String errorMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode(), adError.getFullErrorInfo());
-                callLoadFail(ErrorCodes.resolveCode(adError.getCode(), 12500), errorMsg);
+                callLoadFail(ErrorCodes.toIntOrDefault(adError.getCode(), 12500), errorMsg);
             }
 
             @Override

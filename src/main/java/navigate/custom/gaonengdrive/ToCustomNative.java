@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.mediation.adapter.rex.NativeAdWrapper;
+import com.brivolix.ewuzuv.rex.CustomExpressNativeAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,9 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import cipher.StringDecoder;
-import error.ErrorCodes;
+import adutil.FeatureFlags;
+import errors.ErrorCodes;
 import app.device2.AdShowReporter;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 public class ToCustomNative extends MediationCustomNativeLoader {
 
@@ -46,7 +47,7 @@ public class ToCustomNative extends MediationCustomNativeLoader {
                         List<MediationCustomNativeAd> list = new ArrayList<>();
                         nativeAd = atNative.getNativeAd();
                         if (nativeAd != null) {
-                            MediationCustomNativeAd mediationNativeAd = new NativeAdWrapper(nativeAd, context, adShowReporter);
+                            MediationCustomNativeAd mediationNativeAd = new CustomExpressNativeAd(nativeAd, context, adShowReporter);
                             if (isBidding()) {
                                 ATAdInfo adInfo = nativeAd.getAdInfo();
                                 if (adInfo != null) {
@@ -70,7 +71,7 @@ public class ToCustomNative extends MediationCustomNativeLoader {
                 public void onNativeAdLoadFail(AdError adError) {
                     if (null != adError) {
                         String errorDetail = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode(),adError.getFullErrorInfo());
-                        callLoadFail(ErrorCodes.resolveCode(adError.getCode(), 12000), errorDetail);
+                        callLoadFail(ErrorCodes.toIntOrDefault(adError.getCode(), 12000), errorDetail);
                     } else {
                         callLoadFail(12000, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -80,7 +81,7 @@ public class ToCustomNative extends MediationCustomNativeLoader {
             int expectImgHeight = adSlot.getImgAcceptedHeight();
             if (expectImgWidth <= 0) {
                 // Screen width minus a 76dp margin
-                expectImgWidth = ErrorCodes.getScreenWidth(context) - ErrorCodes.dpToPx(context, 76.0F);
+                expectImgWidth = FeatureFlags.getScreenWidth(context) - FeatureFlags.dpToPx(context, 76.0F);
             }
 
             if (expectImgHeight <= 0) {

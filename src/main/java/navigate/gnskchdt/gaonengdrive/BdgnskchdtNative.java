@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.expressad.render.wrapper.ExpressNativeAd;
-import com.feedad.wrapper.FeedNativeAd;
+import com.app.ad.baidu.ExpressNativeAd;
+import com.alvania.core.BaiduCustomNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class BdgnskchdtNative extends MediationCustomNativeLoader {
     @Override
     public void load(Context context, AdSlot slot, MediationCustomServiceConfig config) {
         slotWrapper = new BiddingReporter(slot);
-        threading.TaskRunner.runInBackground(() -> requestAd(context, config, slot));
+        app.task.TaskRunner.runInBackground(() -> requestAd(context, config, slot));
     }
 
     private void requestAd(Context context, MediationCustomServiceConfig config, AdSlot slot) {
@@ -61,7 +61,7 @@ public class BdgnskchdtNative extends MediationCustomNativeLoader {
                     }
 
                     final List<MediationCustomNativeAd> adList = new ArrayList<>();
-                    final MediationCustomNativeAd nativeAd = new FeedNativeAd(context, nativeResponse, slotWrapper);
+                    final MediationCustomNativeAd nativeAd = new BaiduCustomNativeAd(context, nativeResponse, slotWrapper);
                     // Bid at 93% of the eCPM reported by the network
                     nativeAd.setBiddingPrice(Double.parseDouble(nativeResponse.getECPMLevel()) * 0.93);
                     adList.add(nativeAd);
@@ -157,7 +157,7 @@ public class BdgnskchdtNative extends MediationCustomNativeLoader {
     @Override
     public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
         super.receiveBidResult(win, winnerPrice, loseReason, extra);
-        threading.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
+        app.task.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
     }
 
     private void notifyBidLoss(boolean win) {

@@ -27,7 +27,7 @@ public class BdgnskchdtSplash extends MediationCustomSplashLoader {
     @Override
     public void load(Context context, AdSlot slot, MediationCustomServiceConfig config) {
         slotWrapper = new BiddingReporter(slot);
-        threading.TaskRunner.runInBackground(() -> requestSplashAd(slot, context, config));
+        app.task.TaskRunner.runInBackground(() -> requestSplashAd(slot, context, config));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BdgnskchdtSplash extends MediationCustomSplashLoader {
     @Override
     public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
         super.receiveBidResult(win, winnerPrice, loseReason, extra);
-        threading.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
+        app.task.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
     }
 
     private void notifyBidLoss(boolean win) {
@@ -57,13 +57,13 @@ public class BdgnskchdtSplash extends MediationCustomSplashLoader {
 
     @Override
     public void showAd(ViewGroup container) {
-        threading.TaskRunner.runOnMainThread(() -> showAdIn(container));
+        app.task.TaskRunner.runOnMainThread(() -> showAdIn(container));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        threading.TaskRunner.runOnMainThread(this::destroyAd);
+        app.task.TaskRunner.runOnMainThread(this::destroyAd);
     }
 
     private void destroyAd() {

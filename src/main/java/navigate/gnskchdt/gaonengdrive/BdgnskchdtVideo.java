@@ -28,7 +28,7 @@ public class BdgnskchdtVideo extends MediationCustomRewardVideoLoader {
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig config) {
         slotWrapper = new BiddingReporter(adSlot);
-        threading.TaskRunner.runInBackground(() -> requestRewardVideo(adSlot, context, config));
+        app.task.TaskRunner.runInBackground(() -> requestRewardVideo(adSlot, context, config));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BdgnskchdtVideo extends MediationCustomRewardVideoLoader {
     @Override
     public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
         super.receiveBidResult(win, winnerPrice, loseReason, extra);
-        threading.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
+        app.task.TaskRunner.runOnMainThread(() -> notifyBidLoss(win));
     }
 
     private void notifyBidLoss(boolean win) {
@@ -58,7 +58,7 @@ public class BdgnskchdtVideo extends MediationCustomRewardVideoLoader {
 
     @Override
     public void showAd(Activity activity) {
-        threading.TaskRunner.runOnMainThread(this::showRewardAd);
+        app.task.TaskRunner.runOnMainThread(this::showRewardAd);
     }
 
     private void showRewardAd() {

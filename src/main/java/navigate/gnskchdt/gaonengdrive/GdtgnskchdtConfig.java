@@ -25,7 +25,7 @@ public class GdtgnskchdtConfig extends MediationCustomInitLoader {
 
     @Override
     public void initializeADN(Context context, MediationCustomInitConfig config, Map<String, Object> map) {
-        threading.TaskRunner.runInBackground(() -> initGdtSdk(map, context, config));
+        app.task.TaskRunner.runInBackground(() -> initGdtSdk(map, context, config));
     }
 
     private void initGdtSdk(Map<String, Object> map, Context context, MediationCustomInitConfig config) {

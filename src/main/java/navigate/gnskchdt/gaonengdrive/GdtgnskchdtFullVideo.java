@@ -18,11 +18,11 @@ import java.util.Map;
 
 import app.ads4.BiddingReporter;
 
-import readiness.AdEventListener;
+import ad.slot.AdReadyChecker;
 
 import cipher.StringDecoder;
 
-import runner.TaskRunner;
+import app.task.TaskRunner;
 
 public class GdtgnskchdtFullVideo extends MediationCustomFullVideoLoader {
 
@@ -204,7 +204,7 @@ public class GdtgnskchdtFullVideo extends MediationCustomFullVideoLoader {
 
     @Override
     public MediationConstant.AdIsReadyStatus isReadyCondition() {
-        return AdEventListener.getReadyStatus(interstitialAd);
+        return AdReadyChecker.checkReady(interstitialAd);
     }
 
     public boolean isClientBidding() {

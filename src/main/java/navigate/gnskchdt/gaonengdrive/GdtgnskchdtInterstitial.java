@@ -15,11 +15,11 @@ import java.util.Map;
 
 import app.ads4.BiddingReporter;
 
-import readiness.AdEventListener;
+import ad.slot.AdReadyChecker;
 
 import cipher.StringDecoder;
 
-import runner.TaskRunner;
+import app.task.TaskRunner;
 
 public class GdtgnskchdtInterstitial extends MediationCustomInterstitialLoader {
 
@@ -148,7 +148,7 @@ public class GdtgnskchdtInterstitial extends MediationCustomInterstitialLoader {
 
     @Override
     public MediationConstant.AdIsReadyStatus isReadyCondition() {
-        return AdEventListener.getReadyStatus(interstitialAd);
+        return AdReadyChecker.checkReady(interstitialAd);
     }
 
     public boolean isClientBidding() {

@@ -23,7 +23,7 @@ import ad.slot.AdReadyChecker;
 
 import cipher.StringDecoder;
 
-import exec.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 激励视频自定义适配器。

@@ -22,7 +22,7 @@ import ad.slot.AdReadyChecker;
 
 import cipher.StringDecoder;
 
-import exec.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 开屏自定义适配器

@@ -13,7 +13,7 @@ import cipher.StringDecoder;
 
 import ad.config.CustomControllerImpl;
 
-import exec.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 快手SDK初始化的自定义适配器

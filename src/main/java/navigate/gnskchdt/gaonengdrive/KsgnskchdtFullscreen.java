@@ -22,7 +22,7 @@ import app.ad.AdBidReporter;
 
 import cipher.StringDecoder;
 
-import exec.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 全屏视频自定义适配器
@@ -129,7 +129,7 @@ public class KsgnskchdtFullscreen extends MediationCustomFullVideoLoader {
                         if (ecpm < 0) {
                             ecpm = 0;
                         }
-                        bidTracker.reportEcpm(fullScreenAd);
+                        bidTracker.applyMediaExtra(fullScreenAd);
                         callLoadSuccess(ecpm);
                     }
                 }

@@ -20,7 +20,7 @@ import java.util.Map;
 import app.ad.AdBidReporter;
 import app.ad.SafeParser;
 import stringcipher.StringDecoder;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class KsgnskchdtInterstitial extends MediationCustomInterstitialLoader {
 
@@ -122,7 +122,7 @@ public class KsgnskchdtInterstitial extends MediationCustomInterstitialLoader {
                     if (ecpm < 0) {
                         ecpm = 0;
                     }
-                    reporter.onAdLoaded(interstitialAd);
+                    reporter.applyMediaExtra(interstitialAd);
                     callLoadSuccess(ecpm);
                 } else {
                     callLoadFail(103, StringDecoder.decode(new byte[]{}, new byte[]{}));

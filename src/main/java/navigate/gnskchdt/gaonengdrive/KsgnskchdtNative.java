@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
-import com.adkit.feed.wrapper.FeedAdWrapper;
+import com.app.module.custom.KsCustomFeedAd;
 import com.meltafen.pumubede.NativeAdWrapper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
 import app.ad.AdBidReporter;
 import app.ad.SafeParser;
 import stringcipher.StringDecoder;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class KsgnskchdtNative extends MediationCustomNativeLoader {
 
@@ -29,7 +29,7 @@ public class KsgnskchdtNative extends MediationCustomNativeLoader {
     private KsNativeAd nativeAd;
     private AdBidReporter reporter;
     private NativeAdWrapper nativeAdWrapper;
-    private FeedAdWrapper feedView;
+    private KsCustomFeedAd feedView;
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig customServiceConfig) {
@@ -78,7 +78,7 @@ public class KsgnskchdtNative extends MediationCustomNativeLoader {
                             }
                             result.add(nativeAdWrapper);
                         }
-                        reporter.onAdLoaded(nativeAd);
+                        reporter.applyMediaExtra(nativeAd);
                         callLoadSuccess(result);
                     } else {
                         callLoadFail(103, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class KsgnskchdtNative extends MediationCustomNativeLoader {
                     if (list != null && !list.isEmpty()) {
                         List result = new ArrayList<>();
                         feedAd = list.get(0);
-                        feedView = new FeedAdWrapper(context, reporter, feedAd);
+                        feedView = new KsCustomFeedAd(context, reporter, feedAd);
                         if (isBidding()) {
                             double ecpm = feedAd.getECPM();
                             if (ecpm < 0) {
@@ -108,7 +108,7 @@ public class KsgnskchdtNative extends MediationCustomNativeLoader {
                             feedView.setBiddingPrice(ecpm);
                         }
                         result.add(feedView);
-                        reporter.onAdLoaded(feedAd);
+                        reporter.applyMediaExtra(feedAd);
                         callLoadSuccess(result);
                     } else {
                         callLoadFail(103, StringDecoder.decode(new byte[]{}, new byte[]{}));

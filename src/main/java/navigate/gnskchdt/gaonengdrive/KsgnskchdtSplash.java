@@ -18,7 +18,7 @@ import java.util.Map;
 import app.ad.AdBidReporter;
 import app.ad.SafeParser;
 import stringcipher.StringDecoder;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class KsgnskchdtSplash extends MediationCustomSplashLoader {
 
@@ -69,7 +69,7 @@ public class KsgnskchdtSplash extends MediationCustomSplashLoader {
                     if (ecpm < 0) {
                         ecpm = 0;
                     }
-                    reporter.onAdLoaded(splashAd);
+                    reporter.applyMediaExtra(splashAd);
                     callLoadSuccess(ecpm);
                 } else {
                     callLoadFail(103, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -25,7 +25,7 @@ import StringCipher.StringDecoder;
 
 import errors.ErrorCodes;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class TognskchdtSplash extends MediationCustomSplashLoader {
 

@@ -19,8 +19,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.alvania.core.App;
-import com.quararo.map.BaseMapFragment;
+import com.app.core.App;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.BusInfo;
-import com.common.recycler.holder.ItemViewHolder;
-import com.module.base.adapter.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
 
 import navigate.gnskchdt.gaonengdrive.R;
 

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.recycler.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 import com.data.entity.HappinessDiary;
-import com.module.base.adapter.BaseListAdapter;
+import com.common.adapter.base.BaseListAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.Date;
 import java.util.List;
 
-import app.date.DateFormatter;
+import util.DateFormatter;
 
 import app.imageloader.ImageLoader2;
 

@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.ad.FeedAdHelper;
-import com.alvania.core.App;
+import com.app.ads.AdHelper;
+import com.app.core.App;
 import navigate.gnskchdt.gaonengdrive.R;
 
-import ad.callback.AdListener;
+import app.ads7.AdManager.AdListener;
 
 import ad.feed.AdSdkStatus;
 
@@ -87,7 +87,7 @@ public class NativeFeedAdView extends FrameLayout {
         int width = imageWall.getWidth();
         int height = imageWall.getHeight();
         setVisibility(GONE);
-        FeedAdHelper.showFeedAd(activity, layoutId, this, removeIfClicked, width, height, adCode, new AdListener() {
+        AdHelper.showFeedAd(activity, layoutId, this, removeIfClicked, width, height, adCode, new AdListener() {
             @Override
             public void onAdShow() {
                 if (NativeFeedAdView.getListener(NativeFeedAdView.this) != null) {

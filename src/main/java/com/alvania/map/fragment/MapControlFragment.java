@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.map.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.app.tools.activity.ErrorCodeInquiryActivity;
-import com.base.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.app.traffic.ui.ViolationCodeInquiryActivity;
 import com.app.feature.tools.OilPriceInquiryActivity;
 import navigate.gnskchdt.gaonengdrive.R;

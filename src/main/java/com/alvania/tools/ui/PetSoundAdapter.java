@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.bean.AnimalSoundData;
+import com.app.content.AnimalSoundResponse;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.ContextSource;
+import org.jetbrains.annotations.NotNull;
 
 import app.ads9.Throttle;
 
 public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHolder> {
 
-    public List<AnimalSoundData.AnimalSoundBean.SoundBean> sounds = new ArrayList<>();
+    public List<AnimalSoundResponse.AnimalSoundBean.SoundBean> sounds = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -29,15 +29,15 @@ public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHo
     }
 
     @NonNull
-    @ContextSource
+    @NotNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull @ContextSource ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         return new PetSoundAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_pet_sound, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @ContextSource ViewHolder holder, int position) {
-        AnimalSoundData.AnimalSoundBean.SoundBean soundBean = sounds.get(position);
+    public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
+        AnimalSoundResponse.AnimalSoundBean.SoundBean soundBean = sounds.get(position);
         if (soundBean.soundName.length() > 4) {
             holder.title.setTextSize(14);
         } else {
@@ -55,8 +55,8 @@ public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHo
         Throttle.setClickThrottle(holder.itemView, () -> selectSound(soundBean));
     }
 
-    private void selectSound(AnimalSoundData.AnimalSoundBean.SoundBean soundBean) {
-        for (AnimalSoundData.AnimalSoundBean.SoundBean s : sounds) {
+    private void selectSound(AnimalSoundResponse.AnimalSoundBean.SoundBean soundBean) {
+        for (AnimalSoundResponse.AnimalSoundBean.SoundBean s : sounds) {
             s.isPlay = false;
         }
         soundBean.isPlay = true;
@@ -64,7 +64,7 @@ public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHo
         listener.onSoundSelected(soundBean);
     }
 
-    public void setSounds(List<AnimalSoundData.AnimalSoundBean.SoundBean> sounds) {
+    public void setSounds(List<AnimalSoundResponse.AnimalSoundBean.SoundBean> sounds) {
         this.sounds.clear();
         this.sounds.addAll(sounds);
         notifyDataSetChanged();
@@ -74,7 +74,7 @@ public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHo
         private ImageView icon;
         private TextView title;
 
-        public ViewHolder(@NonNull @ContextSource View itemView) {
+        public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.imageIv);
             title = itemView.findViewById(R.id.tv_title);
@@ -88,7 +88,7 @@ public class PetSoundAdapter extends RecyclerView.Adapter<PetSoundAdapter.ViewHo
     }
 
     public interface OnSoundClickListener {
-        void onSoundSelected(AnimalSoundData.AnimalSoundBean.SoundBean data);
+        void onSoundSelected(AnimalSoundResponse.AnimalSoundBean.SoundBean data);
     }
 
 }

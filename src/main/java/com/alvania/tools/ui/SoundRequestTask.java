@@ -1,6 +1,6 @@
 package com.alvania.tools.ui;
 
-import com.zalsaria.ucihiv.ilakem.AppConfig;
+import com.zalsaria.keqived.himir.AppConfig;
 import com.module.task.core.BaseTask;
 
 import platform.PlatformAuthManager;

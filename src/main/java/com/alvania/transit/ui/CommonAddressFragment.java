@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.welmevex.address.SetAddressPage;
-import com.welmevex.base.BaseFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import codec.StringDecoder;
 
 import app.ads.InterstitialGate;
 
-public class CommonAddressFragment extends BaseFragment {
+public class CommonAddressFragment extends BaseMapFragment {
 
     private SuggestionResult.SuggestionInfo companyAddress;
     private SuggestionResult.SuggestionInfo homeAddress;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.transit.bean.LineInfo;
+import com.data.bus.bean.BusLineInfo;
 import com.zalsaria.keqived.himir.LocationInfo;
 import com.core.route.adapter.RouteAdapter;
 import com.alvania.util.KeyboardUtil;
@@ -39,7 +39,7 @@ import app.media.DensityUtil;
 
 import statusbar.StatusBarHelper;
 
-public class LineSearchActivity extends BaseActivity implements ItemsListener {
+public class LineSearchActivity extends BaseActivity implements ItemsListener<BusLineInfo> {
 
     private RouteAdapter adapter;
     private EditText searchInput;
@@ -56,7 +56,7 @@ public class LineSearchActivity extends BaseActivity implements ItemsListener {
         }
     }
 
-    private void openLine(LineInfo item) {
+    private void openLine(BusLineInfo item) {
         NavigationLauncher.getInstance().openLineDetail(LineSearchActivity.this,item.lineUid);
     }
 
@@ -114,7 +114,7 @@ public class LineSearchActivity extends BaseActivity implements ItemsListener {
     }
 
     @Override
-    public void onEntriesUpdated(List<LineInfo> entries) {
+    public void onEntriesUpdated(List<BusLineInfo> entries) {
         if (entries == null || entries.isEmpty()) {
             showEmptyState(true);
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.common.grid.adapter.GridItemAdapter;
-import com.common.plan.adapter.PlanAdapter;
+import com.dortatia.planner.ui.PlanAdapter;
 import com.quararo.tool.ToolActivity;
-import com.model.grid.item.GridItem;
+import com.app.ad.model.IconText;
 import com.zalsaria.entity.ItineraryDay;
 import com.page.plan.detail.PlanDetailActivity;
 import com.app.search.suggest.SuggestHistoryActivity;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.ads9.Throttle;
 import app.core.KvStore;
-import dateutil.DateFormatter;
+import util.DateFormatter;
 import app.common4.InputDialog;
 import ad.report.JsonUtils;
 import navigate.gnskchdt.gaonengdrive.R;
@@ -72,14 +72,14 @@ public class PlanListFragment extends BaseFragment {
         planList.setAdapter(planAdapter);
     }
 
-    private List<GridItem> createItems() {
-        List<GridItem> items = new ArrayList<>();
-        items.add(new GridItem(R.mipmap.lllllliill6, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        items.add(new GridItem(R.mipmap.iiliiliii, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        items.add(new GridItem(R.mipmap.iiiiliilii8, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        items.add(new GridItem(R.mipmap.liiillill, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        items.add(new GridItem(R.mipmap.iliiiiilii6, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        items.add(new GridItem(R.mipmap.illll, StringDecoder.decode(new byte[]{}, new byte[]{})));
+    private List<IconText> createItems() {
+        List<IconText> items = new ArrayList<>();
+        items.add(new IconText(R.mipmap.lllllliill6, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        items.add(new IconText(R.mipmap.iiliiliii, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        items.add(new IconText(R.mipmap.iiiiliilii8, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        items.add(new IconText(R.mipmap.liiillill, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        items.add(new IconText(R.mipmap.iliiiiilii6, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        items.add(new IconText(R.mipmap.illll, StringDecoder.decode(new byte[]{}, new byte[]{})));
         return items;
     }
 
@@ -123,7 +123,7 @@ public class PlanListFragment extends BaseFragment {
     }
 
     private void openGridItem(View view, int pos) {
-        GridItem bean = gridAdapter.getItem(pos);
+        IconText bean = gridAdapter.getItem(pos);
         Intent intent = new Intent(getActivity(), ToolActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.text);
         startActivity(intent);

@@ -17,13 +17,13 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.zalsaria.data.entity.SearchHistory;
-import com.poi.list.adapter.SuggestionAdapter;
+import com.quararo.home.weather.SuggestionAdapter;
 import com.poi.route.SelectedSuggestionAdapter;
 import com.taltatia.route.plan.RoutePlanActivity;
 import com.tencent.mmkv.MMKV;
 import com.common.util.KeyboardUtils;
-import com.common.ads.AdManager;
-import com.common.widget.recycler.ItemHolder;
+import com.app.ads.AdHelper;
+import com.widget.recycler.holder.ItemHolder;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -170,14 +170,14 @@ public class AddressSearchActivity extends BaseActivity {
             if (param.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 boolean b = info.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (b) {
-                    AdManager.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
             if (param.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 boolean b = info.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (b) {
                     KeyboardUtils.hideSoftInputFromView(searchInput);
-                    AdManager.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    AdHelper.showAdSimple(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
         }

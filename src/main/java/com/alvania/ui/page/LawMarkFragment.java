@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.alvania.adapter.MarkPagerAdapter;
-import com.alvania.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.data.bean.mnemonic.ChoiceItem;
+import com.mobile.data.bean.TextItem;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.tencent.mmkv.MMKV;
 import com.alvania.mnemonic.adapter.MnemonicChoiceAdapter;
@@ -47,7 +47,7 @@ public class MnemonicChoiceActivity extends BaseActivity {
     @Override
     public void initData() {
         String json = AssetFiles.readAssetText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        List<ChoiceItem> list = (List<ChoiceItem>) JsonUtils.fromJsonType(json, new TypeToken<List<ChoiceItem>>() {}.getType());
+        List<TextItem> list = (List<TextItem>) JsonUtils.fromJsonType(json, new TypeToken<List<TextItem>>() {}.getType());
         choiceAdapter.setItems(list, true);
     }
 

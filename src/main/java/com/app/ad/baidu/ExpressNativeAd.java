@@ -13,11 +13,11 @@ import java.util.List;
 
 import app.ads6.BiddingReporter;
 
-import screen.FeatureFlags;
+import adutil.FeatureFlags;
 
 import strings.StringDecoder;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 public class ExpressNativeAd extends MediationCustomNativeAd {
     private final Context context;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.bus.bean.StopBus;
-import com.model.station.entity.NearbyStation;
+import com.zalsaria.iduxisak.bean.BusLine;
+import com.zalsaria.transit.station.BusStation;
 import com.quasanex.axoroya.travel.StationListAdapter;
-import com.app.widget.adapter.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.ArrayList;
@@ -29,26 +29,26 @@ import app.ads9.Throttle;
 
 import cipher.StringDecoder;
 
-public class NearbyStationAdapter extends BaseRecyclerAdapter<NearbyStation, CommonViewHolder> {
+public class NearbyStationAdapter extends BaseRecyclerAdapter<BusStation, CommonViewHolder> {
 
-    private List<NearbyStation> stations = new ArrayList<>();
+    private List<BusStation> stations = new ArrayList<>();
 
     private final ArrayMap<String, Boolean> expandedStates = new ArrayMap<>();
 
-    private void toggleExpanded(NearbyStation data, int position) {
+    private void toggleExpanded(BusStation data, int position) {
         String key = data.uid;
         Boolean expanded = expandedStates.getOrDefault(key, false);
         expandedStates.put(key, expanded == null || !expanded);
         notifyItemChanged(position);
     }
 
-    public NearbyStationAdapter(Context context, List<NearbyStation> list) {
+    public NearbyStationAdapter(Context context, List<BusStation> list) {
         super(context, list);
     }
 
     @Override
     public void onBindItem(CommonViewHolder holder, int position) {
-        NearbyStation data = getItem(position);
+        BusStation data = getItem(position);
         TextView tvStationName = holder.findView(R.id.tv_station_name);
         TextView tvStationDistance = holder.findView(R.id.tv_station_distance);
         TextView btnViewMore = holder.findView(R.id.tv_view_more);
@@ -60,7 +60,7 @@ public class NearbyStationAdapter extends BaseRecyclerAdapter<NearbyStation, Com
                         , data.distance)
         );
 
-        List<StopBus> stopBusList = data.stopBusList;
+        List<BusLine> stopBusList = data.stopBusList;
         if (stopBusList.size() <= 2) {
             btnViewMore.setVisibility(View.GONE);
         } else {

@@ -2,8 +2,8 @@ package com.app.data.bean;
 
 import android.text.TextUtils;
 
-import com.app.net.response.BaseResponse;
-import com.app.update.UpdateInfo;
+import com.zalsaria.udoh.kexataf.BaseResponse;
+import com.zalsaria.umaqob.UpdateInfo;
 
 import java.io.Serializable;
 

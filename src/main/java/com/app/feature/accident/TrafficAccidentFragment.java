@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.entity.road.report.TrafficAccidentBean;
+import com.mobile.data.bean.ImageTextItem;
 import com.meltafen.arob.traffic.TrafficAccidentAdapter;
 import com.common.detail.info.TrafficAccidentDetailActivity;
 import com.common.res.R;
-import com.app.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class TrafficAccidentFragment extends BaseFragment {
     @Override
     public void loadData() {
         // The accident list is read from a bundled asset as JSON
-        adapter.setItems((List) JsonUtils.fromJsonType(AssetFiles.readAssetText(StringDecoder.decode(new byte[]{}, new byte[]{})), new TypeToken<List<TrafficAccidentBean>>() {
+        adapter.setItems((List) JsonUtils.fromJsonType(AssetFiles.readAssetText(StringDecoder.decode(new byte[]{}, new byte[]{})), new TypeToken<List<ImageTextItem>>() {
         }.getType()), true);
     }
 

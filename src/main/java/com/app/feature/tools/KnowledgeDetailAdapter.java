@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.app.content.KnowledgeResponse;
 import com.core.res.R;
-import com.core.ui.adapter.BaseRecyclerAdapter;
-import com.common.ui.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class KnowledgeDetailAdapter extends BaseRecyclerAdapter<KnowledgeRespons
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_knnowledge_detail, parent, false);
         return new BaseViewHolder(view);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.core.net.HttpRequest;
+import com.app.net.HttpRequest;
 import com.core.res.R;
 import com.welmevex.base.activity.BaseActivity;
 

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.model.flower.FlowerBean;
-import com.app.widget.adapter.BaseRecyclerAdapter;
+import com.app.bean.FlowerDataContainer;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.List;
 
 import app.imageloader.ImageLoader2;
 
-public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerBean.FlowerData, CommonViewHolder> {
-    public FlowerDataAdapter(Context context, List<FlowerBean.FlowerData> list) {
+public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerDataContainer.FlowerData, CommonViewHolder> {
+    public FlowerDataAdapter(Context context, List<FlowerDataContainer.FlowerData> list) {
         super(context, list);
     }
 
@@ -26,7 +26,7 @@ public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerBean.FlowerData
         ImageView imageView = holder.findView(R.id.imageIv);
         TextView nameIv = holder.findView(R.id.tv_title);
         TextView timeIv = holder.findView(R.id.tv_content);
-        FlowerBean.FlowerData flowerData = getItem(position);
+        FlowerDataContainer.FlowerData flowerData = getItem(position);
         ImageLoader2.displayWithError(imageView, flowerData.pic, 10);
         nameIv.setText(flowerData.name);
         timeIv.setText(flowerData.time);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.model.traffic.entity.TrafficAccident;
+import com.mobile.data.bean.ImageTextItem;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import app.ads9.Throttle;
 import app.imageloader.ImageLoader2;
 
 public class TrafficAccidentDetailActivity extends BaseActivity {
-    private List<TrafficAccident> items;
+    private List<ImageTextItem> items;
 
     private int index;
 
@@ -49,7 +49,7 @@ public class TrafficAccidentDetailActivity extends BaseActivity {
         finish();
     }
 
-    private void bindItem(TrafficAccident item) {
+    private void bindItem(ImageTextItem item) {
         titleView.setText(item.title);
         contentView.setText(item.content);
         ImageLoader2.displayWithError(imageView, item.img, 10);
@@ -98,7 +98,7 @@ public class TrafficAccidentDetailActivity extends BaseActivity {
                 AssetFiles.readAssetText(
                         StringDecoder.decodeString(new byte[]{}, new byte[]{})
                 )
-                , new TypeToken<List<TrafficAccident>>() {
+                , new TypeToken<List<ImageTextItem>>() {
                 }.getType());
         index = getIntent().getIntExtra(
                 StringDecoder.decodeString(new byte[]{}, new byte[]{})

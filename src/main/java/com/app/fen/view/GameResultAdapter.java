@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.domain.game.entity.QuestionAnswer;
-import com.common.list.adapter.BaseListAdapter;
-import com.base.adapter.holder.ItemViewHolder;
+import com.app.data.bean.QuestionAnswer;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 import com.common.resources.R;
 
 import java.util.List;

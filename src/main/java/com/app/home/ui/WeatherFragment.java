@@ -15,7 +15,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.app.base.fragment.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Date;
@@ -23,9 +23,9 @@ import java.util.List;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import app.launcher.NavigationLauncher;
+import navigation.NavigationLauncher;
 
-import app.date.DateFormatter;
+import util.DateFormatter;
 
 import ad.banner.PermissionResultListener;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.InterstitialGate;
 import ad.banner.PermissionResultListener;
 import app.resource.PermissionHelper;
-import com.app.base.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.data.route.bean.RouteInfo;
-import com.lib.ui.adapter.BaseListAdapter;
-import com.app.base.holder.ItemViewHolder;
+import com.zalsaria.keqived.himir.RouteInfo;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

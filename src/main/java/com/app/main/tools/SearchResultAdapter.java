@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.data.recognize.bean.RecognizeResult;
+import com.zalsaria.data.entity.RecognitionResult;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.lib.ui.adapter.BaseListAdapter;
-import com.app.base.holder.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
 import app.imageloader.ImageLoader2;
 import decoder.StringDecoder;
 
-public class SearchResultAdapter extends BaseListAdapter<RecognizeResult.CommonResultBean, ItemViewHolder> {
-    public SearchResultAdapter(Context mContext, List<RecognizeResult.CommonResultBean> items) {
+public class SearchResultAdapter extends BaseListAdapter<RecognitionResult.CommonResultBean, ItemViewHolder> {
+    public SearchResultAdapter(Context mContext, List<RecognitionResult.CommonResultBean> items) {
         super(mContext, items);
     }
 
@@ -32,7 +32,7 @@ public class SearchResultAdapter extends BaseListAdapter<RecognizeResult.CommonR
 
     @Override
     public void onBindItem(ItemViewHolder vh, int i) {
-        RecognizeResult.CommonResultBean itemBean = getItem(i);
+        RecognitionResult.CommonResultBean itemBean = getItem(i);
         TextView tv_title = (TextView) vh.findView(R.id.tv_title);
         ImageView imageIv = (ImageView) vh.findView(R.id.imageIv);
         TextView tv_content = (TextView) vh.findView(R.id.tv_content);

@@ -20,7 +20,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
 import com.app.core.App;
 import com.base.util.UiThread;
-import com.base.fragment.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import app.ads.InterstitialGate;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.zalsaria.lobe.TabBarItem;
-import com.app.widget.BottomTabView;
+import com.meltafen.ipucen.BottomTabLayout;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.alvania.core.AppModule;
 
@@ -19,13 +19,13 @@ import app.util.ModuleManager;
 
 public class TabPagerLayout extends RelativeLayout {
     private final ModuleManager tabManager;
-    private final BottomTabView bottomTabView;
+    private final BottomTabLayout bottomTabView;
 
     public TabPagerLayout(Context context) {
         this(context, null);
     }
 
-    public BottomTabView getBottomTabView() {
+    public BottomTabLayout getBottomTabView() {
         return bottomTabView;
     }
 
@@ -33,7 +33,7 @@ public class TabPagerLayout extends RelativeLayout {
         return bottomTabView.getCurPageIndex();
     }
 
-    public BottomTabView.OnTabSelectedListener getOnTabSelectedListener() {
+    public BottomTabLayout.OnTabSelectedListener getOnTabSelectedListener() {
         return bottomTabView.getOnTabSelectedListener();
     }
 
@@ -45,7 +45,7 @@ public class TabPagerLayout extends RelativeLayout {
         bottomTabView.setCurPosition(curItem);
     }
 
-    public void setOnTabSelectedListener(BottomTabView.OnTabSelectedListener onTabSelectedListener) {
+    public void setOnTabSelectedListener(BottomTabLayout.OnTabSelectedListener onTabSelectedListener) {
         bottomTabView.setOnTabSelectedListener(onTabSelectedListener);
     }
 
@@ -66,7 +66,7 @@ public class TabPagerLayout extends RelativeLayout {
     }
 
     public AppModule getTabAt(int position) {
-        return bottomTabView.getTab(position);
+        return bottomTabView.getModule(position);
     }
 
     public int getTabPositionByName(String name) {

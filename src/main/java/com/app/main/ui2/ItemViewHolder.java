@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import click.DebouncedUtils;
 
 import com.list.recycler.adapter.HolderAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
-public class ItemViewHolder extends RecyclerView.ViewHolder {
+public class ItemViewHolder extends BaseViewHolder {
 
     private final SparseArray<View> viewCache = new SparseArray<>();
 

@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import ad.nativeads.AdDispatcher;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
-import com.core.model.AdInfo;
+import com.zalsaria.menu.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.lib.widget.text.NumberAnimTextView;
 import com.app.splash.BaseSplashActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
-import cache.UrlCache;
+import app.cache.UrlCache;
 
 import codec.StringDecoder;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import click.DebouncedUtils;
 
-import com.core.route.bean.RouteItem;
+import com.zalsaria.keqived.himir.RouteInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
         void onItemSelected(int position); // 在选中时，用以返回选中的位置
     }
 
-    private List<RouteItem> items = new ArrayList<>(); // 数据源
+    private List<RouteInfo> items = new ArrayList<>(); // 数据源
 
     private OnItemSelectedListener listener; // 监听器
 
@@ -93,7 +93,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
     @Override
     public void onBindViewHolder(@NonNull @ContextSource ViewHolder holder, int index){
         // 获取索引位置的路线项
-        RouteItem item = items.get(index);
+        RouteInfo item = items.get(index);
 
         // 填加路线的距离
         if(item.distance / 1000 > 1)
@@ -138,11 +138,11 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
     }
 
     // 选择路线
-    private void selectItem(RouteItem item, int position){
+    private void selectItem(RouteInfo item, int position){
         if(item.isSelected) return;
 
         // 将数据源里的所有item的选择项设置为 false
-        for(RouteItem i : items){
+        for(RouteInfo i : items){
             i.isSelected = false;
         }
 
@@ -158,7 +158,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
 
     // 设置选中的位置
     public void setSelectedPosition(int position){
-        for(RouteItem i : items){
+        for(RouteInfo i : items){
             i.isSelected = false;
         }
         items.get(position).isSelected = true;
@@ -166,7 +166,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
     }
 
     // 填加数据到新建的items中
-    public void setItems(List<RouteItem> routeItems){
+    public void setItems(List<RouteInfo> routeItems){
         if(routeItems == null || routeItems.isEmpty()) return;
 
         items.clear(); // 清楚原有数据

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.ui.BaseFragment;
-import com.core.net.ApiRequest;
+import com.welmevex.home.BaseFragment;
+import com.app.net.HttpRequest;
 import com.core.res.R;
 import com.app.model.ProductCatalog;
 import com.app.model.TypeFilter;
@@ -23,7 +23,7 @@ import app.map3.StringResolver;
 
 import crypto.StringDecoder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PetMessageFragment extends BaseFragment {
 
@@ -72,8 +72,8 @@ public class PetMessageFragment extends BaseFragment {
 
     private void loadTabs() {
 
-        ApiRequest.newGet(StringResolver.getLabel(),StringDecoder.decode(new byte[]{},new byte[]{}))
-                .send(new ApiRequest.JsonCallback<TypeFilter>(TypeFilter.class) {
+        HttpRequest.newGet(StringResolver.getLabel(),StringDecoder.decode(new byte[]{},new byte[]{}))
+                .send(new HttpRequest.JsonCallback<TypeFilter>(TypeFilter.class) {
                     @Override
                     public void onData(TypeFilter data) {
                         super.onData(data);
@@ -88,11 +88,11 @@ public class PetMessageFragment extends BaseFragment {
     }
 
     private void loadData3() {
-        ApiRequest.newGet(StringResolver.getLabel(),StringDecoder.decode(new byte[]{},new byte[]{}))
+        HttpRequest.newGet(StringResolver.getLabel(),StringDecoder.decode(new byte[]{},new byte[]{}))
                 .putParam(StringDecoder.decode(new byte[]{},new byte[]{}), selectedType)
                 .putParam(StringDecoder.decode(new byte[]{},new byte[]{}), page)
                 .putParam(StringDecoder.decode(new byte[]{},new byte[]{}), pageSize)
-                .send(new ApiRequest.JsonCallback<ProductCatalog>(ProductCatalog.class) {
+                .send(new HttpRequest.JsonCallback<ProductCatalog>(ProductCatalog.class) {
                     @Override
                     public void onData(ProductCatalog data) {
                         super.onData(data);
@@ -125,7 +125,7 @@ public class PetMessageFragment extends BaseFragment {
         loadData3();
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         loadData3();
     }

@@ -13,14 +13,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base.BaseDialogActivity;
+import com.evralin.base.BaseActivity;
 import com.core.reward.res.R;
 import com.quararo.ads.view.AdBannerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.RewardCallback;
+import reward.RewardCallback;
 
 import app.auth3.StringFogDecryptor;
 
@@ -30,7 +30,7 @@ import ad.registry.CallbackRegistry;
 
 import reward.RewardType;
 
-public class RewardResultActivity extends BaseDialogActivity {
+public class RewardResultActivity extends BaseActivity {
 
     public static void launch(Activity activity, RewardType type) {
         Intent intent = new Intent(activity, RewardResultActivity.class);

@@ -1,10 +1,10 @@
 package com.app.match.entity;
 
-import com.app.core.base.BaseJsonBean;
+import com.zalsaria.udoh.kexataf.BaseResponse;
 
 import org.json.JSONObject;
 
-public class MatchPage extends BaseJsonBean {
+public class MatchPage extends BaseResponse {
 
     /**
      * This is a non-static inner class, so it needs an enclosing MatchPage instance.
@@ -38,7 +38,7 @@ public class MatchPage extends BaseJsonBean {
     }
 
     @Override
-    public BaseJsonBean jsonObjToJavaBean(JSONObject jsonObject) {
+    public BaseResponse jsonObjToJavaBean(JSONObject jsonObject) {
         return null;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.recycler.base.BaseRecyclerAdapter;
-import com.lib.recycler.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class TypedSuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult
     }
 
     @Override
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_typed_suggestion, parent, false);
         return new ItemViewHolder(view);
     }

@@ -22,12 +22,12 @@ import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.data.auth.AuthResult;
 import com.data.bus.bean.BusLineInfo;
-import com.data.location.model.LocationInfo;
-import com.data.item.LocationPoint;
-import com.data.item.StopItem;
-import com.data.station.model.StationInfo;
+import com.zalsaria.iduxisak.bean.BusLine;
+import com.zalsaria.keqived.himir.LocationInfo;
+import com.app.bean.StationBusLineInfo;
+import com.zalsaria.transit.station.BusStation;
 import com.quasanex.unijuzak.HostActivity;
-import com.common.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.app.ui.diary.BusStationAdapter;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import app.transit.TransitSearch;
 
 import navigation.NavigationLauncher;
 
-import date.DateFormatter;
+import util.DateFormatter;
 
 import ad.report.JsonUtils;
 
@@ -60,7 +60,7 @@ import cipher.StringDecoder;
 /**
  * 公交查询
  */
-public class BusLineFragment extends BaseFragment implements ItemsListener, OnGetBusLineSearchResultListener {
+public class BusLineFragment extends BaseFragment implements ItemsListener<BusStation>, OnGetBusLineSearchResultListener {
 
     private MapView mapView;
     private LinearLayout bottomLayout;
@@ -75,7 +75,7 @@ public class BusLineFragment extends BaseFragment implements ItemsListener, OnGe
 
     private BusStationAdapter busLineAdapter;
 
-    private List<StopItem> stopItems;
+    private List<StationBusLineInfo> stopItems;
 
     private BusLineInfo currentLine;
     private String selectedLineUid;
@@ -156,7 +156,7 @@ public class BusLineFragment extends BaseFragment implements ItemsListener, OnGe
                 getMapView(BusLineFragment.this).getMap().setMapStatus(MapStatusUpdateFactory
                         .newLatLngZoom(new LatLng(data.getLatitude(), data.getLongitude()), 18.0f));
                 // 定位覆盖物绘制
-                LocationPoint myLocation = MapAuthManager.getInstance().getPermissionChecker().getMyLocation();
+                com.app.bean.LocationInfo myLocation = MapAuthManager.getInstance().getPermissionChecker().getMyLocation();
                 MapAuthManager.getInstance().getPermissionChecker().drawMyLocation(getMapView(BusLineFragment.this), myLocation);
                 // 站点检索
                 centerMapOn(data);
@@ -185,7 +185,7 @@ public class BusLineFragment extends BaseFragment implements ItemsListener, OnGe
     }
 
     private void onLineItemClick(View view, int position){
-        StopItem stopBusItem = (StopItem) busLineAdapter.getItem(position);
+        StationBusLineInfo stopBusItem = (StationBusLineInfo) busLineAdapter.getItem(position);
         selectedLineUid = stopBusItem.mBusLineSimpleInfo.lineUid;
         // 公交路线检索
         TransitSearch.getInstance().searchBusLine2(MapAuthManager.getInstance().getApprovalNumber(), selectedLineUid, this);
@@ -272,13 +272,13 @@ public class BusLineFragment extends BaseFragment implements ItemsListener, OnGe
     }
 
     @Override
-    public void onItemsUpdated(List<StationInfo> itemList) {
+    public void onItemsUpdated(List<BusStation> itemList) {
         if (itemList != null && !itemList.isEmpty()) {
-            for (StationInfo item : itemList) {
+            for (BusStation item : itemList) {
                 String station = item.station;
-                List<BusLineInfo> lines = item.stopBusList;
-                for(BusLineInfo line : lines){
-                    stopItems.add(new StopItem(station, line));
+                List<BusLine> lines = item.stopBusList;
+                for(BusLine line : lines){
+                    stopItems.add(new StationBusLineInfo(station, line));
                 }
             }
             busLineAdapter.setItems(stopItems, true);

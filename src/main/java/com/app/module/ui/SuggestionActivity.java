@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.google.gson.reflect.TypeToken;
-import com.brivolix.sopice.SuggestionAdapter;
+import com.calteto.search.SuggestionAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.lib.common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.ContextSource;
+import org.jetbrains.annotations.NotNull;
 
 import app.ads9.Throttle;
 
@@ -32,14 +32,14 @@ public class PetRecordAdapter extends RecyclerView.Adapter<PetRecordAdapter.View
         return items.size();
     }
 
-    @NonNull @ContextSource
+    @NonNull @NotNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull @ContextSource ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_pet_record, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @ContextSource ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
         DatedContent record = items.get(position);
         holder.contentText.setText(record.content);
         holder.dateText.setText(record.date);
@@ -61,7 +61,7 @@ public class PetRecordAdapter extends RecyclerView.Adapter<PetRecordAdapter.View
         private TextView contentText;
         private ImageView deleteIcon;
 
-        public ViewHolder(@NonNull @ContextSource View itemView) {
+        public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             dateText = itemView.findViewById(R.id.tv_date);
             contentText = itemView.findViewById(R.id.tv_content);

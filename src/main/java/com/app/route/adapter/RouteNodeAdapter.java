@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.RouteNode;
-import com.lib.base.adapter.BaseListAdapter;
-import com.app.recycler.holder.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RouteNodeAdapter extends BaseListAdapter<RouteNode, ItemViewHolder>
     }
 
     @Override
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.llliiilli,parent,false));
     }
 }

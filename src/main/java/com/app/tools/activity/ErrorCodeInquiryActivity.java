@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.base.resources.R;
 import com.welmevex.base.activity.BaseActivity;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.keqived.himir.PermissionItem;
-import com.lib.activity.BaseCompatActivity;
+import com.meltafen.etubuxix.BaseActivity;
 import com.base.module.browser.R;
 
 import ad.jsbridge.AdUtils;
@@ -25,7 +25,7 @@ import decrypt.StringDecryptor;
 import java.util.List;
 
 // 权限说明列表界面
-public class PermissionActivity extends BaseCompatActivity {
+public class PermissionActivity extends BaseActivity {
 
     private static List<PermissionItem> permissionList;
 

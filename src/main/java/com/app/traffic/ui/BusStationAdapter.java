@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.bus.bean.BusLine;
-import com.data.station.model.BusStation;
+import com.zalsaria.iduxisak.bean.BusLine;
+import com.zalsaria.transit.station.BusStation;
 import com.quasanex.axoroya.travel.StationListAdapter;
 
 import java.util.ArrayList;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.data.bean.LemmaListResponse;
-import com.core.widget.adapter.BaseListAdapter;
-import com.app.common.adapter.CommonViewHolder;
+import com.zalsaria.juyugiv.ResultList;
+import com.common.adapter.base.BaseListAdapter;
+import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import plib.core.video_player.R;
 
 import app.imageloader.ImageLoader2;
 
-public class ArticleAdapter extends BaseListAdapter<LemmaListResponse.ListBean, CommonViewHolder> {
+public class ArticleAdapter extends BaseListAdapter<ResultList.ListBean, CommonViewHolder> {
 
-    public ArticleAdapter(Context context, List<LemmaListResponse.ListBean> mDataList) {
+    public ArticleAdapter(Context context, List<ResultList.ListBean> mDataList) {
         super(context, mDataList);
     }
 
@@ -31,7 +31,7 @@ public class ArticleAdapter extends BaseListAdapter<LemmaListResponse.ListBean, 
         ImageView iv_logo = ((ImageView) holder.findView(navigate.gnskchdt.gaonengdrive.R.id.iv_cover));
 
 
-        LemmaListResponse.ListBean textData = getItem(position);
+        ResultList.ListBean textData = getItem(position);
 
         ImageLoader2.displayWithError(iv_logo,textData.coverPic,10);
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.navisdk.embed.R;
-import com.core.widget.adapter.BaseListAdapter;
-import com.app.common.adapter.CommonViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.List;
 

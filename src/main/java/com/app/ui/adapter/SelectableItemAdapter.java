@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.content.model.SelectableItem;
-import com.lib.widget.recycler.BaseRecyclerAdapter;
-import com.base.widget.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 

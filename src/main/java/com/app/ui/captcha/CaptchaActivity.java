@@ -25,7 +25,7 @@ import app.ads3.JsBridgeInvoker;
 import app.ads2.AdSdkManager;
 import app.http.UrlPolicy;
 import app.info.DeviceInfo;
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
 import com.adsdk.config.AdConfigs;
 import com.app.res.R;
@@ -37,13 +37,13 @@ import org.json.JSONObject;
 
 import web.WebResourceInterceptor;
 
-import resource.ResourceInterceptor;
+import intercept.ResourceInterceptor;
 
 import codec.StringDecoder;
 
 import jscallback.JsCallback;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class CaptchaActivity extends AppCompatActivity {
 

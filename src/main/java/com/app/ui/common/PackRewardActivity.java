@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.pack.BasePackActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import cipher.StringDecoder;
 
-public class PackRewardActivity extends BasePackActivity {
+public class PackRewardActivity extends com.app.reward.PackRewardActivity {
 
 
     private TextView text1Tv;

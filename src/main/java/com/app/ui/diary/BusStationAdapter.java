@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.bus.BusStationItem;
-import com.core.list.adapter.BaseListAdapter;
-import com.base.view.holder.ItemViewHolder;
+import com.app.bean.StationBusLineInfo;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import navigate.gnskchdt.gaonengdrive.R;
 
 import cipher.StringDecoder;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class BusStationAdapter
-        extends BaseListAdapter<BusStationItem, ItemViewHolder> {
+        extends BaseListAdapter<StationBusLineInfo, ItemViewHolder> {
 
 
-    public BusStationAdapter(Context context, List<BusStationItem> list) {
+    public BusStationAdapter(Context context, List<StationBusLineInfo> list) {
         super(context, list);
     }
 
@@ -41,7 +41,7 @@ public class BusStationAdapter
         TextView tvStart = (TextView) holder.findView(R.id.liilllili21);
         TextView tvEnd = (TextView) holder.findView(R.id.liilllilii1);
         TextView tvTitle = (TextView) holder.findView(R.id.liiillil58);
-        BusStationItem msb = getItem(position);
+        StationBusLineInfo msb = getItem(position);
         if (position == items.size() - 1){
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             lp.rightMargin = ScreenUtil2.dpToPx(context, 8.0F);

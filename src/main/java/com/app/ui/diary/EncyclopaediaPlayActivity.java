@@ -18,7 +18,7 @@ import app.map3.StringResolver;
 import app.toast.ToastUtil;
 import ad.report.JsonUtils;
 import com.zalsaria.model.QuizQuestion;
-import com.core.net.HttpRequest;
+import com.app.net.HttpRequest;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.app.feature.EncyclopaediaResultActivity;
 import com.welmevex.base.activity.BaseActivity;
@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import annotation.ParamAnnotation;
 
 import cipher.StringDecoder;
 
@@ -343,7 +342,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @ParamAnnotation Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {

@@ -9,16 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.BaseFragment;
-import com.core.recycler.holder.BaseViewHolder;
-import com.data.diary.DiaryRecord;
+import com.welmevex.home.BaseFragment;
+import com.widget.recycler.holder.BaseViewHolder;
+import com.data.entity.HappinessDiary;
 import com.quasanex.gigunojod.ocuc.RecordDiaryActivity;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.views.adapter.list.DiaryAdapter;
+import com.alvania.app.ui.HappinessDiaryAdapter;
 
 import java.util.List;
 
-import annotations.MayBeNull;
 
 import app.transit.TransitCache;
 
@@ -35,7 +34,7 @@ public class HappinessDiaryFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
 
-    private DiaryAdapter diaryAdapter;
+    private HappinessDiaryAdapter diaryAdapter;
     private AdEventListener deleteHelper;
     private DiaryPopup itemMenu;
 
@@ -49,7 +48,7 @@ public class HappinessDiaryFragment extends BaseFragment {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        diaryAdapter = new DiaryAdapter(getActivity(), null);
+        diaryAdapter = new HappinessDiaryAdapter(getActivity(), null);
         recyclerView.setAdapter(diaryAdapter);
         deleteHelper = new AdEventListener(getActivity(), position -> deleteDiary(position));
         itemMenu = new DiaryPopup(getActivity(), this::onMenuAction);
@@ -73,7 +72,7 @@ public class HappinessDiaryFragment extends BaseFragment {
     }
 
     private void loadDiaries() {
-        List<DiaryRecord> items = TransitCache.loadRecords();
+        List<HappinessDiary> items = TransitCache.loadRecords();
         if (items.isEmpty()) {
             showEmptyState(true);
         } else {
@@ -115,7 +114,7 @@ public class HappinessDiaryFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @MayBeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reload the list after the editor finished successfully
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {

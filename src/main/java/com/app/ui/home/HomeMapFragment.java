@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.base.App;
+import com.app.core.App;
 import com.baidu.location.Poi;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -21,12 +21,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.common.locate.LocateResult;
-import com.common.location.LocationInfo;
-import com.common.map.event.MapEvent;
+import com.data.auth.AuthResult;
+import com.app.bean.LocationInfo;
 import com.common.web.WebOptions;
-import com.frame.base.BaseFragment;
-import com.frame.main.MainActivity;
+import com.welmevex.home.BaseFragment;
+import com.zenvinex.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.uikit.dialog.DialogHelper;
 import com.uikit.util.KeyboardUtil;
@@ -116,7 +115,7 @@ public class HomeMapFragment extends BaseFragment {
         loadPlaceSearch(null);
     }
 
-    private void onLocationUpdate(MapEvent mapEvent) {
+    private void onLocationUpdate(com.zalsaria.keqived.himir.LocationInfo mapEvent) {
         if (locationPending) {
             loadPlaceSearch(null);
         }
@@ -133,7 +132,7 @@ public class HomeMapFragment extends BaseFragment {
     }
 
     private boolean handleResultMessage(Message message) {
-        LocateResult locateResult = (LocateResult) message.obj;
+        AuthResult locateResult = (AuthResult) message.obj;
         messageText.setText(JsonUtils.formatText(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 locateResult.code, locateResult.message));

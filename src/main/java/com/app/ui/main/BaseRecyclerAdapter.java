@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.list.recycler.adapter.HolderAdapter;
 import com.widget.recycler.holder.BaseViewHolder;
 
 import codec.StringDecoder;
@@ -23,11 +24,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     public static final int TYPE_HEADER = 110;
     public static final int TYPE_FOOTER = 120;
 
-    public OnHolderEventListener holderEventListener;
+    public OnHolderEventListener<VH> holderEventListener;
     public View headerView;
     public View footerView;
     public List<T> items;
     public Context context;
+    /** The same context and item list under the names some subclasses use. */
+    public Context mContext;
+    public List<T> mDataList;
 
     private View.OnClickListener itemClickListener;
     private OnItemTouchListener itemTouchListener;
@@ -35,6 +39,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     public BaseRecyclerAdapter(Context context, List<T> items) {
         this.items = new ArrayList<T>();
         this.context = context;
+        this.mContext = context;
+        this.mDataList = this.items;
         if (null != items)
             this.items.addAll(items);
     }
@@ -77,7 +83,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         if (type == TYPE_HEADER || type == TYPE_FOOTER) {
             onBindHeaderFooter(holder);
         } else {
-            onBindItem(holder, position);
+            onBindItem((VH) holder, position);
         }
     }
 
@@ -99,9 +105,31 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         return TYPE_FOOTER;
     }
 
-    public abstract void onBindItem(BaseViewHolder holder, int position);
+    public abstract void onBindItem(VH holder, int position);
 
-    public abstract VH onCreateItemViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Makes the holder of a data item. Subclasses override this hook or one of the hooks it hands on to
+     * (createItemHolder, onCreateItemHolder, createHolder, onCreateHolder): each hands on to the next.
+     */
+    public VH onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    public VH createItemHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
+    public VH onCreateItemHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public VH createHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
+    public VH onCreateHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException(getClass().getName() + " makes no item holder");
+    }
 
     public void onBindHeaderFooter(BaseViewHolder holder) {
     }
@@ -166,6 +194,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> items, boolean isClear) {
+        setItems(items, isClear);
+    }
+
     public T getItem(int position) {
         if (position < getHeaderCount()) {
             return null;
@@ -183,6 +215,15 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     public void setItem(T item, int position) {
         items.set(position - getHeaderCount(), item);
         notifyItemChanged(position);
+    }
+
+    public void addItem(T item) {
+        items.add(item);
+        notifyItemInserted(getHeaderCount() + items.size() - 1);
+    }
+
+    public void addItem(T item, int position) {
+        insertItem(item, position);
     }
 
     public void insertItem(T item, int position) {
@@ -213,7 +254,23 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         this.itemClickListener = listener;
     }
 
-    public void setHolderEventListener(OnHolderEventListener listener) {
+    public void setItemClickListener(OnItemTouchListener listener) {
+        setItemTouchListener(listener);
+    }
+
+    public void setOnItemClickListener(OnItemTouchListener listener) {
+        setItemTouchListener(listener);
+    }
+
+    public void setStepClickListener(OnHolderEventListener<VH> listener) {
+        setHolderEventListener(listener);
+    }
+
+    public void setButtonClickListener(OnHolderEventListener<VH> listener) {
+        setHolderEventListener(listener);
+    }
+
+    public void setHolderEventListener(OnHolderEventListener<VH> listener) {
         this.holderEventListener = listener;
     }
 
@@ -224,7 +281,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         }
     }
 
-    public interface OnHolderEventListener {
-        void onEvent(View v, BaseViewHolder holder, int position);
+    public interface OnHolderEventListener<H> extends HolderAdapter.OnHolderEventListener<H> {
+        @Override
+        void onEvent(View v, H holder, int position);
     }
 }

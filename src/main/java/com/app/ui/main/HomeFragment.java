@@ -12,12 +12,12 @@ import action.ActionHandler;
 
 import codec.StringDecoder;
 
-import com.map.base.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import helper.ClickHelper;
 
-import launcher.NavigationLauncher;
+import navigation.NavigationLauncher;
 
 import navigate.gnskchdt.gaonengdrive.R;
 

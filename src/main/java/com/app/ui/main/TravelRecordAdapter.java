@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.data.model.TravelRecord;
+import com.zalsaria.entity.ItineraryInfo;
 import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
@@ -15,23 +15,23 @@ import java.util.List;
 /**
  * Lists travel records with their day count, title and date range.
  */
-public class TravelRecordAdapter extends BaseRecyclerAdapter<TravelRecord, BaseViewHolder> {
+public class TravelRecordAdapter extends BaseRecyclerAdapter<ItineraryInfo, BaseViewHolder> {
 
-    public TravelRecordAdapter(Context context, List<TravelRecord> items) {
+    public TravelRecordAdapter(Context context, List<ItineraryInfo> items) {
         super(context, items);
     }
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position) {
-        TravelRecord bean = items.get(position);
+        ItineraryInfo bean = items.get(position);
         TextView tvDay = (TextView) holder.findView(R.id.tv_day);
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
         TextView tvDate = (TextView) holder.findView(R.id.tv_date);
 
         tvDay.setText(bean.mDetailBeanList.size()+"");
         tvTitle.setText(bean.title);
-        TravelRecord.DetailBean startBean = bean.mDetailBeanList.get(0);
-        TravelRecord.DetailBean endBean = bean.mDetailBeanList.get(bean.mDetailBeanList.size()-1);
+        ItineraryInfo.DetailBean startBean = bean.mDetailBeanList.get(0);
+        ItineraryInfo.DetailBean endBean = bean.mDetailBeanList.get(bean.mDetailBeanList.size()-1);
         tvDate.setText(startBean.date + "" + endBean.date);
     }
 

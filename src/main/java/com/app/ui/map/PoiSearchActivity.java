@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.location.model.LocationInfo;
+import com.zalsaria.keqived.himir.LocationInfo;
 import com.app.adapter.poi.PoiSuggestionAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
@@ -38,7 +38,7 @@ import ad.report.JsonUtils;
 
 import cipher.StringDecoder;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ads9.Throttle;
 
@@ -198,13 +198,13 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.llililiiil), () -> closePage());
         refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
-            public void onRefresh(@NonNull @ContextSource RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull @ContextSource RefreshLayout refreshLayout) {
                 setPageIndex(PoiSearchActivity.this, 0);
                 reloadPois(PoiSearchActivity.this);
             }
 
             @Override
-            public void onLoadMore(@NonNull @ContextSource RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull @ContextSource RefreshLayout refreshLayout) {
                 incrementPageIndex(PoiSearchActivity.this);
                 reloadPois(PoiSearchActivity.this);
             }

@@ -24,7 +24,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
 import com.app.adapter.PoiAdapter;
-import com.common.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import ad.report.JsonUtils;
 
 import cipher.StringDecoder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ads.InterstitialGate;
 
@@ -140,13 +140,13 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
     public void setListeners() {
         this.refreshLayout.setOnRefreshLoadMoreListener(new RefreshActionListener() {
             @Override
-            public void onRefresh(@NonNull @ContextSource RefreshEvent refreshEvent) {
+            public void onRefresh(@NonNull @ContextSource RefreshLayout refreshEvent) {
                 PoiSearchFragment.this.pageIndex = 0;
                 PoiSearchFragment.this.searchNearby();
             }
 
             @Override
-            public void onLoadMore(@NonNull @ContextSource RefreshEvent refreshEvent) {
+            public void onLoadMore(@NonNull @ContextSource RefreshLayout refreshEvent) {
                 PoiSearchFragment.this.pageIndex++;
                 PoiSearchFragment.this.searchNearby();
             }

@@ -16,7 +16,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.google.android.material.tabs.TabLayout;
 import com.app.core.App;
-import com.common.adapter.TransitRouteAdapter;
+import com.app.transit.TransitRouteAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;

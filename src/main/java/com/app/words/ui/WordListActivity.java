@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.detail.WordData;
+import com.zalsaria.bean.WordGroup;
 import com.core.words.WordDetailAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.quararo.main.pages.WordTypeAdapter;
@@ -87,7 +87,7 @@ public class WordListActivity extends BaseActivity {
         boolean isCache=getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
         if (isCache){
             titleView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            List<WordData.DetailBean>data = TransitCache.loadDetails();
+            List<WordGroup.DetailBean>data = TransitCache.loadDetails();
             if(data == null || data.isEmpty()){
                 setEmptyVisible(true);
                 return;

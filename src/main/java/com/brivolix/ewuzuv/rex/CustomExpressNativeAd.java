@@ -11,7 +11,7 @@ import com.anythink.nativead.api.NativeAd;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import app.device2.AdShowReporter;
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.data.account.model.UserInfo;
+import com.app.checkin.config.CheckinPopupConfig;
 import com.core.component.res.ComponentR;
-import com.core.network.ApiRequest;
+import com.app.net.HttpRequest;
 import com.sdk.ad.AdManager;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ import app.config3.DialogOptions;
 
 import app.pay.WalletViewModel;
 
-import app.reward.RewardType;
+import reward.RewardType;
 
 public class CheckInPacketActivity extends AppCompatActivity {
 
@@ -67,7 +67,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(ComponentR.layout.activity_qfq_check_in_packet);
 		checkingIn = true;
-		UserInfo loginResp = WalletViewModel.getInstance().getLoginState().getValue();
+		CheckinPopupConfig loginResp = WalletViewModel.getInstance().getLoginState().getValue();
 		if (loginResp == null) {
 			finish();
 			return;
@@ -142,14 +142,14 @@ public class CheckInPacketActivity extends AppCompatActivity {
 	private void requestCheckIn(String token) {
 		StringDecryptor.decryptString(new byte[]{}, new byte[]{});
 		String apiSource = StringDecryptor.decryptString(new byte[]{}, new byte[]{}) + token;
-		ApiRequest request = ApiRequest.newPost(StringResolver.getDisplayName(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}))
+		HttpRequest request = HttpRequest.newPost(StringResolver.getDisplayName(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}))
 				.putParam(StringDecryptor.decryptString(new byte[]{}, new byte[]{}),1);
 		if (!TextUtils.isEmpty(token)) {
 			request.putParam(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), token);
 			request.putParam(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), 4);
 			request.putParam(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), AdUtils.convertCount(4));
 		}
-		request.send(new ApiRequest.JsonCallback<JSONObject>(JSONObject.class){
+		request.send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class){
 
 			@Override
 			public void onFail(int code, String message, String respContent) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.route.bean.RouteInfo;
+import com.data.bus.bean.BusLineInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ import app.ads9.Throttle;
 public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> {
 
     private OnItemClickListener listener;
-    private List<RouteInfo> items = new ArrayList<>();
+    private List<BusLineInfo> items = new ArrayList<>();
     private final int itemWidth;
 
     public interface OnItemClickListener {
-        void onItemClick(RouteInfo bean);
+        void onItemClick(BusLineInfo bean);
     }
 
     public RouteAdapter(Context context) {
@@ -38,7 +38,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
         itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 60.0F)) / 2;
     }
 
-    private void onItemClick(RouteInfo bean) {
+    private void onItemClick(BusLineInfo bean) {
         listener.onItemClick(bean);
     }
 
@@ -46,7 +46,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
         this.listener = listener;
     }
 
-    public void setItems(List<RouteInfo> items) {
+    public void setItems(List<BusLineInfo> items) {
         if(items == null || items.isEmpty()) {
             return;
         }
@@ -70,7 +70,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull @NonNullParam ViewHolder holder, int position) {
-        final RouteInfo item = items.get(position);
+        final BusLineInfo item = items.get(position);
         holder.nameView.setText(item.name);
         if(TextUtils.isEmpty(item.startStation)) {
             holder.startStationView.setVisibility(View.GONE);

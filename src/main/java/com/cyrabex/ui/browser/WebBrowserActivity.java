@@ -45,7 +45,7 @@ import com.adcore.usage.model.UsageCheckRequest;
 import com.adpage.app.AppAdActivity;
 import com.adpage.item.AdItemActivity;
 import com.cyrabex.res.R;
-import com.basekit.activity.BaseActivity;
+import com.meltafen.etubuxix.BaseActivity;
 import com.webcore.download.WebDownloadHelper;
 import com.quasanex.asixucumef.browser.RefreshWebView;
 
@@ -64,25 +64,25 @@ import ad.jsbridge.AdUtils;
 import bridge.AppBridge;
 import bridge.WebHost;
 
-import cache.UrlCache;
+import app.cache.UrlCache;
 
 import callback.JsCallback;
 
 import codec.StringDecoder;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import app.map3.HostCallback;
 
 import web.WebResourceInterceptor;
 
-import jsbridge.JsBridge;
+import app.ads7.JsBridge;
 
 import app.ads3.JsBridgeInvoker;
 
 import loading.ClickBinder;
 
-import resource.ResourceInterceptor;
+import intercept.ResourceInterceptor;
 
 import route.LibraryMarker;
 
@@ -92,7 +92,7 @@ import app.ads2.AdSdkManager;
 
 import store.AdManager;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import app.telemetry.UsageAccessHelper;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.list.holder.BaseViewHolder;
+import com.widget.recycler.holder.BaseViewHolder;
 import com.zalsaria.entity.ItineraryDay;
-import com.recycler.adapter.base.BaseRecyclerAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * 自定义滑动面板布局，支持上下拖动调整高度，可关联 RecyclerView 或 NestedScrollView 作为滚动内容

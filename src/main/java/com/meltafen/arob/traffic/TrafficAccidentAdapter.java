@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.entity.accident.item.TrafficItem;
+import com.mobile.data.bean.ImageTextItem;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.core.adapter.base.BaseRecyclerAdapter;
-import com.listview.holder.base.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.imageloader.ImageLoader2;
 
-public class TrafficAccidentAdapter extends BaseRecyclerAdapter<TrafficItem, BaseViewHolder> {
-    public TrafficAccidentAdapter(Context context, List<TrafficItem> data) {
+public class TrafficAccidentAdapter extends BaseRecyclerAdapter<ImageTextItem, BaseViewHolder> {
+    public TrafficAccidentAdapter(Context context, List<ImageTextItem> data) {
         super(context, data);
     }
 
     @Override
     public void onBindItem(BaseViewHolder baseViewHolder, int position) {
-        TrafficItem data = getItem(position);
+        ImageTextItem data = getItem(position);
         ImageView imageIv = baseViewHolder.findView(R.id.imageIv);
         TextView tvTitle = baseViewHolder.findView(R.id.tv_title);
-        ImageLoader.displayWithError(imageIv, data.img,(int)10);
+        ImageLoader2.displayWithError(imageIv, data.img,(int)10);
         tvTitle.setText(data.title);
     }
 

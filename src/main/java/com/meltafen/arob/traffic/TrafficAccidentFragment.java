@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.entity.traffic.TrafficListResponse;
-import com.core.http.HttpRequest;
+import com.zalsaria.juyugiv.ResultList;
+import com.app.net.HttpRequest;
 import com.page.traffic.TrafficDetailActivity;
-import com.page.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.app.travel.search.ArticleAdapter;
 
@@ -19,7 +19,7 @@ import app.map3.StringResolver;
 
 import cipher.StringDecoder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class TrafficAccidentFragment extends BaseFragment {
     private ArticleAdapter adapter;
@@ -30,7 +30,7 @@ public class TrafficAccidentFragment extends BaseFragment {
      * 加载更多
      * @param refreshLayout
      */
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -41,9 +41,9 @@ public class TrafficAccidentFragment extends BaseFragment {
     private void requestList() {
         HttpRequest.newGet(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                       .putParam(StringDecoder.decode(new byte[]{},new byte[]{}), page)
-                      .send(new HttpRequest.JsonCallback<TrafficListResponse>(TrafficListResponse.class) {
+                      .send(new HttpRequest.JsonCallback<ResultList>(ResultList.class) {
                           @Override
-                          public void onData(TrafficListResponse data) {
+                          public void onData(ResultList data) {
                               super.onData(data);
                               adapter.setItems(data.list, false);
                               refreshLayout.finishLoadMore();
@@ -57,7 +57,7 @@ public class TrafficAccidentFragment extends BaseFragment {
      * @param position
      */
     private void onItemClick(View view, int position) {
-        TrafficListResponse.ListBean trafficListBean = adapter.getItem(position);
+        ResultList.ListBean trafficListBean = adapter.getItem(position);
         Intent intent = new Intent(getActivity(), TrafficDetailActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), trafficListBean);
         startActivity(intent);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.base.widget.adapter.BaseRecyclerAdapter;
-import com.quararo.common.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalsaria.content.ArticleInfo;
-import com.base.net.HttpRequest;
+import com.app.net.HttpRequest;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.core.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.quararo.oil.search.OilSearchActivity;
 import com.quararo.scenery.search.ScenerySearchActivity;
 

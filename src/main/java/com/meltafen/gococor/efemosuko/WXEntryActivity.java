@@ -8,26 +8,26 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.network.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.account.login.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import org.json.JSONObject;
 
 import app.util.ModuleManager;
 
-import auth.AuthManager;
+import app.business.BusinessResultDispatcher;
 
 import api.ApiResponse;
 
 import app.map3.StringResolver;
 
-import analytics.AnalyticsClient;
+import app.analytics.AnalyticsClient;
 
 import app.auth3.StringFogDecryptor;
 
@@ -152,14 +152,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         .put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
                                         .put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
                                         .send();
-                                AuthManager.getInstance().setAuthorized(false);
+                                BusinessResultDispatcher.getInstance().setAuthorized(false);
                             }
 
                             @Override
                             public void onData(ApiResponse response) {
                                 super.onData(response);
                                 if (response != null) {
-                                    WalletViewModel.getInstance().setResponse(response);
+                                    WalletViewModel.getInstance().setConfig(response);
                                 }
                                 boolean success = response != null && response.isSuccess();
                                 AnalyticsClient analytics = AnalyticsClient.of(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             .put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), baseResp.errStr);
                                 }
                                 analytics.send();
-                                AuthManager.getInstance().setAuthorized(success);
+                                BusinessResultDispatcher.getInstance().setAuthorized(success);
                             }
                         });
 
@@ -232,10 +232,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     ToastUtil.show(getApplicationContext(), message);
                 }
 
-                AuthManager.ResultListener listener = AuthManager.getInstance().getResultListener();
+                BusinessResultDispatcher.ResultListener listener = BusinessResultDispatcher.getInstance().getResultListener();
                 if (listener != null) {
                     listener.onResult(success, resultInfo);
-                    AuthManager.getInstance().clearResultListener();
+                    BusinessResultDispatcher.getInstance().clearResultListener();
                 }
 
                 finish();
@@ -274,7 +274,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 WeChatHelper.saveLoginState(false, null, null);
 
-                AuthManager.getInstance().setAuthorized(false);
+                BusinessResultDispatcher.getInstance().setAuthorized(false);
                 ToastUtil.show(getApplicationContext(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
             } else {
                 AnalyticsClient.of(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
@@ -295,7 +295,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     .send();
             LoginManager.getInstance().onLoginFailed(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
         } else {
-            AuthManager.getInstance().setAuthorized(false);
+            BusinessResultDispatcher.getInstance().setAuthorized(false);
             ToastUtil.show(getApplicationContext(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
         }
     }
@@ -310,7 +310,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     .put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
                     .send();
         } else {
-            AuthManager.getInstance().setAuthorized(false);
+            BusinessResultDispatcher.getInstance().setAuthorized(false);
         }
     }
 
@@ -324,7 +324,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     .put(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
                     .send();
         } else {
-            AuthManager.getInstance().setAuthorized(false);
+            BusinessResultDispatcher.getInstance().setAuthorized(false);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.mapcore.base.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Date;

@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.common.ad.AdManager;
+import com.brivolix.cote.SplashManager;
 
 import app.ads10.AdEventListener;
 
-import app.ui.ActivityHelper;
+import activity.ActivityHelper;
 
-import app.annotation.NullableParam;
 
 import app.auth3.StringFogDecryptor;
 
@@ -53,7 +52,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         overridePendingTransition(0, 0);
         ActivityHelper.attach(this);
         super.onCreate(savedInstanceState);
@@ -77,7 +76,7 @@ public class SplashActivity extends FragmentActivity {
             splashContainer.setPadding(0, 0, 0, 0);
         }
 
-        AdManager.getInstance().addListenerAt(0, new AdEventListener() {
+        SplashManager.getInstance().addListenerAt(0, new AdEventListener() {
             @Override
             public void onResult2(String type, String publisher, String error) {
             }
@@ -91,7 +90,7 @@ public class SplashActivity extends FragmentActivity {
         final String placeTag =
                 StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})
                         + this.adPlacement;
-        AdManager.getInstance()
+        SplashManager.getInstance()
                 .showSplashWithOptions(this, splashContainer, this.adPlacement,
                         !StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(this.adPlacement),
                         this.preloadEnabled, this.adType);

@@ -17,11 +17,11 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.zalsaria.model.AdInfo;
-import com.base.geo.LocationPoint;
+import com.app.bean.LocationInfo;
 import com.app.config.AppConfigManager;
-import com.mapkit.fragment.BaseMapFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
-import com.common.ads.AdManager;
+import com.app.ads.AdHelper;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -85,7 +85,7 @@ public class MapTypeFragment extends BaseMapFragment {
         DialogOptions opts = new DialogOptions()
                 .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContainer(adContainer);
-        AdManager.showBanner(getActivity(), opts, new AdCallbackAdapter() {
+        AdHelper.showBanner(getActivity(), opts, new AdCallbackAdapter() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -150,7 +150,7 @@ public class MapTypeFragment extends BaseMapFragment {
         ToastUtil.showCentered(AppConfigManager.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);
 
-        LocationPoint loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
+        LocationInfo loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
 
         LatLng point = loc == null
                 ? mapView.getMap().getMapStatus().bound.getCenter()
@@ -193,7 +193,7 @@ public class MapTypeFragment extends BaseMapFragment {
         ToastUtil.showCentered(AppConfigManager.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);
 
-        LocationPoint loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
+        LocationInfo loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
         LatLng point = loc == null
                 ? mapView.getMap().getMapStatus().bound.getCenter()
                 : new LatLng(loc.latitude, loc.longitude);
@@ -219,7 +219,7 @@ public class MapTypeFragment extends BaseMapFragment {
 
     private void requestLocationSilently() {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        LocationPoint loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
+        LocationInfo loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
         LatLng point = loc == null
                 ? mapView.getMap().getMapStatus().bound.getCenter()
                 : new LatLng(loc.latitude, loc.longitude);

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.view.holder.ItemViewHolder;
-import com.core.list.adapter.BaseListAdapter;
-import com.model.menu.entry.IconTextItem;
+import com.app.main.ui2.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.app.ad.model.IconText;
 
 import java.util.List;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
 public class IconTextAdapter
-        extends BaseListAdapter<IconTextItem, ItemViewHolder> {
+        extends BaseListAdapter<IconText, ItemViewHolder> {
 
 
-    public IconTextAdapter(Context context, List<IconTextItem> list) {
+    public IconTextAdapter(Context context, List<IconText> list) {
         super(context, list);
     }
 
@@ -34,7 +34,7 @@ public class IconTextAdapter
     public void onBindItem(ItemViewHolder holder, int position) {
         ImageView bg = (ImageView) holder.findView(R.id.llliilli7);
         TextView tvTitle = (TextView) holder.findView(plib.core.video_player.R.id.tv_title);
-        IconTextItem msb = getItem(position);
+        IconText msb = getItem(position);
         bg.setBackgroundResource(msb.icon);
         tvTitle.setText(msb.text);
     }

@@ -9,20 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.transit.TransitCache;
-import com.model.happiness.DetailGroup;
-import com.common.happiness.HappinessWordsAdapter;
+import com.zalsaria.bean.WordGroup;
+import com.app.ui.HappinessWordsAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.app.words.ui.WordListActivity;
-import com.screen.base.BaseFragment;
-import com.quararo.base.holder.ItemViewHolder;
+import com.welmevex.home.BaseFragment;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotations.NotNull;
 
-import dates.DateFormatter;
+import util.DateFormatter;
 
 import decoder.StringDecoder;
 
@@ -33,9 +32,9 @@ public class HappinessWordsFragment extends BaseFragment {
 
     private ViewPager2 viewpager;
     private HappinessWordsAdapter adapter;
-    private HashMap<String, DetailGroup> map;
+    private HashMap<String, WordGroup> map;
 
-    private void onItemClick(View view, ItemViewHolder holder, int position) {
+    private void onItemClick(View view, BaseViewHolder holder, int position) {
         int id = view.getId();
         if (id == R.id.ll_title) {
             Intent intent = new Intent(getActivity(), WordListActivity.class);
@@ -49,7 +48,7 @@ public class HappinessWordsFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @NotNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             loadData4();
@@ -59,7 +58,7 @@ public class HappinessWordsFragment extends BaseFragment {
     private void loadData4() {
         map = TransitCache.loadLineMap();
         // 新的一天，需要重置日期以及当前页数的位置
-        for (DetailGroup detailBean : map.values()) {
+        for (WordGroup detailBean : map.values()) {
             if (!TextUtils.equals(detailBean.date, DateFormatter.today())) {
                 if (detailBean.position + 10 < map.values().size() - 1) {
                     detailBean.position = detailBean.position + 10;
@@ -71,8 +70,8 @@ public class HappinessWordsFragment extends BaseFragment {
         }
         TransitCache.saveLineMap(map);
         String key = TransitCache.loadRawString();
-        DetailGroup detailGroup = map.get(key);
-        List<DetailGroup.DetailBean> list = new ArrayList<>();
+        WordGroup detailGroup = map.get(key);
+        List<WordGroup.DetailBean> list = new ArrayList<>();
         // 获取下一个需要展示的数据
         if (detailGroup != null && detailGroup.position + 10 < detailGroup.mDetailBeans.size() - 1) {
             for (int i = 0; i < detailGroup.position + 10; i++) {

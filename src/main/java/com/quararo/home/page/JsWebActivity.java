@@ -11,7 +11,7 @@ import app.bridge4.WebJsBridge;
 import app.happiness.AdConfig;
 import app.ui9.SoftKeyboardResizer;
 import com.quararo.web.base.BaseWebActivity;
-import com.quararo.account.LoginManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import webview.LibraryMarker;
 

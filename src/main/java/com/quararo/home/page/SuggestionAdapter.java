@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.common.adapter.base.BaseListAdapter;
-import com.quararo.base.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.Suggesti
     }
 
     @Override
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.iiilil, parent, false);
         return new ItemViewHolder(view);
     }

@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.api.WeatherResponse;
-import com.core.event.MessageEvent;
+import com.app.travel.WeatherResponse;
+import com.data.event.MessageEvent;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.core.transit.bean.StopItem;
+import com.zalsaria.transit.station.BusStation;
 import com.app.ui.map.PoiSearchActivity;
-import com.base.http.HttpRequest;
+import com.app.net.HttpRequest;
 import com.base.ui.adapter.ExpandableAdapter;
-import com.common.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import app.imageloader.ImageLoader2;
 import navigation.NavigationLauncher;
 import text.StringDecoder;
 
-public class WeatherFragment extends BaseFragment implements ItemsListener {
+public class WeatherFragment extends BaseFragment implements ItemsListener<BusStation> {
     private TextView cityText;
     private TextView temperatureText;
     private TextView weatherText;
@@ -72,7 +72,7 @@ public class WeatherFragment extends BaseFragment implements ItemsListener {
     }
     
     @Override
-    public void onItemsUpdated(List<StopItem> stops) {
+    public void onItemsUpdated(List<BusStation> stops) {
         if (stops != null && !stops.isEmpty()) {
             toggleEmptyView(false);
             searchAdapter.setItems(stops, true);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.base.recycler.adapter.BaseRecyclerAdapter;
-import com.core.recycler.holder.BaseViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.widget.recycler.holder.BaseViewHolder;
 
 import app.transit.TransitCache;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.ActivityResultHelper;
 
-import callback.ResultCallback;
+import result.ResultCallback;
 
 /**
  * 描述: 按requestCode分发startActivityForResult回调的Fragment

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.model.city.bean.CityItem;
+import com.zalsaria.transit.station.BusStation;
 import com.screen.search.akigari6;
-import com.screen.base.BaseFragment;
-import com.screen.city.CityAdapter;
+import com.welmevex.home.BaseFragment;
+import com.app.bus.adapter.NearbyStationAdapter;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ import app.ui9.ProviderConfig;
 /**
  * 描述: 按定位展示列表并提供各入口的Fragment
  */
-public class CitySelectFragment extends BaseFragment implements ItemsListener {
+public class CitySelectFragment extends BaseFragment implements ItemsListener<BusStation> {
 
     private RecyclerView recyclerView;
     /**
      * 城市Adapter
      */
-    private CityAdapter cityAdapter;
+    private NearbyStationAdapter cityAdapter;
     /**
      * 当前城市
      */
@@ -62,7 +62,7 @@ public class CitySelectFragment extends BaseFragment implements ItemsListener {
     @Override
     public void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.lllllliill19);
-        cityAdapter = new CityAdapter(getActivity(), null);
+        cityAdapter = new NearbyStationAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(cityAdapter);
     }
@@ -89,7 +89,7 @@ public class CitySelectFragment extends BaseFragment implements ItemsListener {
     @Override
     public void setVisible(boolean visible) {
         super.setVisible(visible);
-        if (visibleToUser && !hasRequestedLocation) {
+        if (visible && !hasRequestedLocation) {
             if (MapAuthManager.getInstance().hasPermission(getActivity())) {
                 MapAuthManager.getInstance().getPermissionChecker().requestPermission();
             } else {
@@ -128,7 +128,7 @@ public class CitySelectFragment extends BaseFragment implements ItemsListener {
 
 
     @Override
-    public void onItemsUpdated(List<CityItem> items) {
+    public void onItemsUpdated(List<BusStation> items) {
         if (items == null || items.isEmpty()) {
             return;
         }

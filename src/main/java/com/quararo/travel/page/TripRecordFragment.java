@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.kazuj.habes.NaviRecord;
-import com.screen.base.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.app.common.TripRecordAdapter;
 
 import java.util.List;

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.model.video.VideoItem;
+import com.app.entity.VideoItem;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.common.adapter.base.BaseListAdapter;
-import com.quararo.base.holder.ItemViewHolder;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
 /**
  * 视频Item的适配器
@@ -26,7 +26,7 @@ public class VideoAdapter extends BaseListAdapter<VideoItem, ItemViewHolder> {
     }
 
     @Override
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_video_play, parent, false);
         return new ItemViewHolder(view);
     }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import cipher.StringDecoder;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class GuideOverlay extends View {
     private int backgroundColor = Color.argb(180, 0, 0, 0); // 默认半透明背景颜色

@@ -7,12 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.common.web.activity.BaseBrowserActivity;
 
-import annotation.NotNull;
 
 public class BrowserActivity extends BaseBrowserActivity {
 
     @Override
-    public void onCreate(@Nullable @NotNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.listing.adapter.SimpleListAdapter;
-import com.quararo.fragment.BaseFragment;
+import com.welmevex.home.BaseFragment;
 
 import navigate.gnskchdt.gaonengdrive.R;
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.info.DeviceInfo;
-import bridge.AppBridge;
+import app.location2.AppBridge;
 import app.util.NetworkUtils;
 
 import navigate.gnskchdt.gaonengdrive.R;

@@ -25,16 +25,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quasanex.common.browser.R;
 import com.quasanex.core.init.AppInitializer;
-import com.sdk.config.SdkConfigManager;
-import com.account.login.LoginManager;
+import com.brivolix.cote.SplashManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import ad.jsbridge.AdUtils;
 
-import ui.ActivityHelper;
+import activity.ActivityHelper;
 
 import app.web.WebLauncher;
 
-import prefs.PrefsUtil;
+import app.ui4.PrefsUtil;
 
 import app.util3.ActivityUtils;
 
@@ -89,7 +89,7 @@ public class PrivacyPolicyActivity extends FragmentActivity {
     }
 
     private void checkMustAgree() {
-        if (!SdkConfigManager.getInstance().getSplashConfig().isMustAgreeProtocol()) {
+        if (!SplashManager.getInstance().getSplashConfig().isMustAgreeProtocol()) {
             finishWithResult(RESULT_OK);
         } else {
             showDetailContent();

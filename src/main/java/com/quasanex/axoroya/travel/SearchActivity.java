@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.data.entity.SearchHistory;
-import com.module.search.BaseSearchActivity;
+import com.quasanex.ifizoka.BaseSearchActivity;
 import com.module.place.PlaceActivity;
 import com.app.search.SuggestionAdapter;
 import com.tencent.mmkv.MMKV;

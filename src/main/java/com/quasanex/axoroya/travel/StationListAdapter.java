@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.transit.bean.BusLine;
+import com.zalsaria.iduxisak.bean.BusLine;
 import com.zalsaria.juyugiv.UserInfo;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import annotation.ContextSource;
 
 import app.ads9.Throttle;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.ViewHolder> {
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.entity.event.ResultEvent;
+import com.data.event.MessageEvent;
 import com.app.entity.CityList;
-import com.entity.area.kewu.City;
+import com.zalsaria.common.entity.CityInfo;
 import com.core.search.adapter.CityAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -28,7 +28,7 @@ import ads.AssetUtils;
 
 import bus.EventBusHelper;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import app.resource.PermissionHelper;
 
@@ -42,7 +42,7 @@ public class CitySearchActivity extends BaseActivity {
     private CityAdapter adapter;
     private RecyclerView listView;
     private EditText searchInput;
-    private List<City> allCities;
+    private List<CityInfo> allCities;
     private String keyword;
 
     public static CityAdapter getAdapter(CitySearchActivity citySearchActivity) {
@@ -70,7 +70,7 @@ public class CitySearchActivity extends BaseActivity {
     private void onPermissionResult(String[] permissions, int[] grantResults) {
 
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            EventBusHelper.getInstance().post(new ResultEvent(StringCipher.decode(new byte[]{}, new byte[]{}),null));
+            EventBusHelper.getInstance().post(new MessageEvent(StringCipher.decode(new byte[]{}, new byte[]{}),null));
             finish();
         }
     }
@@ -131,7 +131,7 @@ public class CitySearchActivity extends BaseActivity {
                     CitySearchActivity.this.keyword = searchText;
                 } else {
                     CitySearchActivity.this.keyword = searchText;
-                    List<City> result = CitySearchActivity.this.allCities.stream()
+                    List<CityInfo> result = CitySearchActivity.this.allCities.stream()
                             .filter(city -> city.name.contains(searchText))
                             .collect(Collectors.toList());
                     CitySearchActivity.this.adapter.setItems(result);
@@ -140,7 +140,7 @@ public class CitySearchActivity extends BaseActivity {
         });
 
         adapter.setOnItemClickListener( item ->{
-            onCityPicked((City) item);
+            onCityPicked((CityInfo) item);
         });
 
         Throttle.setClickThrottle(findViewById(R.id.btn_back), this::finish);
@@ -153,7 +153,7 @@ public class CitySearchActivity extends BaseActivity {
     }
 
 
-    private List<City> loadCities() {
+    private List<CityInfo> loadCities() {
 
 
         String json = AssetUtils.readAssetText(StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class CitySearchActivity extends BaseActivity {
         List<CityList> cityLists = (List<CityList>) JsonUtils.fromJsonType(json, new TypeToken<List<CityList>>() {
         }.getType());
 
-        List<City> cities = new ArrayList<>();
+        List<CityInfo> cities = new ArrayList<>();
         if (cityLists != null && !cityLists.isEmpty()) {
             for (CityList cityList : cityLists) {
                 cities.addAll(cityList.city);
@@ -171,14 +171,14 @@ public class CitySearchActivity extends BaseActivity {
         return cities;
     }
 
-    private void showCities(List<City> cities) {
+    private void showCities(List<CityInfo> cities) {
         allCities = cities;
         adapter.setItems(cities);
     }
 
-    private void onCityPicked(City city) {
+    private void onCityPicked(CityInfo city) {
 
-        EventBusHelper.getInstance().post(new ResultEvent(StringCipher.decode(new byte[]{}, new byte[]{}),city.transform()));
+        EventBusHelper.getInstance().post(new MessageEvent(StringCipher.decode(new byte[]{}, new byte[]{}),city.transform()));
 
         finish();
     }

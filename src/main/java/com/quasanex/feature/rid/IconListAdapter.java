@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.MenuItem2;
-import com.quasanex.common.adapter.BaseRecyclerAdapter;
-import com.base.adapter.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.app.content.KnowledgeResponse;
 import com.quasanex.app.R;
-import com.quasanex.common.adapter.BaseRecyclerAdapter;
-import com.base.adapter.holder.CommonViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.framework.widget.holder.CommonViewHolder;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapView;
 import com.kwad.sdk.R;
-import com.core.app.App;
+import com.app.core.App;
 import com.page.map.MapBaseFragment;
 import com.tencent.mmkv.MMKV;
 

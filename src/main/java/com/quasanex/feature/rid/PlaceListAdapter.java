@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.travel.SpotItem;
-import com.quasanex.common.adapter.BaseRecyclerAdapter;
-import com.base.adapter.holder.ItemViewHolder;
+import com.app.ui.main.BaseRecyclerAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.HashSet;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zalsaria.model3.QuizQuestion;
 import com.score.quiz.ui.QuizResultActivity;
-import com.quasanex.net.HttpRequest;
+import com.app.net.HttpRequest;
 import com.quasanex.app.R;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -28,7 +28,6 @@ import app.toast.ToastUtil;
 
 import app.ads9.Throttle;
 
-import u357c.u3c4e;
 
 import app.map3.StringResolver;
 
@@ -383,7 +382,7 @@ public class QuizPlayActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @u3c4e Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 200) {

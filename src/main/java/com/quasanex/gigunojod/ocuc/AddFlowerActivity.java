@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.model.flower.FlowerEntity;
+import com.app.bean.FlowerDataContainer;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.app.resources.Res;
+import navigate.gnskchdt.gaonengdrive.R;
 import com.tencent.mmkv.MMKV;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -18,7 +18,7 @@ import app.toast.ToastUtil;
 
 import callback.ResultCallback;
 
-import date.DateFormatter;
+import util.DateFormatter;
 
 import app.image.ImageUtils;
 
@@ -43,14 +43,14 @@ public class AddFlowerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return Res.layout.dialog_add_flower;
+        return R.layout.dialog_add_flower;
     }
 
     @Override
     public void initViews() {
-        addImageLayout = findViewById(Res.id.ll_add);
-        imageView = findViewById(Res.id.imageIv);
-        contentEditText = findViewById(Res.id.et_content);
+        addImageLayout = findViewById(R.id.ll_add);
+        imageView = findViewById(R.id.imageIv);
+        contentEditText = findViewById(R.id.et_content);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class AddFlowerActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        Throttle.setClickThrottle(findViewById(Res.id.iv_back), this::closeDialog);
-        Throttle.setClickThrottle(findViewById(Res.id.tv_action), this::checkAndSubmit);
+        Throttle.setClickThrottle(findViewById(R.id.iv_back), this::closeDialog);
+        Throttle.setClickThrottle(findViewById(R.id.tv_action), this::checkAndSubmit);
         Throttle.setClickThrottle(addImageLayout, this::pickImage);
     }
 
@@ -103,15 +103,15 @@ public class AddFlowerActivity extends BaseActivity {
     private void saveFlower() {
         MMKV mmkv = MMKV.defaultMMKV();
         String flowerEntityJson = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        FlowerEntity flowerEntity;
+        FlowerDataContainer flowerEntity;
 
         if (TextUtils.isEmpty(flowerEntityJson)) {
-            flowerEntity = new FlowerEntity();
+            flowerEntity = new FlowerDataContainer();
             flowerEntity.mFlowerDataList = new ArrayList<>();
         } else {
-            flowerEntity = JsonUtils.fromJson(flowerEntityJson, FlowerEntity.class);
+            flowerEntity = JsonUtils.fromJson(flowerEntityJson, FlowerDataContainer.class);
         }
-        flowerEntity.mFlowerDataList.add(0,new FlowerEntity.FlowerData(contentEditText.getText().toString(),imagePath, DateFormatter.now()));
+        flowerEntity.mFlowerDataList.add(0,new FlowerDataContainer.FlowerData(contentEditText.getText().toString(),imagePath, DateFormatter.now()));
         String json = JsonUtils.toJson2(flowerEntity);
         mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         finish();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.diary.DiaryEntry;
-import com.base.app.App;
-import com.app.resources.Res;
+import com.data.entity.HappinessDiary;
+import com.app.core.App;
+import navigate.gnskchdt.gaonengdrive.R;
 import com.brivolix.nuxuwexofa.MoodAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.toast.ToastUtil;
 
-import date.DateFormatter;
+import util.DateFormatter;
 
 import codec.StringDecoder;
 
@@ -37,21 +37,21 @@ public class RecordDiaryActivity extends BaseActivity {
     private RecyclerView emojiList;
     private EditText contentEditText;
     private MoodAdapter emojiAdapter;
-    private DiaryEntry entry;
+    private HappinessDiary entry;
     private int position;
 
     private Runnable refreshRunnable;
 
     @Override
     public int getLayoutId() {
-        return Res.layout.activity_record_diary;
+        return R.layout.activity_record_diary;
     }
 
     @Override
     public void initViews() {
-        contentEditText = findViewById(Res.id.edittext);
-        emojiList = findViewById(Res.id.recyclerView);
-        timeText = findViewById(Res.id.tv_time);
+        contentEditText = findViewById(R.id.edittext);
+        emojiList = findViewById(R.id.recyclerView);
+        timeText = findViewById(R.id.tv_time);
         emojiList.setLayoutManager(new GridLayoutManager(this, 5));
         emojiAdapter = new MoodAdapter(this, loadEmojis());
         emojiList.setAdapter(emojiAdapter);
@@ -59,18 +59,18 @@ public class RecordDiaryActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        Throttle.setClickThrottle(findViewById(Res.id.tv_action), this::saveEntry);
-        Throttle.setClickThrottle(findViewById(Res.id.iv_back), this::finish);
+        Throttle.setClickThrottle(findViewById(R.id.tv_action), this::saveEntry);
+        Throttle.setClickThrottle(findViewById(R.id.iv_back), this::finish);
 
     }
 
     @Override
     public void initData() {
-        entry = (DiaryEntry) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        entry = (HappinessDiary) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         position = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
 
         if (entry == null) {
-            entry = new DiaryEntry();
+            entry = new HappinessDiary();
         } else {
             contentEditText.setText(entry.content);
         }
@@ -97,9 +97,9 @@ public class RecordDiaryActivity extends BaseActivity {
 
         entry.content = contentEditText.getText().toString();
         entry.date = System.currentTimeMillis();
-        entry.mood = emojiAdapter.moods.get(emojiAdapter.getSelectedPosition());
+        entry.mood = emojiAdapter.items.get(emojiAdapter.getSelectedPosition());
 
-        List<DiaryEntry> list = TransitCache.loadRecords();
+        List<HappinessDiary> list = TransitCache.loadRecords();
         if (position == -1) {
             list.add(entry);
         } else {
@@ -113,16 +113,16 @@ public class RecordDiaryActivity extends BaseActivity {
 
     private List<Integer> loadEmojis() {
         List<Integer> emojiResIds = new ArrayList<>();
-        emojiResIds.add(Res.mipmap.ic_emoji_01);
-        emojiResIds.add(Res.mipmap.ic_emoji_02);
-        emojiResIds.add(Res.mipmap.ic_emoji_03);
-        emojiResIds.add(Res.mipmap.ic_emoji_04);
-        emojiResIds.add(Res.mipmap.ic_emoji_05);
-        emojiResIds.add(Res.mipmap.ic_emoji_06);
-        emojiResIds.add(Res.mipmap.ic_emoji_07);
-        emojiResIds.add(Res.mipmap.ic_emoji_08);
-        emojiResIds.add(Res.mipmap.ic_emoji_09);
-        emojiResIds.add(Res.mipmap.ic_emoji_10);
+        emojiResIds.add(R.mipmap.ic_emoji_01);
+        emojiResIds.add(R.mipmap.ic_emoji_02);
+        emojiResIds.add(R.mipmap.ic_emoji_03);
+        emojiResIds.add(R.mipmap.ic_emoji_04);
+        emojiResIds.add(R.mipmap.ic_emoji_05);
+        emojiResIds.add(R.mipmap.ic_emoji_06);
+        emojiResIds.add(R.mipmap.ic_emoji_07);
+        emojiResIds.add(R.mipmap.ic_emoji_08);
+        emojiResIds.add(R.mipmap.ic_emoji_09);
+        emojiResIds.add(R.mipmap.ic_emoji_10);
         return emojiResIds;
     }
 }

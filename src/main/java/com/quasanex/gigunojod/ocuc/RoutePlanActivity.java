@@ -41,17 +41,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalsaria.data.entity.SearchHistory;
 import com.data.event.EventMessage;
 import com.zalsaria.model2.SelectableItem;
-import com.data.route.summary.RouteSummaryItem;
+import com.zalsaria.keqived.himir.RouteInfo;
 import com.app.bean.LocationInfo;
 import com.meltafen.arob.traffic.SuggestionAdapter;
-import com.core.app.App;
+import com.app.core.App;
 import com.quasanex.unefixiva.ItemSelectAdapter;
 import com.quararo.transit.TransitAdapter;
 import com.quararo.guide.RouteGuideActivity;
 import com.quararo.plan.RoutePlanFragment;
 import com.tencent.mmkv.MMKV;
 import com.common.util.KeyboardUtils;
-import com.common.ad.AdManager;
+import com.app.ads.AdHelper;
 import com.app.main.ui2.RouteAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -71,9 +71,9 @@ import app.route2.WalkingRouteOverlay;
 import app.toast.ToastUtil;
 import app.ui6.RouteResultListener;
 import app.ui7.LoadingDialog;
-import navlauncher.NavigationLauncher;
+import navigation.NavigationLauncher;
 import codec.StringDecoder;
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class RoutePlanActivity extends BaseActivity {
 
@@ -179,7 +179,7 @@ public class RoutePlanActivity extends BaseActivity {
 
         boolean isAdVip = KvStore.getInstance().getFlag();
         if (!isAdVip) {
-            AdManager.showAdSimple(this,
+            AdHelper.showAdSimple(this,
                     0,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     false);
@@ -447,7 +447,7 @@ public class RoutePlanActivity extends BaseActivity {
 
     private void showPermissionPrompt() {
 
-        AdManager.showAdWithConfig(this,
+        AdHelper.showAdWithConfig(this,
                 0,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 false,
@@ -681,11 +681,11 @@ public class RoutePlanActivity extends BaseActivity {
 
         routeSummaryList.setLayoutManager(new GridLayoutManager(this, routePlanItemList.size()));
 
-        List<RouteSummaryItem> items = new ArrayList<>();
+        List<RouteInfo> items = new ArrayList<>();
 
         for (BNRoutePlanItem item : routePlanItemList) {
 
-            RouteSummaryItem routeSummaryItem = new RouteSummaryItem();
+            RouteInfo routeSummaryItem = new RouteInfo();
 
             routeSummaryItem.time = (int) item.getPassTime();
             routeSummaryItem.distance = (int) item.getLength();
@@ -792,10 +792,10 @@ public class RoutePlanActivity extends BaseActivity {
                         getRouteSummaryList(RoutePlanActivity.this).setLayoutManager(new GridLayoutManager(RoutePlanActivity.this, walking.size()));
                     }
 
-                    List<RouteSummaryItem> items = new ArrayList<>();
+                    List<RouteInfo> items = new ArrayList<>();
 
                     for (WalkingRouteLine walkingRouteLine : walking) {
-                        RouteSummaryItem routeSummaryItem = new RouteSummaryItem();
+                        RouteInfo routeSummaryItem = new RouteInfo();
                         routeSummaryItem.routeType = 2;
                         routeSummaryItem.time = walkingRouteLine.getDuration();
                         routeSummaryItem.title = walkingRouteLine.getTitle();
@@ -830,10 +830,10 @@ public class RoutePlanActivity extends BaseActivity {
                         getRouteSummaryList(RoutePlanActivity.this).setLayoutManager(new GridLayoutManager(RoutePlanActivity.this, biking.size()));
                     }
 
-                    List<RouteSummaryItem> items = new ArrayList<>();
+                    List<RouteInfo> items = new ArrayList<>();
 
                     for (BikingRouteLine bikingRouteLine : biking) {
-                        RouteSummaryItem routeSummaryItem = new RouteSummaryItem();
+                        RouteInfo routeSummaryItem = new RouteInfo();
                         routeSummaryItem.routeType = 1;
                         routeSummaryItem.time = bikingRouteLine.getDuration();
                         routeSummaryItem.title = bikingRouteLine.getTitle();

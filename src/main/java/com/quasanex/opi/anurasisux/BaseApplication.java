@@ -1,9 +1,9 @@
 package com.quasanex.opi.anurasisux;
 
-import com.zalsaria.uma.molif.WebViewHolder;
+import com.zalsaria.uma.molif.WebViewState;
 import com.meltafen.ecesul.CoreApplication;
 import com.meltafen.gococor.efemosuko.WXEntryActivity;
-import com.quasanex.fobovo.StatConfig;
+import com.quasanex.fobovo.SplashConfig;
 import com.welvanix.ejusowu.LoginManager;
 import com.alvania.core.AppModule;
 
@@ -26,7 +26,7 @@ public abstract class BaseApplication extends CoreApplication {
             getAppConfig().initialize();
         }
         if (AppUtils.isMainProcess(this)) {
-            WebViewHolder.WebViewClass = getWebViewClass();
+            WebViewState.WebViewClass = getWebViewClass();
             initModules();
             LoginManager.getInstance().addLoginCallback(this::onAgreed);
         }
@@ -49,8 +49,8 @@ public abstract class BaseApplication extends CoreApplication {
     public abstract Class getWebViewClass();
 
     @Override
-    public StatConfig getStatConfig() {
-        StatConfig config = new StatConfig();
+    public SplashConfig getStatConfig() {
+        SplashConfig config = new SplashConfig();
         String storagePermissionTip = StringDecoder.decode(new byte[]{}, new byte[]{});
         config.setStoragePermissionTips(storagePermissionTip);
 

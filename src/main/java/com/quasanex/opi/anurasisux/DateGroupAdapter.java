@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.model2.ExpenseRecord;
-import com.meltafen.coyuj.ExpenseDetailAdapter;
+import com.quararo.widget.ExpenseDetailAdapter;
 import com.quasanex.jikipuculo.R;
 import com.app.ui.main.BaseItemAdapter;
 import com.app.main.ui2.ItemViewHolder;

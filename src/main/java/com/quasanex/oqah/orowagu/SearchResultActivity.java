@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.umaqob.RegionResponse;
-import com.quasanex.gitisi.ApiRequest;
+import com.app.net.HttpRequest;
 import com.quasanex.jikipuculo.R;
 import com.quasanex.ovelok.SceneryAdapter;
 import com.app.scenery.detail.SceneryDetailActivity;
@@ -93,7 +93,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void searchScenery() {
-        ApiRequest req = ApiRequest.create(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        HttpRequest req = HttpRequest.create(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         req.putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (category.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             req.putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword);
@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity {
             req.putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword);
         }
         req.putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        req.send(new ApiRequest.JsonCallback<RegionResponse>(RegionResponse.class) {
+        req.send(new HttpRequest.JsonCallback<RegionResponse>(RegionResponse.class) {
             @Override
             public void onData(RegionResponse data) {
                 super.onData(data);

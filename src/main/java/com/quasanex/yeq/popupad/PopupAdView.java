@@ -17,13 +17,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.adkit.weh.R;
-import com.zalsaria.info.AdInfo;
+import com.zalsaria.ad.AdInfo;
 import com.zalsaria.model.AdObject;
 import com.app.ad.model.AdConfig;
 
-import display.DisplayUtils;
+import app.ui5.DisplayUtils;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import ad.nativeads.AdDispatcher;
 

@@ -24,16 +24,16 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.config.web.model.WebPageConfig;
-import com.core.base.BaseActivity;
+import com.meltafen.etubuxix.BaseActivity;
 import com.quasanex.asixucumef.browser.RefreshWebView;
 import com.sdk.res.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import web.WebResourceInterceptor;
 

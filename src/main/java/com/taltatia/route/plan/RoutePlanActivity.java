@@ -34,16 +34,16 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanInfos;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanItem;
 import com.google.android.material.tabs.TabLayout;
-import com.common.auth.AuthResult;
+import com.data.auth.AuthResult;
 import com.zalsaria.model2.SelectableItem;
-import com.common.route.model.RouteItem;
+import com.zalsaria.keqived.himir.RouteInfo;
 import com.app.bean.LocationInfo;
 import com.alvania.app.DriveApp;
 import com.ui.transit.MassTransitAdapter;
 import com.ui.navi.NaviGuideActivity;
 import com.dortatia.planner.ui.BaseMapActivity;
 import com.app.main.tools.RouteAdapter;
-import com.widget.ad.AdHelper;
+import com.app.ads.AdHelper;
 import com.widget.recycler.holder.ItemHolder;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ import app.map.RouteOverlay;
 
 import app.toast.ToastUtil;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.location.BikingRouteOverlay;
 
@@ -66,7 +66,7 @@ import app.cipher.StringDecoder;
 
 import app.route2.WalkingRouteOverlay;
 
-import app.screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 import app.map2.MapAuthManager;
 
@@ -76,7 +76,7 @@ import app.ui6.RouteResultListener;
 
 import app.core.KvStore;
 
-import app.launch.NavigationLauncher;
+import navigation.NavigationLauncher;
 
 import app.ads9.Throttle;
 
@@ -270,9 +270,9 @@ public class RoutePlanActivity extends BaseMapActivity {
                     routeContainer.setVisibility(View.VISIBLE);
                     resultList.setAdapter(routeAdapter);
                     resultScroll.getLayoutParams().height = ScreenUtil2.dpToPx(RoutePlanActivity.this, 350);
-                    List<RouteItem> info = new ArrayList<>();
+                    List<RouteInfo> info = new ArrayList<>();
                     for (WalkingRouteLine walkingRoute : walkingRoutes) {
-                        RouteItem routeInfo = new RouteItem();
+                        RouteInfo routeInfo = new RouteInfo();
                         routeInfo.routeType = 2;
                         routeInfo.time = walkingRoute.getDuration();
                         routeInfo.title = walkingRoute.getTitle();
@@ -299,9 +299,9 @@ public class RoutePlanActivity extends BaseMapActivity {
                     routeContainer.setVisibility(View.VISIBLE);
                     resultList.setAdapter(routeAdapter);
                     resultScroll.getLayoutParams().height = ScreenUtil2.dpToPx(RoutePlanActivity.this, 350);
-                    List<RouteItem> info = new ArrayList<>();
+                    List<RouteInfo> info = new ArrayList<>();
                     for (BikingRouteLine bikingRouteLine : bikingRoutes) {
-                        RouteItem routeInfo = new RouteItem();
+                        RouteInfo routeInfo = new RouteInfo();
                         routeInfo.routeType = 1;
                         routeInfo.time = bikingRouteLine.getDuration();
                         routeInfo.title = bikingRouteLine.getTitle();
@@ -565,9 +565,9 @@ public class RoutePlanActivity extends BaseMapActivity {
         }
         resultList.setAdapter(routeAdapter);
         resultScroll.getLayoutParams().height = ScreenUtil2.dpToPx(this, 350);
-        List<RouteItem> list = new ArrayList<>();
+        List<RouteInfo> list = new ArrayList<>();
         for (BNRoutePlanItem item : routePlanlArr) {
-            RouteItem routeInfo = new RouteItem();
+            RouteInfo routeInfo = new RouteInfo();
             routeInfo.time = (int) item.getPassTime();
             routeInfo.distance = (int) item.getLength();
             routeInfo.lightNum = item.getLights();

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.recycler.base.BaseListAdapter;
-import com.torterel.adapter.SuggestionAdapter;
-import com.torterel.base.holder.ItemViewHolder;
+import com.common.adapter.base.BaseListAdapter;
+import com.welvanix.fuj.SuggestionAdapter;
+import com.app.main.ui2.ItemViewHolder;
 
 import java.util.List;
 

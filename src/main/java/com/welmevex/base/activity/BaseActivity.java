@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.common.event.StatusEvent;
+import com.data.auth.AuthResult;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.lang.ref.WeakReference;
@@ -31,12 +31,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ad.jsbridge.AdUtils;
 
-import events.OnEvent;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
+import bus.EventBusHelper;
 
 import codec.StringDecoder;
 
-import screen.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * Custom base activity
@@ -140,8 +140,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         overridePendingTransition(0, 0); //禁止启动动画
         super.onCreate(savedInstanceState);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this);
         }
         if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
             forceUnlockOrientation();
@@ -178,8 +178,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().unregister(this);
         }
     }
 
@@ -348,8 +348,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (isFinishing() || isDestroyed());
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onReceiveEvent(StatusEvent msg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(AuthResult msg) {
     }
 
 }

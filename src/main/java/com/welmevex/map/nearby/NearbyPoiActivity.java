@@ -28,7 +28,7 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.mapkit.auth.AuthResult;
+import com.data.auth.AuthResult;
 import com.app.bean.LocationInfo;
 import com.meltafen.arob.traffic.SuggestionAdapter;
 import com.dortatia.planner.ui.SlidingPanelLayout;
@@ -45,7 +45,7 @@ import app.map2.MapAuthManager;
 
 import ad.report.JsonUtils;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ads9.Throttle;
 
@@ -124,7 +124,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
         }
     }
 
-    private void loadNextPage(RefreshEvent refreshEvent) {
+    private void loadNextPage(RefreshLayout refreshEvent) {
         this.pageNum++;
         searchNearby();
     }

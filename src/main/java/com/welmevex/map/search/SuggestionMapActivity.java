@@ -16,7 +16,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.common.event.StatusEvent;
+import com.data.auth.AuthResult;
 import com.app.travel.SpotItem;
 import com.meltafen.arob.traffic.SuggestionAdapter;
 import com.dortatia.planner.ui.SlidingPanelLayout;
@@ -86,7 +86,7 @@ public class SuggestionMapActivity extends BaseActivity implements OnGetSuggesti
 
         TextView statusText = findViewById(R.id.llli37);
         MapAuthManager.getInstance().fetchAuth(mapView, msg -> {
-            StatusEvent locationStatusMessage = (StatusEvent) msg.obj;
+            AuthResult locationStatusMessage = (AuthResult) msg.obj;
             statusText.setText(JsonUtils.formatText(StringDecoder.decode(new byte[]{},new byte[]{}), locationStatusMessage.code, locationStatusMessage.message));
             return false;
         });

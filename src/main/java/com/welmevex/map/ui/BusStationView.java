@@ -156,7 +156,7 @@ public class BusStationView extends View
                 else {
                     canvas.drawBitmap(this.stationIcon, (float)stationX, (float)iconTop, this.linePaint);
                 }
-                if (record.selected) {
+                if (record.flag) {
                     int badgeX = 0;
                     if (position == 0) {
                         badgeX = 0;

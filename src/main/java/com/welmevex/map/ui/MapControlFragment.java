@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.core.app.App;
+import com.app.core.App;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 

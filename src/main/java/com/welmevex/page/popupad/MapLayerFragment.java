@@ -19,8 +19,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.zalsaria.model.AdInfo;
 import com.app.bean.LocationInfo;
-import com.app.base.App;
-import com.map.ui.BaseMapFragment;
+import com.app.core.App;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 import com.ads.loader.AdLoader;
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.ui.BaseFragment;
+import com.welmevex.home.BaseFragment;
 import com.quasanex.axoroya.travel.SearchActivity;
-import com.screen.adapter.SuggestionAdapter;
+import com.app.search.SuggestionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

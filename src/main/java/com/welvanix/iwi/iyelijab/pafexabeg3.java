@@ -18,12 +18,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.meltafen.kiyo.splash.ebujuy7;
-import com.quasanex.asixucumef.browser.oropusuh3;
-import com.quasanex.axoroya.travel.xat4;
-import com.quasanex.fobovo.opox7;
-import com.brivolix.cote.ejigumeket2;
-import com.welvanix.ejusowu.idamoyuyez1;
+import com.meltafen.kiyo.splash.SplashActivity;
+import navigate.gnskchdt.gaonengdrive.R;
+import com.quasanex.axoroya.travel.PrivacyPolicyActivity;
+import com.quasanex.fobovo.SplashConfig;
+import com.brivolix.cote.SplashManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -33,15 +33,15 @@ import org.json.JSONObject;
 import activity.ActivityHelper;
 import app.ads.AdLoader;
 import app.ads3.ResultCallback;
-import common.AnalyticsClient;
-import common.PrefsUtil;
+import app.analytics.AnalyticsClient;
+import app.ui4.PrefsUtil;
 import app.happiness.AdConfig;
 import app.core.AnimatorUtils;
 import app.core.Matcher2;
 import app.core.SignatureUtils;
 import crypto.StringDecryptor;
 import ad.jsbridge.AdUtils;
-import event.AdEventListener;
+import app.ads10.AdEventListener;
 import app.init.AppInitializer2;
 import app.location.AppUtils;
 import app.ui9.ProviderConfig;
@@ -69,7 +69,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
     private boolean loadCanceled = false;
     private boolean retryRequested = false;
     private int retryCount = 0;
-    private String targetPage;
+    protected String targetPage;
     private int sourceType = 0;
     public final String constantString = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
     private boolean loadFinished;
@@ -156,7 +156,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     public void checkStartupPermission() {
-        if (xat4.showIfNeeded(activityRef.get())) {
+        if (PrivacyPolicyActivity.showIfNeeded(activityRef.get())) {
             requestLoad(false);
             AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
         }
@@ -169,7 +169,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
             progressAnimator = null;
         }
         progressAnimator = ValueAnimator.ofInt(1, 99);
-        final opox7 splashConfig = ejigumeket2.getInstance().getSplashConfig();
+        final SplashConfig splashConfig = SplashManager.getInstance().getSplashConfig();
         progressContainer.setVisibility(View.VISIBLE);
         progressAnimator.addUpdateListener(animator -> updateProgressText(splashConfig, animator));
         progressAnimator.addListener(new AnimatorListenerAdapter() {
@@ -180,14 +180,14 @@ public abstract class pafexabeg3 extends FragmentActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (idamoyuyez1.getInstance().isLoginPending()) {
+                if (LoginManager.getInstance().isLoginPending()) {
                     showRetryPanel();
                     return;
                 }
                 if (loadCanceled || pendingLoad) {
                     return;
                 }
-                int autoRetryTimes = ejigumeket2.getInstance().getSplashConfig().getAutoRetryTimes();
+                int autoRetryTimes = SplashManager.getInstance().getSplashConfig().getAutoRetryTimes();
                 if (retryCount < autoRetryTimes) {
                     retryCount++;
                     requestLoad(true);
@@ -209,9 +209,9 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     private void setupLoginButton() {
-        wxLoginButton = findViewById(oropusuh3.id.btn_wx_login);
+        wxLoginButton = findViewById(R.id.btn_wx_login);
         boolean showWxLogin = shouldShowWxLogin();
-        CheckBox privacyCheckBox = findViewById(oropusuh3.id.cb_privacy);
+        CheckBox privacyCheckBox = findViewById(R.id.cb_privacy);
         if (showWxLogin && privacyCheckBox != null) {
             privacyCheckBox.setVisibility(View.VISIBLE);
         }
@@ -219,17 +219,17 @@ public abstract class pafexabeg3 extends FragmentActivity {
             wxLoginButton.setOnClickListener(view -> onWxLoginClick(showWxLogin, privacyCheckBox, view));
         }
         if (PrefsUtil.hasFlag(getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}))) {
-            idamoyuyez1.getInstance().getOptions().setAdsEnabled(true);
+            LoginManager.getInstance().getOptions().setAdsEnabled(true);
             PrefsUtil.remove(getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
         }
-        if (idamoyuyez1.getInstance().getOptions().isAdsEnabled()) {
-            findViewById(oropusuh3.id.iv_splash_top).setPadding(0, 0, 0, 0);
-            findViewById(oropusuh3.id.splash_container).setPadding(0, 0, 0, 0);
+        if (LoginManager.getInstance().getOptions().isAdsEnabled()) {
+            findViewById(R.id.iv_splash_top).setPadding(0, 0, 0, 0);
+            findViewById(R.id.splash_container).setPadding(0, 0, 0, 0);
         }
     }
 
     private void onWxLoginClick(boolean showWxLogin, CheckBox privacyCheckBox, View view) {
-        if (idamoyuyez1.getInstance().getState() == 2) {
+        if (LoginManager.getInstance().getState() == 2) {
             return;
         }
         AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
@@ -238,27 +238,27 @@ public abstract class pafexabeg3 extends FragmentActivity {
             AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
             return;
         }
-        idamoyuyez1.getInstance().setState((byte) 2);
-        if (TextUtils.isEmpty(idamoyuyez1.getInstance().getWeChatAppId(getApplicationContext()))) {
-            idamoyuyez1.getInstance().onLoginFailed(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
+        LoginManager.getInstance().setState((byte) 2);
+        if (TextUtils.isEmpty(LoginManager.getInstance().getWeChatAppId(getApplicationContext()))) {
+            LoginManager.getInstance().onLoginFailed(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
             ToastUtil.show(getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
             AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
             return;
         }
-        if (WeChatHelper.createApi(getApplicationContext(), idamoyuyez1.getInstance().getWeChatAppId(getApplicationContext())) == null) {
-            idamoyuyez1.getInstance().onLoginFailed(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
+        if (WeChatHelper.getApi(getApplicationContext(), LoginManager.getInstance().getWeChatAppId(getApplicationContext())) == null) {
+            LoginManager.getInstance().onLoginFailed(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
             AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
             return;
         }
         if (PrefsUtil.getBoolean(getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}), false)) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(oropusuh3.string.qfq_logout));
+            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.qfq_logout));
             AnalyticsClient.event(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).put(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), StringDecryptor.decryptString(new byte[]{}, new byte[]{})).send();
             return;
         }
         wxLoginButton.clearAnimation();
         wxLoginButton.invalidate();
         wxLoginButton.setVisibility(View.GONE);
-        WeChatHelper.authorize(getApplicationContext(), idamoyuyez1.getInstance().getWeChatAppId(getApplicationContext()));
+        WeChatHelper.authorize(getApplicationContext(), LoginManager.getInstance().getWeChatAppId(getApplicationContext()));
         if (progressAnimator == null || !progressAnimator.isRunning()) {
             startProgressAnimation();
         }
@@ -280,14 +280,14 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     private void launchTarget() {
-        ebujuy7.startWithAdType(activityRef.get(), targetPage, splashContainer.getPaddingBottom() == 0, loadFinished, sourceType);
+        SplashActivity.startWithAdType(activityRef.get(), targetPage, splashContainer.getPaddingBottom() == 0, loadFinished, sourceType);
     }
 
-    private void updateProgressText(opox7 config, ValueAnimator animator) {
+    private void updateProgressText(SplashConfig config, ValueAnimator animator) {
         int progress = (int) animator.getAnimatedValue();
         progressBar.setProgress(progress);
         String text;
-        if (idamoyuyez1.getInstance().isLoginPending()) {
+        if (LoginManager.getInstance().isLoginPending()) {
             String logKey6 = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
             text = String.format(logKey6, progress);
         } else if (retryCount > 0) {
@@ -332,11 +332,11 @@ public abstract class pafexabeg3 extends FragmentActivity {
             } else {
                 resetPaddingAndProceed();
             }
-            idamoyuyez1.getInstance().bindUserAccount(getApplicationContext());
+            LoginManager.getInstance().bindUserAccount(getApplicationContext());
         } else if (wxLoginButton != null) {
-            if (idamoyuyez1.getInstance().isLoginPending()) {
+            if (LoginManager.getInstance().isLoginPending()) {
                 hideProgress();
-                if (3 == idamoyuyez1.getInstance().getState()) {
+                if (3 == LoginManager.getInstance().getState()) {
                     showRetryPanel();
                 }
                 wxLoginButton.setVisibility(View.VISIBLE);
@@ -366,59 +366,59 @@ public abstract class pafexabeg3 extends FragmentActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailed(String error) {
                 StringDecryptor.decryptString(new byte[]{}, new byte[]{});
                 String msg = StringDecryptor.decryptString(new byte[]{}, new byte[]{}) + error;
-                ejigumeket2.getInstance().finishSplash(2);
+                SplashManager.getInstance().finishSplash(2);
             }
 
             @Override
             public void onTimeout() {
                 StringDecryptor.decryptString(new byte[]{}, new byte[]{});
                 StringDecryptor.decryptString(new byte[]{}, new byte[]{});
-                ejigumeket2.getInstance().finishSplash(4);
+                SplashManager.getInstance().finishSplash(4);
             }
         });
-        opox7 config = ejigumeket2.getInstance().getSplashConfig();
+        SplashConfig config = SplashManager.getInstance().getSplashConfig();
         int splashType = getIntent() == null ? 0 : getIntent().getIntExtra(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), 0);
         switch (splashType) {
             case 1:
-                ejigumeket2.getInstance().requestSplashAd(activityRef.get(), getDefaultTarget(), false);
+                SplashManager.getInstance().loadSplashAd(activityRef.get(), getDefaultTarget(), false);
                 break;
             case 2:
-                ejigumeket2.getInstance().requestSplashAd(activityRef.get(), getAlternateTarget(), true);
+                SplashManager.getInstance().loadSplashAd(activityRef.get(), getAlternateTarget(), true);
                 break;
             case 3:
-                ejigumeket2.getInstance().loadSplashAdWithType(activityRef.get(), getFallbackTarget());
+                SplashManager.getInstance().loadSplashAdWithType(activityRef.get(), getFallbackTarget());
                 break;
             default:
                 if (config != null && config.isOriginalLogicLoadSplash()) {
-                    ejigumeket2.getInstance().showSplashWithOptions(activityRef.get(), splashContainer, targetPage, !StringDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(targetPage), false, sourceType);
+                    SplashManager.getInstance().showSplashWithOptions(activityRef.get(), splashContainer, targetPage, !StringDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(targetPage), false, sourceType);
                 } else {
-                    loader.loadWithTimeout(activityRef.get(), targetPage, ejigumeket2.getInstance().getLoadTimeoutMillis());
+                    loader.loadWithTimeout(activityRef.get(), targetPage, SplashManager.getInstance().getLoadTimeoutMillis());
                 }
                 break;
         }
     }
 
     public void bindViews() {
-        splashContainer = findViewById(oropusuh3.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         splashContainer.setTag(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
-        progressContainer = findViewById(oropusuh3.id.ll_progress_container);
-        progressBar = findViewById(oropusuh3.id.pb_splash);
-        statusText = findViewById(oropusuh3.id.tv_status);
+        progressContainer = findViewById(R.id.ll_progress_container);
+        progressBar = findViewById(R.id.pb_splash);
+        statusText = findViewById(R.id.tv_status);
         setupLoginButton();
-        final opox7 splashConfig = ejigumeket2.getInstance().getSplashConfig();
+        final SplashConfig splashConfig = SplashManager.getInstance().getSplashConfig();
         if (splashConfig != null) {
-            appNameView = findViewById(oropusuh3.id.tv_app_name);
-            ImageView icon = findViewById(oropusuh3.id.iv_icon);
+            appNameView = findViewById(R.id.tv_app_name);
+            ImageView icon = findViewById(R.id.iv_icon);
             if (icon != null) {
                 icon.setVisibility(splashConfig.isShowIconInSplashBottom() ? View.VISIBLE : View.GONE);
             }
             if (appNameView != null) {
                 appNameView.setVisibility(splashConfig.isShowAppNameInSplashBottom() ? View.VISIBLE : View.INVISIBLE);
             }
-            ImageView topIcon = findViewById(oropusuh3.id.iv_splash_top);
+            ImageView topIcon = findViewById(R.id.iv_splash_top);
             if (topIcon != null) {
                 topIcon.setVisibility(splashConfig.isShowAppNameInSplashBottom() ? View.INVISIBLE : View.VISIBLE);
             }
@@ -434,7 +434,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
         String logValue7 = logKey7 + targetPage;
         hideProgress();
         showUserWelcome();
-        ejigumeket2.getInstance().finishSplash(3);
+        SplashManager.getInstance().finishSplash(3);
     }
 
     private void showLoadError() {
@@ -442,7 +442,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
         }
-        String customTip = ejigumeket2.getInstance().getSplashConfig().getLoadSplashErrorTips();
+        String customTip = SplashManager.getInstance().getSplashConfig().getLoadSplashErrorTips();
         String displayTip;
         if (TextUtils.isEmpty(customTip)) {
             displayTip = getDefaultTip();
@@ -462,7 +462,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     private void showRetryPanel() {
-        if (idamoyuyez1.getInstance().getState() != 3) {
+        if (LoginManager.getInstance().getState() != 3) {
             return;
         }
         if (progressAnimator != null && progressAnimator.isRunning()) {
@@ -484,14 +484,14 @@ public abstract class pafexabeg3 extends FragmentActivity {
         }
         if (stateListener == null) {
             stateListener = success -> onStateChanged(success);
-            idamoyuyez1.getInstance().addLoginCallback(stateListener);
+            LoginManager.getInstance().addLoginCallback(stateListener);
         }
         if (retryRequested || retryCount > 0) {
             retryRequested = false;
             StringDecryptor.decryptString(new byte[]{}, new byte[]{});
-            idamoyuyez1.getInstance().startAuthorize(getApplication());
-        } else if (!idamoyuyez1.getInstance().isLoginPending()) {
-            idamoyuyez1.getInstance().startAuthorize(getApplication());
+            LoginManager.getInstance().startAuthorize(getApplication());
+        } else if (!LoginManager.getInstance().isLoginPending()) {
+            LoginManager.getInstance().startAuthorize(getApplication());
         }
         onLoadStarted();
     }
@@ -508,13 +508,13 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     public void showUserWelcome() {
-        AdConfig config = idamoyuyez1.getInstance().getOptions();
+        AdConfig config = LoginManager.getInstance().getOptions();
         if (config != null && config.isTrackingEnabled()) {
             String openId = AdUtils.getOaid();
             if (TextUtils.isEmpty(openId)) {
                 return;
             }
-            TextView welcome = findViewById(oropusuh3.id.tv_user);
+            TextView welcome = findViewById(R.id.tv_user);
             welcome.setVisibility(View.VISIBLE);
             String template = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
             String content = JsonUtils.formatText(template, openId, AdSdkStatus.getSlotType());
@@ -541,12 +541,12 @@ public abstract class pafexabeg3 extends FragmentActivity {
     public boolean shouldShowWxLogin() {
         String metaData = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
         return StringDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(AppUtils.getMetaData(getApplicationContext(), metaData))
-                && idamoyuyez1.getInstance().getOptions().isAdsEnabled();
+                && LoginManager.getInstance().getOptions().isAdsEnabled();
     }
 
     public void startSplashFlow() {
         if (StringDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(targetPage)) {
-            opox7 config = ejigumeket2.getInstance().getSplashConfig();
+            SplashConfig config = SplashManager.getInstance().getSplashConfig();
             if (config != null && config.isPauseStartSplash()) {
                 String log1 = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
                 String logMsg1 = log1 + targetPage;
@@ -559,7 +559,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
         String log2 = StringDecryptor.decryptString(new byte[]{}, new byte[]{});
         String logMsg2 = log2 + targetPage;
         requesting = true;
-        ejigumeket2.getInstance().addListener(new AdEventListener() {
+        SplashManager.getInstance().addListener(new AdEventListener() {
             @Override
             public void onStateChanged(int state) {
                 exitOnError(state);
@@ -572,13 +572,13 @@ public abstract class pafexabeg3 extends FragmentActivity {
             }
         });
         if (StringDecryptor.decryptString(new byte[]{}, new byte[]{}).equals(targetPage)) {
-            Matcher2 matcher = ejigumeket2.getInstance().getSplashListener();
+            Matcher2 matcher = SplashManager.getInstance().getSplashListener();
             if (matcher == null || !matcher.rejects(targetPage)) {
                 ProviderConfig.getInstance().fetchConfig(result -> onConfigResult(result));
             } else {
                 hideProgress();
                 showUserWelcome();
-                ejigumeket2.getInstance().finishSplash(3);
+                SplashManager.getInstance().finishSplash(3);
             }
         } else {
             startLoading();
@@ -603,7 +603,7 @@ public abstract class pafexabeg3 extends FragmentActivity {
     }
 
     public int getLayoutId() {
-        return oropusuh3.layout.activity_qfq_splash;
+        return R.layout.activity_qfq_splash;
     }
 
     public void resetPaddingAndProceed() {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalsaria.iduxisak.bean.UserWallet;
 import com.app.content.QuestionListResponse;
-import com.zalsaria.jec.Question;
-import com.quasanex.gitisi.ApiRequest;
+import com.zalsaria.jec.QuizQuestion;
+import com.app.net.HttpRequest;
 import com.quasanex.jikipuculo.R;
 import com.welmevex.home.BaseFragment;
 import com.quararo.travel.page.AnswerAdapter;
@@ -35,9 +35,9 @@ import codec.StringDecoder;
 
 import app.ads9.Throttle;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
-import util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 public class AnswerFragment extends BaseFragment {
     private long lastClickTime;
@@ -51,8 +51,8 @@ public class AnswerFragment extends BaseFragment {
     private LottieAnimationView ivAnswerTips;
     private ListPlayerView listPlayer;
     private AnswerAdapter adapter;
-    private List<Question> questionList;
-    private Question currentQuestion;
+    private List<QuizQuestion> questionList;
+    private QuizQuestion currentQuestion;
     private AnswerDialog loadingDialog;
 
     @Override
@@ -93,7 +93,7 @@ public class AnswerFragment extends BaseFragment {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + event;
                 switch (event) {
                     case 2004:
-                        if (!isFragmentVisible) {
+                        if (!visible) {
                             listPlayer.pause();
                         }
                         break;
@@ -133,7 +133,7 @@ public class AnswerFragment extends BaseFragment {
     }
 
     private void loadQuestions(int startId) {
-        ApiRequest.newGet(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{})).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 1).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), startId).send(new ApiRequest.JsonCallback<QuestionListResponse>(QuestionListResponse.class) {
+        HttpRequest.newGet(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{})).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 1).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), startId).send(new HttpRequest.JsonCallback<QuestionListResponse>(QuestionListResponse.class) {
             @Override
             public void onData(QuestionListResponse home) {
                 super.onData(home);
@@ -141,7 +141,7 @@ public class AnswerFragment extends BaseFragment {
                     return;
                 }
                 List<String> models = new ArrayList<>();
-                for (Question question : home.getQuestionlist()) {
+                for (QuizQuestion question : home.getQuestionlist()) {
                     models.add(question.getUrl());
                 }
                 questionList.addAll(home.getQuestionlist());
@@ -155,7 +155,7 @@ public class AnswerFragment extends BaseFragment {
         });
     }
 
-    public void bindQuestion(Question question) {
+    public void bindQuestion(QuizQuestion question) {
         if (question == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class AnswerFragment extends BaseFragment {
         }
         currentQuestion = questionList.get(position);
         if (prePosition != -1 && prePosition < position) {
-            Question preQuestion = questionList.get(prePosition);
+            QuizQuestion preQuestion = questionList.get(prePosition);
             if (preQuestion.getChoice() != preQuestion.getAnswercode()) {
                 reportAnswer(false);
             }
@@ -192,7 +192,7 @@ public class AnswerFragment extends BaseFragment {
         if (correct) {
             loadingDialog.show();
         }
-        ApiRequest.newPost(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{})).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), correct ? 1 : 0).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 1).send(new ApiRequest.JsonCallback<UserWallet>(UserWallet.class) {
+        HttpRequest.newPost(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{})).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), correct ? 1 : 0).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), null).putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 1).send(new HttpRequest.JsonCallback<UserWallet>(UserWallet.class) {
             private void dismissDialog() {
                 loadingDialog.dismiss();
             }

@@ -11,27 +11,27 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.event.Event;
+import com.data.event.MessageEvent;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.core.transit.model.BusStation;
+import com.zalsaria.transit.station.BusStation;
 import com.app.traffic.ui.BusStationAdapter;
-import com.base.ui.BaseFragment;
-import com.quararo.ads.AdManager;
+import com.welmevex.home.BaseFragment;
+import com.app.ads.AdHelper;
 import app.draw.ItemsListener;
 import app.core.KvStore;
 import app.map2.MapAuthManager;
 import app.transit.TransitSearch;
-import nav.NavigationLauncher;
+import navigation.NavigationLauncher;
 import app.resource.PermissionHelper;
 import app.ads9.Throttle;
-import task.TaskRunner;
+import app.task.TaskRunner;
 import cipher.StringDecoder;
 
 import java.util.List;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-public class CityFragment extends BaseFragment implements ItemsListener {
+public class CityFragment extends BaseFragment implements ItemsListener<BusStation> {
 
     private int retryCount;
     private LocationInfo currentCity;
@@ -128,7 +128,7 @@ public class CityFragment extends BaseFragment implements ItemsListener {
     }
 
     @Override
-    public void onReceiveEvent(Event event) {
+    public void onReceiveEvent(MessageEvent event) {
         super.onReceiveEvent(event);
         if (TextUtils.equals(event.code, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             LocationInfo result = (LocationInfo) event.message;
@@ -170,7 +170,7 @@ public class CityFragment extends BaseFragment implements ItemsListener {
     @Override
     public void loadData() {
         if (!KvStore.getInstance().getFlag()) {
-            AdManager.showAdSimple(
+            AdHelper.showAdSimple(
                     getActivity(),
                     0,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),

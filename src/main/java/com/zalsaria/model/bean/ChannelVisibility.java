@@ -2,7 +2,7 @@ package com.zalsaria.model.bean;
 
 import android.text.TextUtils;
 
-import com.app.core.BaseApplication;
+import com.app.core.App;
 
 import app.location.AppUtils;
 
@@ -24,7 +24,7 @@ public class ChannelVisibility {
         String[] channels = channel.split(",");
         for (String c : channels) {
             if (TextUtils.equals(
-                    AppUtils.getMetaData(BaseApplication.instance, StringCipher.decode(new byte[]{}, new byte[]{})),
+                    AppUtils.getMetaData(App.instance, StringCipher.decode(new byte[]{}, new byte[]{})),
                     c)) {
                 return true;
             }

@@ -1,6 +1,6 @@
 package com.zalsaria.model.bean;
 
-import com.zalsaria.base.JsonBean;
+import com.app.ad.AdJsonBase;
 import com.quasanex.vin.TrackInfo;
 
 import java.util.Iterator;
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 import app.ads2.AdSdkManager;
 import app.info.DeviceInfo;
 
-import util.StringUtils;
+import app.util.StringChecks;
 
 import cipher.StringCipher;
 
-public class SensorTrackEvent extends JsonBean {
+public class SensorTrackEvent extends AdJsonBase {
     private String eventName;
 
     private JSONObject sensorData;
@@ -68,7 +68,7 @@ public class SensorTrackEvent extends JsonBean {
             jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getLogTag());
             jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getSdkVersion());
             String appSecret = AdSdkManager.getInstance().sdkConfig.getAppSecret();
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), StringUtils.isEmpty(appSecret) ? "" : appSecret);
+            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), StringChecks.isEmpty(appSecret) ? "" : appSecret);
 
             writeToJson(jsonObject, sensorData);
             jsObj.put(StringCipher.decode(new byte[]{}, new byte[]{}), jsonObject.toString());

@@ -1,7 +1,7 @@
 package com.zalsaria.model.bean;
 
 import com.zalsaria.show.ShowItem;
-import com.zalsaria.label.bean.LabelItem;
+import com.zalsaria.kazuj.habes.LabelItem;
 
 import java.io.Serializable;
 import java.util.List;

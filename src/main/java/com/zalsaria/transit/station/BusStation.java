@@ -3,7 +3,7 @@ package com.zalsaria.transit.station;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalsaria.bus.bean.BusLine;
+import com.zalsaria.iduxisak.bean.BusLine;
 
 import java.util.ArrayList;
 import java.util.Objects;

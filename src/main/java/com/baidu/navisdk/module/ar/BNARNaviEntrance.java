@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.baidu.navisdk.ui.widget.BNCommonProgressDialog;
 import com.baidu.navisdk.util.common.LogModule;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BNARNaviEntrance {
     public static final class Companion {

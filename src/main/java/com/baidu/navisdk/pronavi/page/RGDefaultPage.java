@@ -45,10 +45,11 @@ import com.baidu.navisdk.util.common.LogUtil2;
 
 import java.util.Objects;
 
-import u1b32.u14e5;
-import u1b32.u3c4e;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmField;
 
-import u357c.u128c;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Picks its UI and logic frames from navigatorModel, then forwards lifecycle, map and page events
@@ -61,35 +62,35 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
      * These three fields are read only when frames are created, so they must be assigned before
      * that. A null model falls back to the car frames.
      */
-    @u3c4e
-    @u357c.u3c4e
+    @JvmField
+    @Nullable
     public NavigatorModel navigatorModel;
 
-    @u3c4e
-    @u357c.u3c4e
+    @JvmField
+    @Nullable
     public SubViewListener subViewListener;
 
-    @u3c4e
-    @u357c.u3c4e
+    @JvmField
+    @Nullable
     public FrameLayout parentView;
 
 
-    @u357c.u3c4e
-    public final ApiResult execApi(@u128c String apiUri) {
+    @Nullable
+    public final ApiResult execApi(@NotNull String apiUri) {
         // Yields null when the main UI context is missing or is not a PageHost, so callers must
         // accept a null result.
         PageFrameUi uiContext = getMainUiContext();
         return uiContext != null ? uiContext.callApi(apiUri) : null;
     }
 
-    @u357c.u3c4e
+    @Nullable
     public BaseLogicContext getLogicContext() {
         // Narrowed to BaseLogicContext; null when the logic context is any other type.
         LogicFrame logicContext = super.getLogicContext();
         return logicContext instanceof BaseLogicContext ? (BaseLogicContext) logicContext : null;
     }
 
-    @u357c.u3c4e
+    @Nullable
     public PageHost getMainUiContext() {
         // Narrowed to PageHost; null when the main UI context is any other type.
         UiFrameBase uiContext = super.getMainUiContext();
@@ -100,7 +101,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
      * Returns the frame on top of the UI frame stack, or the main UI frame
      * when the top one is not an {@link RGUiFrame}.
      */
-    @u357c.u3c4e
+    @Nullable
     public final RGUiFrame<?> getTopUiFrame() {
         BaseUiFrame topFrame = (BaseUiFrame) getUiFrameStack().peekTop();
         RGUiFrame<?> topUiFrame = topFrame instanceof RGUiFrame ? (RGUiFrame<?>) topFrame : null;
@@ -165,7 +166,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
     }
 
     @Override
-    public void update(@u357c.u3c4e Subject subject, int type, int arg, @u357c.u3c4e Object data) {
+    public void update(@Nullable Subject subject, int type, int arg, @Nullable Object data) {
         RGUiStateFrame<?> topUiFrame = getTopUiFrame();
         if (topUiFrame != null) {
             topUiFrame.update(subject, type, arg, data);
@@ -202,7 +203,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
     }
 
     @Override
-    @u128c
+    @NotNull
     public RGUiStateFrame<?> createMainUiFrame() {
         RGDefaultBaseUiFrame rGUiFrame;
         NavigatorModel navigatorModel = this.navigatorModel;
@@ -269,7 +270,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
         return rGUiFrame;
     }
 
-    public void sendBundleToTopFrame(@u357c.u3c4e Bundle bundle) {
+    public void sendBundleToTopFrame(@Nullable Bundle bundle) {
         RGUiStateFrame<?> topUiFrame = getTopUiFrame();
         if (topUiFrame != null) {
             topUiFrame.onPageToTop(bundle);
@@ -277,7 +278,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
     }
 
     @Override
-    @u128c
+    @NotNull
     public RGBaseLogicFrame createLogicFrame() {
         RGBaseLogicFrame rGBaseLogicFrame;
         NavigatorModel navigatorModel = this.navigatorModel;
@@ -326,8 +327,8 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
     }
 
 
-    @u14e5
-    public final void showFlipOuterScreenUiFrame(@u357c.u3c4e Bundle bundle) {
+    @JvmOverloads
+    public final void showFlipOuterScreenUiFrame(@Nullable Bundle bundle) {
         LogUtil2 logUtil2 = LogUtil2.PRO_NAV;
         if (logUtil2.isLoggable()) {
             logUtil2.printLog("RGDefaultPage", "showFlipOuterScreenUiFrame: " + bundle);
@@ -351,7 +352,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
     }
 
     @Override
-    public void onPageEvent(@u128c String param) {
+    public void onPageEvent(@NotNull String param) {
         ModularUiFrame topUiFrame = getTopUiFrame();
         if (topUiFrame != null) {
             // Assumes the top frame's UI context is a PageHost. Nothing happens when there is no
@@ -363,7 +364,7 @@ public class RGDefaultPage extends RGAbsPage<RGUiStateFrame<?>, RGBaseLogicFrame
         }
     }
 
-    @u14e5
+    @JvmOverloads
     public final void showFlipOuterScreenUi() {
         // Mask 1 discards the bundle, so the small-screen frame is always created with a null
         // bundle here.

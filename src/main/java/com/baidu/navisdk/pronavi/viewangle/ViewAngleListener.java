@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.navisdk.pronavi.ui.base.PageHost;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 视角管理监听回调

@@ -12,23 +12,23 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 import com.baidu.navisdk.ui.adapter.i.IBNUIAdapterWrapper;
 import com.baidu.navisdk.ui.util.UiStyleUtil;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import imageloader.FeatureFlags;
-import imageloader.ImageLoader2;
+import app.imageloader.ImageLoader2;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon loaded from data.value and a tips text; status 30 selects red styling, any other value
  * green.
  */
 public final class DestRecButtonView extends ConstraintLayout implements DestRecUiElement {
-    @MaybeNull
+    @Nullable
     private final ImageView iconView;
-    @MaybeNull
+    @Nullable
     private final TextView tipsView;
     private final int status;
 
@@ -43,8 +43,8 @@ public final class DestRecButtonView extends ConstraintLayout implements DestRec
     }
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         ImageView iconView = this.iconView;
         // Placeholder and error drawable follow data.type of each update, while the tips colour
         // below was fixed from the constructor status.
@@ -57,10 +57,10 @@ public final class DestRecButtonView extends ConstraintLayout implements DestRec
         }
     }
 
-    public DestRecButtonView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int status, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecButtonView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int status, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.status = status;
         wrapper.inflate(context, R.layout.nsdk_layout_dest_rec_button_view, this, tag);
         iconView = (ImageView) findViewById(R.id.iv_icon);
@@ -70,7 +70,7 @@ public final class DestRecButtonView extends ConstraintLayout implements DestRec
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecButtonView(String tag, IBNUIAdapterWrapper wrapper, int status, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecButtonView(String tag, IBNUIAdapterWrapper wrapper, int status, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // defStyleAttr defaults to android.R.attr.textViewStyle here, not 0.
         this(tag, wrapper, status, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? android.R.attr.textViewStyle : defStyleAttr);
     }

@@ -14,14 +14,14 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 import com.baidu.navisdk.ui.adapter.i.IBNUIAdapterWrapper;
 import com.baidu.navisdk.ui.util.UiStyleUtil;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestRecHtmlTextView extends AppCompatTextView implements DestRecUiElement {
-    @NeverNull
+    @NotNull
     private final IBNUIAdapterWrapper wrapper;
 
     /**
@@ -41,16 +41,16 @@ public final class DestRecHtmlTextView extends AppCompatTextView implements Dest
     }
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // data.text is parsed as HTML, so its tags become styling rather than literal characters.
         setText(Html.fromHtml(data.text));
     }
 
-    public DestRecHtmlTextView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecHtmlTextView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.wrapper = wrapper;
         setIncludeFontPadding(false);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -65,7 +65,7 @@ public final class DestRecHtmlTextView extends AppCompatTextView implements Dest
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecHtmlTextView(String tag, IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecHtmlTextView(String tag, IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Unlike the other elements, defStyleAttr defaults to android.R.attr.textViewStyle here,
         // not 0.
         this(tag, wrapper, pattern, isProNav, context, (mask & 0x20) != 0 ? null : attrs, (mask & 0x40) != 0 ? android.R.attr.textViewStyle : defStyleAttr);

@@ -15,26 +15,26 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 import com.baidu.navisdk.ui.adapter.i.IBNUIAdapterWrapper;
 import com.baidu.navisdk.ui.widget.BNRelativeLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag text plus an optional summary text, both coloured by pattern; update shows or hides the
  * summary and reshapes the tag to match.
  */
 public final class DestRecLabelView extends BNRelativeLayout implements DestRecUiElement {
-    @NeverNull
+    @NotNull
     private final IBNUIAdapterWrapper wrapper;
-    @MaybeNull
+    @Nullable
     private final String tag;
     private final int pattern;
     private final boolean isProNav;
-    @MaybeNull
+    @Nullable
     private final TextView tagText;
-    @MaybeNull
+    @Nullable
     private final TextView summaryText;
 
     /**
@@ -61,8 +61,8 @@ public final class DestRecLabelView extends BNRelativeLayout implements DestRecU
     }
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // An empty text only hides the tag, so a later non-empty text shows it again.
         if (data.text.length() > 0) {
             if (tagText != null) {
@@ -124,10 +124,10 @@ public final class DestRecLabelView extends BNRelativeLayout implements DestRecU
         }
     }
 
-    public DestRecLabelView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecLabelView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.tag = tag;
         this.wrapper = wrapper;
         this.pattern = pattern;
@@ -156,7 +156,7 @@ public final class DestRecLabelView extends BNRelativeLayout implements DestRecU
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecLabelView(String tag, IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecLabelView(String tag, IBNUIAdapterWrapper wrapper, int pattern, boolean isProNav, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(tag, wrapper, pattern, isProNav, context, (mask & 0x20) != 0 ? null : attrs, (mask & 0x40) != 0 ? 0 : defStyleAttr);
     }
 }

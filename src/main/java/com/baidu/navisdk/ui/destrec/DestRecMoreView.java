@@ -11,24 +11,24 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 import com.baidu.navisdk.ui.adapter.i.IBNUIAdapterWrapper;
 import com.baidu.navisdk.ui.widget.BNLinearLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical item that shows one text line; leftDrawable is looked up but update never changes it.
  */
 public final class DestRecMoreView extends BNLinearLayout implements DestRecUiElement {
-    @MaybeNull
+    @Nullable
     private final TextView text;
-    @MaybeNull
+    @Nullable
     private final ImageView leftDrawable;
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // An empty text keeps the previous text instead of clearing it.
         if (data.text.length() > 0) {
             TextView text = this.text;
@@ -38,10 +38,10 @@ public final class DestRecMoreView extends BNLinearLayout implements DestRecUiEl
         }
     }
 
-    public DestRecMoreView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int pattern, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecMoreView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int pattern, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(LinearLayout.VERTICAL);
         wrapper.inflate(context, R.layout.nsdk_layout_dest_rec_element_more, this, tag);
         text = (TextView) findViewById(R.id.bnav_dest_rec_it_text);
@@ -49,7 +49,7 @@ public final class DestRecMoreView extends BNLinearLayout implements DestRecUiEl
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecMoreView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecMoreView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(tag, wrapper, pattern, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -13,27 +13,27 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 import com.baidu.navisdk.ui.adapter.i.IBNUIAdapterWrapper;
 import com.baidu.navisdk.ui.widget.BNRelativeLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rounded white item with an optional icon and bold text; data.value acts as an icon type, not as
  * shown text.
  */
 public final class DestRecRoundTextView extends BNRelativeLayout implements DestRecUiElement {
-    @NeverNull
+    @NotNull
     private final IBNUIAdapterWrapper wrapper;
-    @MaybeNull
+    @Nullable
     private final TextView textView;
-    @MaybeNull
+    @Nullable
     private final ImageView iconView;
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // The value drives both icon visibility and text colour, so both calls must get the same
         // value.
         updateIcon(iconView, data.value);
@@ -47,7 +47,7 @@ public final class DestRecRoundTextView extends BNRelativeLayout implements Dest
     private final void updateIcon(ImageView iconView, String icon) {
         if (iconView != null && icon != null && icon.length() != 0) {
             iconView.setVisibility(View.VISIBLE);
-            if (NullChecks.areEqual(icon, "0")) {
+            if (Intrinsics.areEqual(icon, "0")) {
                 wrapper.setImageResource(iconView, R.drawable.nsdk_drawable_dest_rec_element_blue_navi_icon);
             } else {
                 iconView.setImageDrawable(null);
@@ -72,17 +72,17 @@ public final class DestRecRoundTextView extends BNRelativeLayout implements Dest
         if (icon == null || icon.length() == 0) {
             return;
         }
-        if (NullChecks.areEqual(icon, "0")) {
+        if (Intrinsics.areEqual(icon, "0")) {
             textView.setTextColor(Color.parseColor("#3377FF"));
         } else {
             textView.setTextColor(Color.parseColor("#3377FF"));
         }
     }
 
-    public DestRecRoundTextView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int pattern, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecRoundTextView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int pattern, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.wrapper = wrapper;
         wrapper.inflate(context, R.layout.nsdk_layout_dest_rec_element_round_white_bg_text, this, tag);
         textView = (TextView) findViewById(R.id.text);
@@ -100,7 +100,7 @@ public final class DestRecRoundTextView extends BNRelativeLayout implements Dest
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecRoundTextView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecRoundTextView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(tag, wrapper, pattern, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? 0 : defStyleAttr);
     }
 }

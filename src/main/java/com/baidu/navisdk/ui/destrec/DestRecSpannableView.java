@@ -17,29 +17,29 @@ import com.baidu.navisdk.ui.widget.BNLinearLayout;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text holding a %s placeholder; the value is put in its place, larger and bold.
  */
 public final class DestRecSpannableView extends BNLinearLayout implements DestRecUiElement {
-    @NeverNull
+    @NotNull
     private final IBNUIAdapterWrapper wrapper;
-    @MaybeNull
+    @Nullable
     private final TextView textView;
-    @MaybeNull
+    @Nullable
     private final String tag;
 
     @Override
-    public void update(@NeverNull DestRecElementData data) {
-        NullChecks.checkNotNullParameter(data, "data");
-        List<String> parts = StringsKt__StringsKt.split$default(data.text, new String[]{"%s"}, false, 0, 6, null);
+    public void update(@NotNull DestRecElementData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        List<String> parts = StringsKt.split(data.text, new String[]{"%s"}, false, 0);
         // Without a placeholder the text is shown as is and data.value is ignored.
         if (parts.size() < 2) {
             if (textView != null) {
@@ -70,10 +70,10 @@ public final class DestRecSpannableView extends BNLinearLayout implements DestRe
         }
     }
 
-    public DestRecSpannableView(@MaybeNull String tag, @NeverNull IBNUIAdapterWrapper wrapper, int pattern, @NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public DestRecSpannableView(@Nullable String tag, @NotNull IBNUIAdapterWrapper wrapper, int pattern, @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNullParameter(wrapper, "wrapper");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.tag = tag;
         this.wrapper = wrapper;
         setOrientation(LinearLayout.HORIZONTAL);
@@ -82,7 +82,7 @@ public final class DestRecSpannableView extends BNLinearLayout implements DestRe
     }
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
-    public DestRecSpannableView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public DestRecSpannableView(String tag, IBNUIAdapterWrapper wrapper, int pattern, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(tag, wrapper, pattern, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? 0 : defStyleAttr);
     }
 }

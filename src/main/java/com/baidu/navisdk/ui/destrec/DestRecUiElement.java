@@ -2,12 +2,12 @@ package com.baidu.navisdk.ui.destrec;
 
 import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData;
 
-import annotations.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Element view that redraws itself from one DestRecElementData.
  */
 public interface DestRecUiElement {
 
-    void update(@NeverNull DestRecElementData data);
+    void update(@NotNull DestRecElementData data);
 }

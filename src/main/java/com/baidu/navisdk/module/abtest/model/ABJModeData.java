@@ -2,10 +2,10 @@ package com.baidu.navisdk.module.abtest.model;
 
 import android.os.Bundle;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.baidu.navisdk.module.statistics.abtest.ABTestContext;
 

@@ -1,9 +1,9 @@
 package com.baidu.navisdk.module.abtest.mpabtest;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MpAbItem {
     @NotNull

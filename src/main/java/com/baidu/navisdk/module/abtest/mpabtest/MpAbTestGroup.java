@@ -1,6 +1,6 @@
 package com.baidu.navisdk.module.abtest.mpabtest;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public enum MpAbTestGroup {
     /**

@@ -7,8 +7,8 @@ import com.baidu.navisdk.util.common.ContextHelper;
 
 import org.json.JSONObject;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MpAbTestManager {
     @Nullable

@@ -10,8 +10,8 @@ import com.baidu.navisdk.util.common.LogUtil2;
 import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.nplatform.comapi.map.ScaleLevelUtils;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class RGScaleLevelLogoVM extends BaseViewModel {
 

@@ -7,18 +7,18 @@ import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket;
 
 import java.util.ArrayList;
 
-import u357c.u128c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds one new-energy bucket item on top of the items the base configuration supplies.
  */
 public final class NewEnergyBucketConfig extends BucketConfig {
-    public NewEnergyBucketConfig(@u128c PageHost pageHost) {
+    public NewEnergyBucketConfig(@NotNull PageHost pageHost) {
         super(pageHost);
     }
 
     @Override
-    public void addItems(@u128c ArrayList<BucketItem> bucketItems) {
+    public void addItems(@NotNull ArrayList<BucketItem> bucketItems) {
         // Base items are added first, so the new-energy item always comes after them in the list.
         super.addItems(bucketItems);
         BucketItem bucketItem = new BucketItem(47, 12, 6, 2, BNViewPriorityBucket.ItemLocation.END, 0);

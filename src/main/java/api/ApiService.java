@@ -1,0 +1,17 @@
+package api;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.FragmentModule;
+
+/**
+ * Bottom-tab module registered by AdapterRegistry under hidden names. Its page is not part of this
+ * program, so the module has no fragment: it is not valid and ModuleManager leaves the tab out.
+ */
+public class ApiService extends FragmentModule {
+
+    @Override
+    public Fragment createFragment() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package oaidc;
+
+import android.content.Context;
+
+/**
+ * Stand-in for a device OAID (advertising id) SDK helper: there is no OAID service here, so the device
+ * reports "not supported" and has no OAID.
+ */
+public final class OaidHelperC {
+    private OaidHelperC() {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static boolean isSupported() {
+        return false;
+    }
+
+    public static String getOaid(Context context) {
+        return null;
+    }
+}

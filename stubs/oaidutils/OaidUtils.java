@@ -1,0 +1,20 @@
+package oaidutils;
+
+import android.content.Context;
+
+/**
+ * Stand-in for a device OAID (advertising id) SDK helper: there is no OAID service here, so the device
+ * reports "not supported" and has no OAID.
+ */
+public final class OaidUtils {
+    private OaidUtils() {
+    }
+
+    public static boolean isSupported(Context context) {
+        return false;
+    }
+
+    public static String getOaid(Context context) {
+        return null;
+    }
+}
