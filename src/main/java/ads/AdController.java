@@ -53,7 +53,7 @@ public class AdController implements ActivityAdLoader {
                 .actionId(actionCode)
                 .taskId(taskCode)
                 .build();
-        AdInteraction interaction = AdSdk.getAdConfig().createInteraction(adConfig, activity);
+        AdInteraction interaction = AdSdk.getAdConfig().createTemplateAd(adConfig, activity);
         if (interaction == null) {
             if (listener != null) {
                 listener.onLoaded(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +114,7 @@ public class AdController implements ActivityAdLoader {
                 .actionId(actionCode)
                 .taskId(taskCode)
                 .build();
-        AdObject obj = AdSdk.getAdConfig().createAdObject(adConfig, activity);
+        AdObject obj = AdSdk.getAdConfig().createBidAd(adConfig, activity);
         if (obj == null) {
             if (listener != null) {
                 listener.onLoaded(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class AdController implements ActivityAdLoader {
     }
 
     private void showAd(Activity activity, AdConfig cfg) {
-        AdObject obj = AdSdk.getAdConfig().createDefaultAdObject(cfg, activity);
+        AdObject obj = AdSdk.getAdConfig().createVideoAd(cfg, activity);
         if (obj == null) {
             if (listener != null) {
                 listener.onLoaded(StringDecoder.decode(new byte[]{}, new byte[]{}));

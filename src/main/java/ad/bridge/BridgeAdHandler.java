@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zalsaria.keqived.himir.AppConfig;
 import com.zalsaria.menu.AdInfo;
-import com.ui.ad.activity.AdActivity;
+import com.app.main.ui2.RewardPopActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import app.adcache.AdManager;
 
 import app.ads.LoadCallback;
 
-import app.ads6.AdEvents.ResultCallback;
+import app.ads6.JsBridge.ResultCallback;
 
 import app.cache.UrlCache;
 
@@ -65,29 +65,29 @@ public class BridgeAdHandler implements JsBridge {
 
     @Override
     public void invokeAsyncWithInfo(String appendKey, String method, JSONObject params, ObjectCallback callback) {
-        UrlPolicy.getClient().postWithInfo(appendKey + method, params, callback);
+        UrlPolicy.getClient().postJsonWithResult(appendKey + method, params, callback);
     }
 
     @Override
     public void invokeAsyncCallback(String appendKey, String method, JSONObject params, ObjectCallback callback) {
-        UrlPolicy.getClient().postAsync(appendKey + method, params, callback);
+        UrlPolicy.getClient().postJson(appendKey + method, params, callback);
     }
 
     @Override
     public void invokeSync(String appendKey, String method, JSONObject params, LoadCallback callback) {
         String p = (params != null) ? params.toString() : null;
-        UrlPolicy.getClient().requestSync(appendKey + method, p, callback);
+        UrlPolicy.getClient().requestByPair(appendKey + method, p, callback);
     }
 
     @Override
     public void invokeAsync(String appendKey, String method, JSONObject params, LoadCallback callback) {
         String p = (params != null) ? params.toString() : null;
-        UrlPolicy.getClient().requestAsync(appendKey + method, p, callback);
+        UrlPolicy.getClient().requestWithPair(appendKey + method, p, callback);
     }
 
     @Override
     public void sendMessage(String appendKey, String method, JSONObject params, LoadCallback callback) {
-        UrlPolicy.getClient().postMessage(appendKey + method, params, callback);
+        UrlPolicy.getClient().sendRaw(appendKey + method, params, callback);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BridgeAdHandler implements JsBridge {
             requestConfig(callback);
             Intent intent = new Intent();
             intent.putExtra(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo);
-            intent.setClass(activity, AdActivity.class);
+            intent.setClass(activity, RewardPopActivity.class);
             activity.startActivity(intent);
 
         } catch (JSONException e) {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.zalsaria.entity.AdObject;
 import com.zalsaria.ad.AdInfo;
-import com.zalsaria.cache.result.AdResult;
-import com.zalsaria.config.bean.AdCodeBean;
+import com.zalsaria.adsdk.bean.AdResult;
+import com.zalsaria.iduxisak.bean.AdCodes;
 import com.app.ad.model.AdConfig;
 import com.zalsaria.mix.MixAdResult;
 import com.quasanex.splash.SplashAdLauncher;
@@ -87,7 +87,7 @@ public class MixAdLoader implements ItemListener {
     // 构造函数
     // ═══════════════════════════════════════════════════
 
-    public MixAdLoader(Activity activity, AdCodeBean codeBean) {
+    public MixAdLoader(Activity activity, AdCodes codeBean) {
         this.activity = activity;
         this.splashCode = codeBean.getSplashCode();
         this.rewardVideoCode = codeBean.getRewardVideoCode();
@@ -97,7 +97,7 @@ public class MixAdLoader implements ItemListener {
         this.showType = codeBean.getShowType();
         this.showAdClose = codeBean.isShowAdClose();
         adConfig = ConfigManager.getInstance().init(activity);
-        adCache = AdSdk.getAdConfig().createSlotManager(activity);
+        adCache = AdSdk.getAdConfig().createBannerAd(activity);
     }
 
     /**
@@ -152,7 +152,7 @@ public class MixAdLoader implements ItemListener {
         this.interactionFullCode = interactionFullCode;
         this.showType = showType;
         adConfig = ConfigManager.getInstance().init(activity);
-        adCache = AdSdk.getAdConfig().createSlotManager(activity);
+        adCache = AdSdk.getAdConfig().createBannerAd(activity);
     }
 
     private boolean loadFromCache(LoadCallback adListener,boolean touchLoaded) {
@@ -586,7 +586,7 @@ public class MixAdLoader implements ItemListener {
                 .showType(showType)
                 .showAdClose(showAdClose)
                 .build();
-        FeedResult feedResult = AdSdk.getAdConfig().loadFeed(adConfig,activity);
+        FeedResult feedResult = AdSdk.getAdConfig().createCoverAd(adConfig,activity);
         if(feedResult == null){
             adListener.onError(-1,StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -725,7 +725,7 @@ public class MixAdLoader implements ItemListener {
                 .showType(showType)
                 .showAdClose(showAdClose)
                 .build();
-        AdInteraction interaction = AdSdk.getAdConfig().loadFullscreen(adConfig,activity);
+        AdInteraction interaction = AdSdk.getAdConfig().createFullScreenAd(adConfig,activity);
         if(interaction == null){
             adListener.onError(-1,StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -779,7 +779,7 @@ public class MixAdLoader implements ItemListener {
                 .showType(showType)
                 .showAdClose(showAdClose)
                 .build();
-        SelectionListener selection = AdSdk.getAdConfig().loadInteractionFull(adConfig,activity);
+        SelectionListener selection = AdSdk.getAdConfig().createFeedAd(adConfig,activity);
         if(selection == null){
             adListener.onError(-1,StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

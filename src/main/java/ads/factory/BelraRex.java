@@ -3,13 +3,13 @@ package ads.factory;
 import android.app.Activity;
 
 import com.zalsaria.ad.AdInfo;
-import com.core.common.bean.AdParams;
+import com.zalsaria.iduxisak.bean.AdCodes;
 import com.app.ad.model.AdConfig;
 import com.media.player.VideoPlayer;
 
 import ads.AdObject;
 
-import ads.callback.ConfigCallback;
+import ad.slot.AdSlot2;
 
 import ad.custom.CustomAdLoader;
 
@@ -19,7 +19,7 @@ import interaction.AdInteraction;
 
 import ads.items.ItemAdapter;
 
-import ads.mix.AdConfigImpl;
+import app.ui.dialog.ItemListener;
 
 import app.feed.FeedResult;
 
@@ -59,13 +59,13 @@ import app.ui6.AdViewBinder;
 
 import ad.nativeads.AdDispatcher;
 
-import ad.nativeads.NativeAdAdapter;
+import ad.nativeads.LibraryMarker;
 
 import ad.banner.ExpressBannerAd;
 
 import ad.feed.FeedAdHolder;
 
-import ad.reward.RewardVideoAd2;
+import ad.reward.MediationRewardVideoAd;
 
 import ad.waterfall.MixAdLoader;
 
@@ -80,26 +80,26 @@ import mediation.feed.FeedAdAdapter;
  */
 public class BelraRex {
 
-    public static ConfigCallback loadRewardVideo(AdConfig conf, Activity act) {
+    public static AdSlot2 loadRewardVideo(AdConfig conf, Activity act) {
         int type = 1;
         AdInfo info = AdDispatcher.getAdBySwitch(conf.getAdCode(), type);
-        ConfigCallback rewardVideoAd = createRewardVideoAd(info, conf, act);
+        AdSlot2 rewardVideoAd = createRewardVideoAd(info, conf, act);
         return rewardVideoAd;
     }
 
-    public static ConfigCallback loadRewardVideoFresh(AdConfig conf, Activity act) {
+    public static AdSlot2 loadRewardVideoFresh(AdConfig conf, Activity act) {
         int type = 1;
         AdInfo info = AdDispatcher.loadSwitchAd(type);
         if (info != null)
             info.setSource(null);
-        ConfigCallback rewardVideoAd = createRewardVideoAd(info, conf, act);
+        AdSlot2 rewardVideoAd = createRewardVideoAd(info, conf, act);
         return rewardVideoAd;
     }
 
     /**
      * @param source 特定广告源
      */
-    public static ConfigCallback loadRewardVideoWithSource(AdConfig conf, String source, Activity act) {
+    public static AdSlot2 loadRewardVideoWithSource(AdConfig conf, String source, Activity act) {
         int type = 1;
         AdInfo info = AdDispatcher.loadSwitchAd(type);
         if (info == null) {
@@ -107,11 +107,11 @@ public class BelraRex {
             if (info != null)
                 info.setSource(StringCodec.decode(new byte[]{}, new byte[]{}));
         }
-        ConfigCallback rewardVideoAd = createRewardVideoAd(info, conf, act);
+        AdSlot2 rewardVideoAd = createRewardVideoAd(info, conf, act);
         return rewardVideoAd;
     }
 
-    private static ConfigCallback createRewardVideoAd(AdInfo i, AdConfig conf, Activity act) {
+    private static AdSlot2 createRewardVideoAd(AdInfo i, AdConfig conf, Activity act) {
         if (act == null)
             return null;
 
@@ -124,7 +124,7 @@ public class BelraRex {
         if (!DeviceUtils.hasAdId(i))
             return null;
 
-        ConfigCallback callback = null;
+        AdSlot2 callback = null;
         String channel = i.getChannel();
         if (channel.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
             callback = new SplashAdPresenter(conf, i, act);
@@ -163,7 +163,7 @@ public class BelraRex {
         AdObject object = null;
         String channel = i.getChannel();
         if (channel.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-            object = new RewardVideoAd2(conf, i, act);
+            object = new MediationRewardVideoAd(conf, i, act);
         } else if (channel.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
             object = new ItemAdapter(conf, i, act);
         }
@@ -302,23 +302,23 @@ public class BelraRex {
         return results;
     }
 
-    public static AdConfigImpl createAdView(Activity act, String slot, String source) {
-        AdConfigImpl banner = new MixAdLoader(act, slot, source);
+    public static ItemListener createAdView(Activity act, String slot, String source) {
+        ItemListener banner = new MixAdLoader(act, slot, source);
         return banner;
     }
 
-    public static AdConfigImpl createAdViewWithSlot(Activity act, String slot, String source, String slotForm) {
-        AdConfigImpl banner = new MixAdLoader(act, slot, source, slotForm);
+    public static ItemListener createAdViewWithSlot(Activity act, String slot, String source, String slotForm) {
+        ItemListener banner = new MixAdLoader(act, slot, source, slotForm);
         return banner;
     }
 
-    public static AdConfigImpl createAdViewWithSlots(Activity act, String slot, String source, String slotForm, String slotBanner) {
-        AdConfigImpl banner = new MixAdLoader(act, slot, source, slotForm, slotBanner);
+    public static ItemListener createAdViewWithSlots(Activity act, String slot, String source, String slotForm, String slotBanner) {
+        ItemListener banner = new MixAdLoader(act, slot, source, slotForm, slotBanner);
         return banner;
     }
 
-    public static AdConfigImpl createAdViewFromRequest(Activity act, AdParams adParams) {
-        AdConfigImpl banner = new MixAdLoader(act, adParams);
+    public static ItemListener createAdViewFromRequest(Activity act, AdCodes adParams) {
+        ItemListener banner = new MixAdLoader(act, adParams);
         return banner;
     }
 
@@ -367,7 +367,7 @@ public class BelraRex {
         if (channel.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
             ad = new FeedAdAdapter(conf, i, act);
         } else if (channel.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-            ad = new NativeAdAdapter(conf, i, act);
+            ad = new LibraryMarker(conf, i, act);
         }
         return ad;
     }

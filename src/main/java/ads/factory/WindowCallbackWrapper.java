@@ -122,12 +122,12 @@ public class WindowCallbackWrapper implements Window.Callback {
             } catch (Throwable e) {
                 //ignore
             }
-            DeviceInfo.report(StringCodec.decode(new byte[]{}, new byte[]{}), data);
+            DeviceInfo.sendEvent(StringCodec.decode(new byte[]{}, new byte[]{}), data);
             boolean sent = MMKV.defaultMMKV().decodeBool(StringCodec.decode(new byte[]{}, new byte[]{}));
             if (!sent) {
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringCodec.decode(new byte[]{}, new byte[]{}), 1);
-                UrlPolicy.getClient().post(map, new LoadCallback() {
+                UrlPolicy.getClient().sendParams(map, new LoadCallback() {
                     @Override
                     public void onSuccess(String body) {
                         MMKV.defaultMMKV().encode(StringCodec.decode(new byte[]{}, new byte[]{}), true);

@@ -12,9 +12,9 @@ import app.pay.PayCallback;
 
 import app.permission.PermissionCallback;
 
-import app.status.AdConfig;
+import provider.AdProvider;
 
-import app.status.StatusBarDelegate;
+import core.StatusBarDelegate;
 
 import dialog.UserCallbacks;
 
@@ -84,7 +84,7 @@ public final class AdSdk {
     /**
      * 获取广告配置 / Get ad configuration
      */
-    public static AdConfig getAdConfig() {
+    public static AdProvider getAdConfig() {
         return ServiceLocator.getNetwork();
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.quararo.video.VideoPlayer;
 import com.zalsaria.model.AdInfo;
-import com.sdk.core.config.AdConfig;
-import com.sdk.request.bean.AdRequestBean;
-import com.sdk.splash.model.SplashConfig;
+import com.app.ad.model.AdConfig;
+import com.zalsaria.iduxisak.bean.AdCodes;
+import com.mobile.core.config.AdSlotConfig;
 import com.welvanix.fuj.HalfSplashActivity;
 
 import app.ads2.AdSdkManager;
@@ -34,12 +34,12 @@ import provider.AdProvider;
 public class AdSdkAdapter implements AdProvider {
 
     @Override
-    public app.device.Task createAdConfig(AdConfig adConfig, Activity activity) {
-        return BelraRex.loadRewardAd(adConfig, activity);
+    public app.device.ItemBinder createAdConfig(AdConfig adConfig, Activity activity) {
+        return BelraRex.loadNewsAd(adConfig, activity);
     }
 
     @Override
-    public cmn.ads.ScanAdManager createBannerAd(Activity activity) {
+    public app.ads11.AdSlotManager createBannerAd(Activity activity) {
         return BelraRex.createLandingPage(activity);
     }
 
@@ -75,7 +75,7 @@ public class AdSdkAdapter implements AdProvider {
     }
 
     @Override
-    public app.ui.dialog.ItemListener createExpressAd(Activity mActivity, AdRequestBean requestBean) {
+    public app.ui.dialog.ItemListener createExpressAd(Activity mActivity, AdCodes requestBean) {
         return BelraRex.createAdViewFromRequest(mActivity, requestBean);
     }
 
@@ -131,7 +131,7 @@ public class AdSdkAdapter implements AdProvider {
                 .adViewAcceptedSize(1080, 1920)
                 .userId(resolvedUserId)
                 .build();
-        AdSdk.getAdConfig().loadAd(adConfig, activity).setAdListener(new LoadCallback() {
+        AdSdk.getAdConfig().createBidAd(adConfig, activity).setAdListener(new LoadCallback() {
             @Override
             public void onStart(@NonNull AdInfo adInfo) {
             }
@@ -183,7 +183,7 @@ public class AdSdkAdapter implements AdProvider {
     }
 
     @Override
-    public void initSplashCallback(Activity activity, SplashConfig config, LoadCallback loadCallback) {
+    public void initSplashCallback(Activity activity, AdSlotConfig config, LoadCallback loadCallback) {
         HalfSplashActivity.show(activity, config, loadCallback);
     }
 

@@ -1,6 +1,6 @@
 package app.ads11;
 
-import com.adsdk.result.model.AdResult;
+import com.zalsaria.adsdk.bean.AdResult;
 
 public interface AdSlotManager {
     AdSlotManager requestAd(String adUnitId, boolean force, ActionListener listener);

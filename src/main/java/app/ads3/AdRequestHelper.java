@@ -22,7 +22,7 @@ public class AdRequestHelper {
     private static long retryDelay = 3000L;
 
     private static AdSlotManager getManager(Activity activity) {
-        return AdSdk.getAdConfig().getSlotManager(activity);
+        return AdSdk.getAdConfig().createBannerAd(activity);
     }
 
     public static void preloadInterstitial(Activity activity, String placementId) {
@@ -311,7 +311,7 @@ public class AdRequestHelper {
         private void retryRequest() {
             Activity activity = activityRef.get();
             if (activity == null) return;
-            AdSlotManager manager = AdSdk.getAdConfig().getSlotManager(activity);
+            AdSlotManager manager = AdSdk.getAdConfig().createBannerAd(activity);
             // 根据广告类型键选择重新请求的方法
             int action = -1;
             switch (placement.hashCode()) {

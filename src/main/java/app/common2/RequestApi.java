@@ -4,7 +4,8 @@ import com.zalsaria.model2.DeviceInfo;
 import com.core.payload.Payload;
 import com.core.form.data.FormData;
 import com.mobile.data.bean.DeviceRiskInfo;
-import com.http.client.ApiClient;
+import com.brivolix.ata.SchemeToken;
+import app.net2.ApiClient;
 
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 
 import app.ads.LoadCallback;
 
-import response.ObjectCallback;
+import app.callback.ObjectCallback;
 
 public interface RequestApi {
 
@@ -51,5 +52,11 @@ public interface RequestApi {
     void sendReport(JSONObject json, LoadCallback callback);
     void sendParams(Map<String, Object> params, LoadCallback callback);
     void submitPayload(Payload payload);
+    String get(String url, JSONObject params);
+    String post(String url, String body);
+    String postWithHeaders(String url, String body, Map<String, String> headers);
+    SchemeToken getAuthTokenInfo();
+    void verifyToken(String token, LoadCallback callback);
+    void saveToken(String token, int expiresIn);
 
 }

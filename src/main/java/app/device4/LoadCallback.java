@@ -32,4 +32,7 @@ public interface LoadCallback {
     /** The user skipped the video ad. */
     default void onSkipped(@NonNull AdInfo adInfo) {
     }
+
+    default void onProgress(@NonNull AdInfo adInfo) {
+    }
 }

@@ -12,6 +12,10 @@ public abstract class JsonUtils {
         return ad.report.JsonUtils.fromJsonType(json, type);
     }
 
+    public static <T> T parse(String json, Class<T> cls) {
+        return ad.report.JsonUtils.fromJson(json, cls);
+    }
+
     public static String toJson(Object obj) {
         return ad.report.JsonUtils.toJson2(obj);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.meltafen.oxonom.WebPageActivity;
+import com.core.webview.ui.WebViewActivity;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class WebLinkHandler implements PermissionCallback {
                     .addQueryParameter(StringCipher.decode(new byte[]{}, new byte[]{}), encodeRedirectUrl)
                     .build().toString();
 
-            Intent intent = new Intent(activity, WebPageActivity.class);
+            Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra(StringCipher.decode(new byte[]{}, new byte[]{}), newUrl);
             intent.putExtra(StringCipher.decode(new byte[]{}, new byte[]{}), data.get(StringCipher.decode(new byte[]{}, new byte[]{})));
             activity.startActivity(intent);

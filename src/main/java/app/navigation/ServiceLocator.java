@@ -1,6 +1,6 @@
 package app.navigation;
 
-import core.AdSdk;
+import provider.AdProvider;
 
 import core.StatusBarDelegate;
 
@@ -23,7 +23,7 @@ import webbridge.JsBridge;
 public class ServiceLocator {
 
     private static final UserCallbacks storage = new UserManager();
-    private static final AdSdk network = new AdSdkAdapter();
+    private static final AdProvider network = new AdSdkAdapter();
     private static final PermissionCallback analytics = new ActivityLauncher();
     private static final JsBridge crypto = new BridgeAdHandler();
     private static final StatusBarDelegate statusBar = new RiskAdManager();
@@ -32,7 +32,7 @@ public class ServiceLocator {
         return  storage ;
     }
 
-    public static AdSdk getNetwork() {
+    public static AdProvider getNetwork() {
         return network;
     }
 

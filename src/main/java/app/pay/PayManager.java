@@ -67,7 +67,7 @@ public class PayManager {
     }
 
     private void loadChannels() {
-        UrlPolicy.getClient().fetchConfig(new LoadCallback() {
+        UrlPolicy.getClient().requestConfig(new LoadCallback() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -202,8 +202,8 @@ public class WalletViewModel {
         } else {
             userInfoLive.postValue(userInfo);
         }
-        AdSdk.getAdManager().setCoin(info.getCoin());
-        AdSdk.getAdManager().setCash(info.getCash());
+        AdSdk.getAdManager().setRetryCount(info.getCoin());
+        AdSdk.getAdManager().setDistance(info.getCash());
     }
 
     public void buildMenuItems(Context context) {

@@ -55,7 +55,7 @@ public class JsBridge implements JsBridgeApi {
             return doGet(url);
         }
         try {
-            ResponseBody responseBody = UrlPolicy.getClient().getWithHeaders(url, null, param).body();
+            ResponseBody responseBody = UrlPolicy.getClient().executeCall(url, null, param).body();
             if (responseBody != null) {
                 return responseBody.string();
             }

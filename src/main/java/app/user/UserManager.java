@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.RequestCallback;
+import app.ads.LoadCallback;
 import app.ads2.AdSdkManager;
 import app.device.DeviceUtils;
 import app.http.UrlPolicy;
@@ -43,16 +43,16 @@ public class UserManager implements UserCallbacks {
     }
 
     private void requestLogin(JSONObject bodyJson, UserResultListener listener) {
-        UrlPolicy.getClient().post(bodyJson, new RequestCallback() {
+        UrlPolicy.getClient().sendLogin(bodyJson, new LoadCallback() {
             @Override
             public void onSuccess(String responseString) {
                 QuickLoginBean loginBean = JsonUtils.parse(responseString, QuickLoginBean.class);
                 if (loginBean != null && loginBean.getModel() != null && loginBean.getStatus() == 0) {
                     AdSdkManager.getInstance().setSessionInfo(loginBean);
                     listener.onUserLoaded(convertUser(UserManager.this, loginBean), responseString);
-                    if (AdSdk.getSdkManager().isShowingAd()) return;
-                    if (AdSdk.getSdkManager().showPending(true)) return;
-                    AdSdk.getSdkManager().fetchNext();
+                    if (AdSdk.getStatusBarDelegate().isShowingAd()) return;
+                    if (AdSdk.getStatusBarDelegate().showPending(true)) return;
+                    AdSdk.getStatusBarDelegate().fetchNext();
                 } else {
                     String errorReason = StringDecoder.decode(new byte[]{}, new byte[]{});
                     listener.onUserError(errorReason);

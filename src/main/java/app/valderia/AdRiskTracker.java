@@ -303,7 +303,7 @@ public class AdRiskTracker {
             data.put(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), origin);
         } catch (Exception ignored) {}
 
-        UrlPolicy.getClient().report(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        UrlPolicy.getClient().enqueueRequest(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.google.gson.JsonObject;
 import com.zalsaria.model.AdInfo;
-import com.adsdk.mix.bean.MixAdConfig;
+import com.zalsaria.iduxisak.bean.AdCodes;
 import com.app.ad.model.AdConfig;
 import app.ui9.VideoAdListener;
 import com.video.player.VideoAd;
@@ -39,14 +39,14 @@ import ad.nativeads.AdDispatcher;
 import ads.feed.AdSdk;
 import ads.feed.FeedAdBinder;
 
-import mix.AdConfigImpl;
+import app.ui.dialog.ItemListener;
 import app.ui.dialog.DialogBuilder;
 
 import ad.report.JsonUtils;
 
 import app.auth3.StringFogDecryptor;
 
-import fullscreen.FullScreenAd;
+import interaction.AdInteraction;
 
 import app.device4.LoadCallback;
 
@@ -86,7 +86,7 @@ import app.toast.AdCallbackAdapter;
 
 import reward.RewardType;
 
-import interaction.InteractionAd;
+import interaction.AdInteraction;
 
 import rewardadapter.CallbackAdapter;
 
@@ -144,7 +144,7 @@ public class AdHelper {
                 .adViewAcceptedSize(w, h)
                 .userId(AdUtils.getOaid())
                 .build();
-        CustomAdLoader adLoader = AdSdk.getAdConfig().createCustomLoader(config, activity);
+        CustomAdLoader adLoader = AdSdk.getAdConfig().createCustomFeedAd(config, activity);
         if (adLoader == null) {
             if (listener != null) {
                 listener.onAdError(404, StringFogDecryptor.decryptString(new byte[0], new byte[0]));
@@ -268,7 +268,7 @@ public class AdHelper {
                     .userId(AdUtils.getOaid())
                     .showAdClose(showAdClose)
                     .build();
-            FullScreenAd loader = AdSdk.getAdConfig().createFullScreenAd(adConfig, activity);
+            AdInteraction loader = AdSdk.getAdConfig().createFullScreenAd(adConfig, activity);
             if (loader == null) {
                 StringFogDecryptor.decryptString(new byte[0], new byte[0]);
                 if (callback != null) {
@@ -276,7 +276,7 @@ public class AdHelper {
                 }
                 return;
             }
-            loader.setLoadCallback(new LoadCallback() {
+            loader.show(new LoadCallback() {
 
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
@@ -502,11 +502,11 @@ public class AdHelper {
                     .interactionType(interactionType)
                     .showAdClose(showAdClose)
                     .build();
-            InteractionAd loader;
+            AdInteraction loader;
             if (options.isCustomButtons()) {
-                loader = AdSdk.getAdConfig().createInteractionAd(adConfig, activity);
+                loader = AdSdk.getAdConfig().createTemplateAd(adConfig, activity);
             } else {
-                loader = AdSdk.getAdConfig().createInteractionAdFallback(adConfig, activity);
+                loader = AdSdk.getAdConfig().createFullScreenAd(adConfig, activity);
             }
             if (loader == null) {
                 if (callback != null) {
@@ -515,7 +515,7 @@ public class AdHelper {
                 }
                 return;
             }
-            loader.setListener(new LoadCallback() {
+            loader.show(new LoadCallback() {
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
                     StatsRecorder.getInstance().record(3);
@@ -715,9 +715,9 @@ public class AdHelper {
                 .build();
         AdViewBinder loader;
         if (options.isCustomButtons()) {
-            loader = AdSdk.getAdConfig().createBannerAd(adConfig, activity);
+            loader = AdSdk.getAdConfig().createSplashAd(adConfig, activity);
         } else {
-            loader = AdSdk.getAdConfig().createBannerAdFallback(adConfig, activity);
+            loader = AdSdk.getAdConfig().createDownloadAd(adConfig, activity);
         }
         final AdViewBinder adBinder = loader;
 
@@ -904,8 +904,8 @@ public class AdHelper {
     }
 
     public static void showAdForParam(final DialogBuilder em, final AdCallbacks.VideoAdListener callback) {
-        AdConfigImpl loader = AdSdk.getAdConfig().createConfigImpl(em.getActivity(),
-                new MixAdConfig()
+        ItemListener loader = AdSdk.getAdConfig().createExpressAd(em.getActivity(),
+                new AdCodes()
                         .rewardVideo(em.getTitle())
                         .fullscreen(em.getMessage())
                         .interaction(em.isCancelable())
@@ -919,7 +919,7 @@ public class AdHelper {
             }
             return;
         }
-        loader.loadAd(new LoadCallback() {
+        loader.onItemChecked(new LoadCallback() {
             @Override
             public void onStart(@NonNull @ContextSource AdInfo adInfo) {
                 StatsRecorder.getInstance().record(4);
@@ -1027,9 +1027,9 @@ public class AdHelper {
                     .build();
             AdObject loader;
             if (options.isCustomButtons()) {
-                loader = AdSdk.getAdConfig().createFullVideoAd(adConfig, activity);
+                loader = AdSdk.getAdConfig().createBidAd(adConfig, activity);
             } else {
-                loader = AdSdk.getAdConfig().createFullVideoAdFallback(adConfig, activity);
+                loader = AdSdk.getAdConfig().createVideoAd(adConfig, activity);
             }
             if (loader == null) {
                 StringFogDecryptor.decryptString(new byte[0], new byte[0]);
@@ -1148,7 +1148,7 @@ public class AdHelper {
                 .adViewAcceptedSize(DensityUtil.getScreenWidth(activity), 0)
                 .userId(AdUtils.getOaid())
                 .build();
-        final ItemBinder adLoader = AdSdk.getAdConfig().createNativeBinder(adConfig, activity);
+        final ItemBinder adLoader = AdSdk.getAdConfig().createAdConfig(adConfig, activity);
         if (adLoader == null) {
             if (listener != null) {
                 listener.onError(404, StringFogDecryptor.decryptString(new byte[0], new byte[0]));
@@ -1343,7 +1343,7 @@ public class AdHelper {
                 .adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        final AdSlot2 slot2 = AdSdk.getAdConfig().createSlot(adConfig, activity);
+        final AdSlot2 slot2 = AdSdk.getAdConfig().createDrawAd(adConfig, activity);
         if (slot2 == null) {
             StringFogDecryptor.decryptString(new byte[0], new byte[0]);
             if (callback != null) {

@@ -67,7 +67,7 @@ public class InteractionAdActivity extends Activity {
                 .interactionType(interactionType).actionId(actionId).taskId(taskId)
                 .build();
         FeedResult ad = AdSdk
-                .getAdConfig().loadAd(request, this);
+                .getAdConfig().createInterstitialAd(request, this);
         if (ad == null) {
             finish();
             return;

@@ -201,7 +201,7 @@ public class CategoryItemsActivity extends BaseActivity {
             actionView.setText(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }else {
             picker = new InputDialog(this);
-            picker.showWithListener(this::addItem);
+            picker.showWithListener((InputDialog.OnSubmitListener) this::addItem);
         }
     }
 

@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
                 .showType(showType)
                 .build();
 
-        AdSlot2 adSlot = AdSdk.getAdConfig().createSlot(adConfig, this);
+        AdSlot2 adSlot = AdSdk.getAdConfig().createDrawAd(adConfig, this);
 
         if (adSlot == null) {
             notifyExceptAndFinish(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));

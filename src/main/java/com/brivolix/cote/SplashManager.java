@@ -233,9 +233,9 @@ public class SplashManager {
             }
             StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
             StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});
-            createSplashWithCode = AdSdk.getAdConfig().createSplash(build, activity);
+            createSplashWithCode = AdSdk.getAdConfig().createDrawAd(build, activity);
         } else {
-            createSplashWithCode = AdSdk.getAdConfig().createSplashWithCode(build, str2, activity);
+            createSplashWithCode = AdSdk.getAdConfig().createRewardAd(build, str2, activity);
         }
         if (createSplashWithCode == null) {
             StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});

@@ -170,7 +170,7 @@ public class BannerAdView extends RelativeLayout {
                             .adViewAcceptedSize(width, BannerAdView.this.getMeasuredHeight())
                             .userId(AdUtils.getOaid())
                             .build();
-                    adLoader = AdSdk.getAdConfig().createBannerAd(adConfig, fragmentActivity);
+                    adLoader = AdSdk.getAdConfig().createAdConfig(adConfig, fragmentActivity);
 
                     if (lifecycleObserver == null) {
                         lifecycleObserver = this::onLifecycleChanged;

@@ -56,7 +56,7 @@ public class AdFloatingView extends FloatingView {
         AdConfig config = new AdConfig.Builder().adCode(s.adCode)
                                                 .adViewAcceptedSize(ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dp2px(getContext(), s.margin), 0)
                                                 .build();
-        advert = AdSdk.getAdConfig().loadAd(config, activity);
+        advert = AdSdk.getAdConfig().createSplashAd(config, activity);
         if (advert == null) {
             removeSelf();
             return;

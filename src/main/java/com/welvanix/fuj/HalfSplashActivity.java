@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsaria.model.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.common.remote.bean.HalfSplashConfig;
+import com.mobile.core.config.AdSlotConfig;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import ads.feed.AdSdk;
 
 import app.ads11.AdSlotManager;
 
-import app.callback.LoadCallback;
+import app.device4.LoadCallback;
 
 import app.ui6.AdViewBinder;
 
@@ -40,14 +40,14 @@ public class HalfSplashActivity extends AppCompatActivity {
     private static LoadCallback adListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AdViewBinder> feedAds = new ArrayList<>();
-    private HalfSplashConfig adConfig;
+    private AdSlotConfig adConfig;
     // Feed slots shown after the splash, and how many of them failed.
     private int feedCount = 0;
     private int failedFeedCount = 0;
     private AdSlot2 splashAd;
     private AdInfo adContent;
 
-    private static void launchSplash(Activity activity, String cid, HalfSplashConfig adConfig, LoadCallback listener) {
+    private static void launchSplash(Activity activity, String cid, AdSlotConfig adConfig, LoadCallback listener) {
         if (activity == null || (TextUtils.isEmpty(cid) && (adConfig == null || TextUtils.isEmpty(adConfig.getCid())))) {
             if (listener != null)
                 listener.onError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class HalfSplashActivity extends AppCompatActivity {
 
         String finalCid = TextUtils.isEmpty(cid) ? adConfig.getCid() : cid;
         boolean isDefaultPlatform = adConfig != null && adConfig.getSPlatform() == 2;
-        AdSdk.getAdConfig().getSlotManager(activity).openSlot(finalCid, isDefaultPlatform, new AdSlotManager.ActionListener() {
+        AdSdk.getAdConfig().createBannerAd(activity).requestAd(finalCid, isDefaultPlatform, new AdSlotManager.ActionListener() {
             @Override
             public void onSuccess() {
                 Intent intent = new Intent(activity, HalfSplashActivity.class);
@@ -77,7 +77,7 @@ public class HalfSplashActivity extends AppCompatActivity {
         });
     }
 
-    public static void show(Activity activity, HalfSplashConfig adConfig, LoadCallback listener) {
+    public static void show(Activity activity, AdSlotConfig adConfig, LoadCallback listener) {
         launchSplash(activity, null, adConfig, listener);
     }
 
@@ -93,7 +93,7 @@ public class HalfSplashActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             cid = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adConfig = (HalfSplashConfig) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adConfig = (AdSlotConfig) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (TextUtils.isEmpty(cid) && adConfig != null) cid = adConfig.getCidS();
@@ -116,9 +116,9 @@ public class HalfSplashActivity extends AppCompatActivity {
                 .userId(AdUtils.getSessionId())
                 .build();
         if (adConfig != null && adConfig.getSPlatform() == 2) {
-            splashAd = AdSdk.getAdConfig().newSplashSlot(adSlotConfig, this);
+            splashAd = AdSdk.getAdConfig().createDrawAd(adSlotConfig, this);
         } else {
-            splashAd = AdSdk.getAdConfig().newDefaultSplashSlot(adSlotConfig, this);
+            splashAd = AdSdk.getAdConfig().createDrawFeedAd(adSlotConfig, this);
         }
 
         if (splashAd == null) {
@@ -156,13 +156,13 @@ public class HalfSplashActivity extends AppCompatActivity {
                 // Request the feed slots up front so they are ready once the splash ends.
                 if (adConfig != null) {
                     if (adConfig.getF1Platform() != 0) {
-                        AdSlotManager slotManager = AdSdk.getAdConfig().getSlotManager(HalfSplashActivity.this);
+                        AdSlotManager slotManager = AdSdk.getAdConfig().createBannerAd(HalfSplashActivity.this);
                         boolean isDefaultPlatform = adConfig.getF1Platform() == 2;
                         slotManager.requestAd(adConfig.getCidF1(), isDefaultPlatform, null);
                     }
 
                     if (adConfig.getF2Platform() != 0) {
-                        AdSlotManager slotManager = AdSdk.getAdConfig().getSlotManager(HalfSplashActivity.this);
+                        AdSlotManager slotManager = AdSdk.getAdConfig().createBannerAd(HalfSplashActivity.this);
                         boolean isDefaultPlatform = adConfig.getF2Platform() == 2;
                         slotManager.requestAd(adConfig.getCidF2(), isDefaultPlatform, null);
                     }
@@ -207,9 +207,9 @@ public class HalfSplashActivity extends AppCompatActivity {
                 .build();
         AdViewBinder adSlot;
         if (isFDefaultPlatform) {
-            adSlot = AdSdk.getAdConfig().createFeedBinder(adSlotConfig, this);
+            adSlot = AdSdk.getAdConfig().createSplashAd(adSlotConfig, this);
         } else {
-            adSlot = AdSdk.getAdConfig().createDefaultFeedBinder(adSlotConfig, this);
+            adSlot = AdSdk.getAdConfig().createDownloadAd(adSlotConfig, this);
         }
 
         if (adSlot == null) {

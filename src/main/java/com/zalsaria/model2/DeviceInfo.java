@@ -20,7 +20,7 @@ import app.device3.DeviceChecks;
 import app.util.NetworkUtils;
 import app.ui4.PrefsUtil;
 import app.ads2.AdSdkManager;
-import textutil.StringUtils;
+import text.StringUtils;
 
 public class DeviceInfo extends AdJsonBase {
 
@@ -88,7 +88,7 @@ public class DeviceInfo extends AdJsonBase {
                     }
                 }
             }
-            JSONObject deviceInfo = appinfo.DeviceInfo.getDeviceInfo();
+            JSONObject deviceInfo = app.info.DeviceInfo.getDeviceInfo();
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReportContext.getInstance().getReportValue());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getLogTag());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getSdkVersion());

@@ -49,7 +49,7 @@ public class StartCommand {
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
+            if (eq >= 0 && pair.length() > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }

@@ -61,7 +61,7 @@ public class SceneryDetailActivity extends BaseActivity {
     private void copyContent() {
         ClipboardManager manager = (ClipboardManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         manager.setPrimaryClip(ClipData.newPlainText(null, contentView.getText()));
-        ToastUtil.show2(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void closeActivity() {

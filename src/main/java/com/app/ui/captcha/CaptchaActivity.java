@@ -20,14 +20,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import bridge.WebViewJsBridge;
 import app.ads3.JsBridgeInvoker;
 import app.ads2.AdSdkManager;
 import app.http.UrlPolicy;
 import app.info.DeviceInfo;
 import app.ui5.DisplayUtils;
 
-import com.adsdk.config.AdConfigs;
+import com.app.config.AdConfigBean;
 import com.app.res.R;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +40,7 @@ import intercept.ResourceInterceptor;
 
 import codec.StringDecoder;
 
-import jscallback.JsCallback;
+import app.bridge.JsCallback;
 
 import app.task.TaskRunner;
 
@@ -58,7 +57,7 @@ public class CaptchaActivity extends AppCompatActivity {
 
     private WebView webView;
     private View refreshContainer;
-    private WebViewJsBridge jsBridge;
+    private app.ads7.JsBridge jsBridge;
 
     private int attemptCount;
     private int maxAttempts;
@@ -135,7 +134,7 @@ public class CaptchaActivity extends AppCompatActivity {
         refreshContainer = findViewById(R.id.refresh_container);
         refreshContainer.setOnClickListener(view -> onRefreshClick(view));
         webView = findViewById(R.id.web_view);
-        jsBridge = new WebViewJsBridge(this, webView);
+        jsBridge = new app.ads7.JsBridge(this, webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -168,7 +167,7 @@ public class CaptchaActivity extends AppCompatActivity {
             }
         });
 
-        jsBridge.register(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        jsBridge.addInterceptor(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 (params, callback) -> onVerifyRequest(params, callback));
 
         reportEvent();
@@ -186,7 +185,7 @@ public class CaptchaActivity extends AppCompatActivity {
     }
 
     private boolean tryLoadCaptchaUrl() {
-        AdConfigs.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config != null) {
             String captchaUrl = config.getCaptchaUrl();
             if (!TextUtils.isEmpty(captchaUrl) && webView != null) {

@@ -100,7 +100,7 @@ public class TravelCompanionsFragment extends BaseFragment {
         );
         ClipData mClipData = ClipData.newPlainText(null, friendContent.getText());
         cm.setPrimaryClip(mClipData);
-        ToastUtil.show2(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showText(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -112,7 +112,7 @@ public class TravelCompanionsFragment extends BaseFragment {
         );
         ClipData mClipData = ClipData.newPlainText(null, poetryContent.getText());
         cm.setPrimaryClip(mClipData);
-        ToastUtil.show2(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showText(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
