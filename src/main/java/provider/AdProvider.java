@@ -18,6 +18,7 @@ import app.feed.FeedResult;
 import app.map2.VideoListener;
 import app.ui.dialog.ItemListener;
 import app.ui6.AdViewBinder;
+import com.video.player.VideoAd;
 import interaction.AdInteraction;
 
 /**
@@ -73,4 +74,10 @@ public interface AdProvider {
     AdInteraction createFullScreenAd(AdConfig adConfig, Activity activity);
 
     AdSlot2 createDrawFeedAd(AdConfig adConfig, Activity activity);
+
+    VideoAd createVideoPlayer(VideoAd.VideoConfig config);
+
+    default VideoAd createVideoAd(VideoAd.VideoConfig config) {
+        return createVideoPlayer(config);
+    }
 }

@@ -238,4 +238,44 @@ public final class AdUtils {
             }
         });
     }
+
+    /** Opens the ad's second page (the ad code's landing page): ads are plain here, so nothing is shown. */
+    public static void openSecondPage(Activity activity, int type, String adCode) {
+    }
+
+    /** A loader for the reward-report dialog ad of an activity: ads are plain, so the dialog closes at once. */
+    public static app.ads11.ActivityAdLoader getActivityLoader() {
+        return new app.ads11.ActivityAdLoader() {
+            @Override
+            public void loadAd(Activity activity, int adType, String flowTag, LoadCallback callback) {
+                if (callback != null) {
+                    callback.onDialogClose();
+                }
+            }
+
+            @Override
+            public void release() {
+            }
+        };
+    }
+
+    /** A helper for the reward dialog ad: ads are plain, so the dialog closes at once with no result. */
+    public static app.device.ActivityDialogHelper createImageLoader() {
+        return new app.device.ActivityDialogHelper() {
+            @Override
+            public void showDialog(Activity activity, int taskType, String hint, DialogListener listener) {
+                if (listener != null) {
+                    listener.onDialogClose();
+                }
+            }
+
+            @Override
+            public void dismissDialog() {
+            }
+        };
+    }
+
+    /** Records that the dialog ad of the code was shown: ads are plain here. */
+    public static void trackEvent(String adCode) {
+    }
 }

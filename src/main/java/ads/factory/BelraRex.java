@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zalsaria.ad.AdInfo;
 import com.zalsaria.iduxisak.bean.AdCodes;
 import com.app.ad.model.AdConfig;
-import com.media.player.VideoPlayer;
+import com.video.player.VideoAd;
 
 import ads.AdObject;
 
@@ -393,7 +393,7 @@ public class BelraRex {
         return new FeedAdHolder(conf, info, act);
     }
 
-    public static VideoPlayer createVideoPlayer(VideoPlayer.VideoConfig config) {
+    public static VideoAd createVideoPlayer(VideoAd.VideoConfig config) {
         return new VideoAdLoader(config);
     }
 

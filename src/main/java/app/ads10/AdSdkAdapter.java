@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.quararo.video.VideoPlayer;
+import com.video.player.VideoAd;
 import com.zalsaria.model.AdInfo;
 import com.app.ad.model.AdConfig;
 import com.zalsaria.iduxisak.bean.AdCodes;
@@ -90,7 +90,7 @@ public class AdSdkAdapter implements AdProvider {
     }
 
     @Override
-    public VideoPlayer createVideoPlayer(VideoPlayer.VideoConfig config) {
+    public VideoAd createVideoPlayer(VideoAd.VideoConfig config) {
         return BelraRex.createVideoPlayer(config);
     }
 

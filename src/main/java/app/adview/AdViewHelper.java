@@ -42,6 +42,13 @@ public final class AdViewHelper {
         return activity != null && activity.getClass().getName().startsWith(AD_PAGE_PACKAGE);
     }
 
+    /** Shows the container an ad was just put in (it may have been hidden while empty). */
+    public static void attach(ViewGroup container) {
+        if (container != null && container.getVisibility() != View.VISIBLE) {
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
     private static void detach(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {

@@ -2,11 +2,11 @@ package app.bridge4;
 
 import android.content.Context;
 
-import com.quararo.video.VideoAdCallback;
-import com.media.player.VideoAdProvider;
+import app.ui9.VideoAdListener;
+import com.video.player.VideoAd;
 import com.module.scenic.VideoAdActivity;
 
-public class VideoAdLoader implements VideoAdProvider {
+public class VideoAdLoader implements VideoAd {
     private final VideoConfig config;
 
     public VideoAdLoader(VideoConfig config) {
@@ -14,7 +14,7 @@ public class VideoAdLoader implements VideoAdProvider {
     }
 
     @Override
-    public void loadAd(Context context, VideoAdCallback callback) {
+    public void loadAd(Context context, VideoAdListener callback) {
         VideoAdActivity.start(context, config, callback);
     }
 

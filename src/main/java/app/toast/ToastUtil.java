@@ -66,6 +66,11 @@ public class ToastUtil {
     showToast(context, message);
   }
 
+  /** Shows a centred short toast; same as showToast. */
+  public static void showMessage(Context context, CharSequence message) {
+    showToast(context, message);
+  }
+
   /** 实际执行 Toast 显示的方法(在主线程中调用) 实现 Toast 单例模式，避免多个 Toast 叠加显示
    * @param context 上下文
    * @param message 消息内容

@@ -51,7 +51,7 @@ import interaction.AdInteraction;
 import app.device4.LoadCallback;
 
 import reward.RewardCallback;
-import reward.RewardVideoAd;
+import interaction.AdInteraction;
 
 import app.ui9.AdCallbacks;
 import app.ui9.InputSubmitListener;
@@ -66,13 +66,13 @@ import app.config3.DialogOptions;
 
 import app.ads7.AdManager;
 
-import click.AdClickListener;
+import app.ads7.AdManager;
 
 import ad.custom.CustomAdLoader;
 
 import app.valderia.StatsRecorder;
 
-import helper.AdViewHelper;
+import app.adview.AdViewHelper;
 
 import app.pay.WalletViewModel;
 
@@ -88,7 +88,7 @@ import reward.RewardType;
 
 import interaction.AdInteraction;
 
-import rewardadapter.CallbackAdapter;
+import app.draw.BaseDrawAdListener;
 
 import ads.AdObject;
 
@@ -171,8 +171,8 @@ public class AdHelper {
                 if (fresh) {
                     view.removeAllViews();
                 }
-                if (listener instanceof AdClickListener) {
-                    ((AdClickListener) listener).onAdClicked();
+                if (listener instanceof AdManager.AdListener) {
+                    ((AdManager.AdListener) listener).onAdClick();
                 }
             }
 
@@ -415,11 +415,11 @@ public class AdHelper {
                     .orientation(options.isPortrait() ? AdConfig.VIDEO_ORIENTATION_VERTICAL : AdConfig.VIDEO_ORIENTATION_HORIZONTAL)
                     .showAdClose(showAdClose)
                     .build();
-            RewardVideoAd loader;
+            AdInteraction loader;
             if (options.isCustomButtons()) {
-                loader = AdSdk.getAdConfig().createRewardVideoAd(adConfig, activity);
+                loader = AdSdk.getAdConfig().createTemplateAd(adConfig, activity);
             } else {
-                loader = AdSdk.getAdConfig().createRewardVideoFallback(adConfig, activity);
+                loader = AdSdk.getAdConfig().createFullScreenAd(adConfig, activity);
             }
             if (loader == null) {
                 StringFogDecryptor.decryptString(new byte[0], new byte[0]);
@@ -428,7 +428,7 @@ public class AdHelper {
                 }
                 return;
             }
-            loader.setListener(new CallbackAdapter() {
+            loader.show(new BaseDrawAdListener() {
                 @Override
                 public void onStart(@NonNull @ContextSource AdInfo adInfo) {
                     super.onStart(adInfo);
@@ -908,7 +908,7 @@ public class AdHelper {
                 new AdCodes()
                         .rewardVideo(em.getTitle())
                         .fullscreen(em.getMessage())
-                        .interaction(em.isCancelable())
+                        .interaction(em.getSubtitle())
                         .interactionFull(em.getSubMessage())
                         .splash(em.getHeaderText())
                 .showAdClose(showAdClose));
