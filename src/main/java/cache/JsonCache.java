@@ -11,10 +11,9 @@ import org.json.JSONObject;
 
 import cipher.StringCipher;
 import app.map3.StringResolver;
-import listener.JsonCallback;
-import store.JsonStore;
+import json.callback.JsonCallback;
 
-public abstract class JsonCache extends JsonStore {
+public abstract class JsonCache extends app.link.JsonCache {
 
     public final List<JsonCallback> callbacks = new ArrayList<>();
     public JSONObject data;

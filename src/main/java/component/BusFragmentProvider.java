@@ -2,7 +2,7 @@ package component;
 
 import androidx.fragment.app.Fragment;
 
-import com.buses.ui.list.BusFragment;
+import com.app.module.ui.BusLineFragment;
 import com.welvanix.wur.city.CityFragment;
 
 import app.base.FragmentModule;
@@ -19,7 +19,7 @@ public class BusFragmentProvider extends FragmentModule {
     @Override
     public Fragment createFragment() {
         Fragment fragment = null;
-        String name = entry.getName();
+        String name = config.getName();
         // names are matched by hash code first, then by the decoded name
         int hashCode = name.hashCode();
         if (hashCode == 1620073487 && name.equals(StringDecoder.decode(
@@ -29,7 +29,7 @@ public class BusFragmentProvider extends FragmentModule {
         } else if (hashCode == -1075234356 && name.equals(StringDecoder.decode(
                 new byte[]{}, new byte[]{}
         ))) {
-            fragment = BusFragment.newInstance();
+            fragment = BusLineFragment.newInstance();
         }
         return fragment;
     }

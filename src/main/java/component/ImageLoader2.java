@@ -11,149 +11,149 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.images.options.ImageOptions;
+import com.sdk.image.ImageRequest;
 
 import java.io.File;
 
-import u3595.u111b;
-import u3595.u3c4e;
+import com.bumptech.glide.request.target.NotificationTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import imageloader.LibraryMarker;
+import engine.ImageEngine;
 
-import u3acf.u1693;
+import com.bumptech.glide.request.transition.Transition;
 
-import u3faf.uc17;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import u518.u1e11;
-import u518.u353f;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 图片加载实现
  */
 
-public class ImageLoader2 implements LibraryMarker {
+public class ImageLoader2 implements ImageEngine {
 
     @Override
     public void loadResource(ImageView target, int resourceId) {
-        u518.u20a5.䇢(target)
-                .గ(resourceId)
-                .㫏(target);
+        com.bumptech.glide.Glide.with(target)
+                .load(resourceId)
+                .into(target);
     }
 
     @Override
     public void loadNotificationImage(Context context, @NonNull final int notificationId, @NonNull final Notification notification, @NonNull final RemoteViews content, @IdRes @NonNull final int viewId, @NonNull final String filePath) {
-        u518.u20a5.ᄘ(context)
-                .㲒()
-                .ᓥ(filePath)
-                .ж(new u111b(context, viewId, content, notification, notificationId));
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(filePath)
+                .into(new NotificationTarget(context, viewId, content, notification, notificationId));
     }
 
     @Override
     public void loadWithPlaceholder(ImageView target, String url, int placeHolderId, int failHolderId) {
-        ud33.u1824 options = new ud33.uc17().ᶪ(uc17.ᠤ);
-        options.ڥ();
-        u518.u20a5.䇢(target)
-                .ᓥ(url)
-                .㙬(placeHolderId)
-                .ᒹ(failHolderId)
-                .ḑ(options)
-                .㫏(target);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.circleCrop();
+        com.bumptech.glide.Glide.with(target)
+                .load(url)
+                .placeholder(placeHolderId)
+                .error(failHolderId)
+                .apply(options)
+                .into(target);
     }
 
     @Override
-    public void load(ImageOptions context) {
-        u353f requests = u518.u20a5.ᄘ(context.getContext());
+    public void load(ImageRequest context) {
+        RequestManager requests = com.bumptech.glide.Glide.with(context.getContext());
         if (context.isLoadAsGif()) {
-            applyRequestOptions(requests.㿧(), context);
+            applyRequestOptions(requests.asGif(), context);
         } else if (context.getDrawableCustomTarget() != null) {
-            applyRequestOptions(requests.ڥ(), context);
+            applyRequestOptions(requests.asDrawable(), context);
         } else if (context.getFileCustomTarget() != null) {
-            applyRequestOptions(requests.ଷ(), context);
+            applyRequestOptions(requests.asFile(), context);
         } else {
-            applyRequestOptions(requests.㲒(), context);
+            applyRequestOptions(requests.asBitmap(), context);
         }
     }
 
-    private <T> void applyRequestOptions(u1e11<T> trs, ImageOptions context) {
-        ud33.u1824 options = trs
-                .ᶪ(uc17.ᠤ)
-                .㸝(context.isSkipMemoryCache());
-        u1e11 opt;
+    private <T> void applyRequestOptions(RequestBuilder<T> trs, ImageRequest context) {
+        com.bumptech.glide.request.BaseRequestOptions<?> options = trs
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(context.isSkipMemoryCache());
+        RequestBuilder opt;
         if (context.getScaleType() != null) {
             switch (context.getScaleType()) {
                 case FIT_CENTER:
-                    opt = (u1e11) options.ඈ();
+                    opt = (RequestBuilder) options.fitCenter();
                     break;
                 case CENTER_INSIDE:
-                    opt = (u1e11) options.㲒();
+                    opt = (RequestBuilder) options.centerInside();
                     break;
                 default:
-                    opt = (u1e11) options.ᄛ();
+                    opt = (RequestBuilder) options.centerCrop();
                     break;
             }
         } else {
-            opt = (u1e11) options.ᄛ();
+            opt = (RequestBuilder) options.centerCrop();
         }
         if (context.getWidth() > 0 && context.getHeight() > 0) {
-            opt = (u1e11) opt.㑜(context.getWidth(), context.getHeight());
+            opt = (RequestBuilder) opt.override(context.getWidth(), context.getHeight());
         }
-        opt = !TextUtils.isEmpty(context.getUrl()) ? opt.ᓥ(context.getUrl()) :
-                context.getUri() != null ? opt.㱎(context.getUri()) :
-                        context.getDrawable() != null ? opt.₥(context.getDrawable()) :
-                                context.getDrawableRes() != 0 ? opt.గ(context.getDrawableRes()) :
+        opt = !TextUtils.isEmpty(context.getUrl()) ? opt.load(context.getUrl()) :
+                context.getUri() != null ? opt.load(context.getUri()) :
+                        context.getDrawable() != null ? opt.load(context.getDrawable()) :
+                                context.getDrawableRes() != 0 ? opt.load(context.getDrawableRes()) :
                                         opt;
         if (context.isPreLoad()) {
-            opt.ϛ();
+            opt.preload();
             return;
         }
         if (context.getPlaceHolder() != 0) {
-            opt = (u1e11) opt.㙬(context.getPlaceHolder());
+            opt = (RequestBuilder) opt.placeholder(context.getPlaceHolder());
         }
         if (context.getErrorHolder() != 0) {
-            opt = (u1e11) opt.ᒹ(context.getErrorHolder());
+            opt = (RequestBuilder) opt.error(context.getErrorHolder());
         }
         if (context.isCircle()) {
-            opt = (u1e11) opt.ڥ();
+            opt = (RequestBuilder) opt.circleCrop();
         }
         if (context.getBlurRadius() > 0 || context.getBlurSampling() > 0) {
             // defaults for whichever blur value is not set
             int radius = context.getBlurRadius() > 0 ? context.getBlurRadius() : 25;
             int sampling = context.getBlurSampling() > 0 ? context.getBlurSampling() : 1;
             if (!context.isCircle() && context.getRadius() > 0) {
-                opt = (u1e11) opt.ᢇ(
+                opt = (RequestBuilder) opt.transform(
                         new u166c.u128c(context.getContext(), context.getRadius()),
                         new u43f.u3169(radius, sampling)
                 );
             } else if (!context.isCircle() && context.getRadii() != null) {
-                opt = (u1e11) opt.ᢇ(
+                opt = (RequestBuilder) opt.transform(
                         new u166c.u128c(context.getRadii()),
                         new u43f.u3169(radius, sampling)
                 );
             } else {
-                opt = (u1e11) opt.Ԙ(new u43f.u3169(radius, sampling));
+                opt = (RequestBuilder) opt.transform(new u43f.u3169(radius, sampling));
             }
         } else {
             if (!context.isCircle() && context.getRadius() > 0) {
-                opt = (u1e11) opt.Ԙ(new u166c.u128c(context.getContext(), context.getRadius()));
+                opt = (RequestBuilder) opt.transform(new u166c.u128c(context.getContext(), context.getRadius()));
             } else if (!context.isCircle() && context.getRadii() != null) {
-                opt = (u1e11) opt.Ԙ(new u166c.u128c(context.getRadii()));
+                opt = (RequestBuilder) opt.transform(new u166c.u128c(context.getRadii()));
             }
         }
         if (context.getImageView() != null) {
-            opt.㫏(context.getImageView());
+            opt.into(context.getImageView());
         } else if (context.getDrawableCustomTarget() != null) {
-            opt.ж(wrapCustomTarget(context.getDrawableCustomTarget()));
+            opt.into(wrapCustomTarget(context.getDrawableCustomTarget()));
         } else if (context.getBitmapCustomTarget() != null) {
-            opt.ж(wrapCustomTarget(context.getBitmapCustomTarget()));
+            opt.into(wrapCustomTarget(context.getBitmapCustomTarget()));
         } else if (context.getFileCustomTarget() != null) {
-            opt.ж(wrapCustomTarget(context.getFileCustomTarget()));
+            opt.into(wrapCustomTarget(context.getFileCustomTarget()));
         }
     }
 
-    private <T> u3c4e<T> wrapCustomTarget(ImageOptions.CustomTarget<T> target) {
-        return new u3c4e<T>() {
+    private <T> CustomTarget<T> wrapCustomTarget(ImageRequest.CustomTarget<T> target) {
+        return new CustomTarget<T>() {
             @Override
-            public void onResourceReady(@NonNull T resource, @Nullable u1693<? super T> transition) {
+            public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
                 target.onResourceReady(resource);
             }
 
@@ -191,38 +191,38 @@ public class ImageLoader2 implements LibraryMarker {
 
     @Override
     public void loadDrawable(ImageView target, Drawable rawDrawable) {
-        u518.u20a5.䇢(target).₥(rawDrawable).㫏(target);
+        com.bumptech.glide.Glide.with(target).load(rawDrawable).into(target);
     }
 
     @Override
     public void preloadImage(Context application, String icon, int size) {
         try {
-            ud33.u1824 options = new ud33.uc17()
-                    .㸝(false).ᶪ(uc17.ᠤ).ᄛ();
+            com.bumptech.glide.request.BaseRequestOptions<?> options = new com.bumptech.glide.request.RequestOptions()
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             if (size > 0) {
-                options = options.㑜(size, size);
+                options = options.override(size, size);
             }
-            u518.u20a5
-                    .ᄘ(application)
-                    .ᓥ(icon)
-                    .ḑ(options)
-                    .ϛ();
+            com.bumptech.glide.Glide
+                    .with(application)
+                    .load(icon)
+                    .apply(options)
+                    .preload();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public File downloadFile(ImageOptions context) {
+    public File downloadFile(ImageRequest context) {
         try {
-            u1e11<File> request = u518.u20a5.ᄘ(context.getContext()).䋏();
+            RequestBuilder<File> request = com.bumptech.glide.Glide.with(context.getContext()).downloadOnly();
             if (!TextUtils.isEmpty(context.getUrl())) {
-                request.ᓥ(context.getUrl());
+                request.load(context.getUrl());
             } else if (context.getUri() != null) {
-                request.㱎(context.getUri());
+                request.load(context.getUri());
             } else if (context.getDrawable() != null) {
-                request.₥(context.getDrawable());
+                request.load(context.getDrawable());
             } else if (context.getDrawableRes() != 0) {
-                request.గ(context.getDrawableRes());
+                request.load(context.getDrawableRes());
             }
             int w = context.getWidth();
             int h = context.getHeight();
@@ -231,7 +231,7 @@ public class ImageLoader2 implements LibraryMarker {
                 w = Integer.MIN_VALUE;
                 h = Integer.MIN_VALUE;
             }
-            return request.㙙(w, h).get();
+            return request.submit(w, h).get();
         } catch (Exception e) {
         }
         return null;
@@ -239,25 +239,25 @@ public class ImageLoader2 implements LibraryMarker {
 
     @Override
     public void loadResized(ImageView target, String url, int width, int height, int radius, int placeHolderId, int failHolderId) {
-        ud33.u1824 options = new ud33.uc17().ᶪ(uc17.ᠤ);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         if (target.getMaxWidth() > 0 && target.getMaxHeight() > 0 && target.getMaxWidth() != Integer.MAX_VALUE && target.getMaxHeight() != Integer.MAX_VALUE) {
-            options = options.㑜(target.getMaxWidth(), target.getMaxHeight());
+            options = options.override(target.getMaxWidth(), target.getMaxHeight());
         }
         if (width > 0 && height > 0) {
-            options = options.㑜(width, height);
+            options = options.override(width, height);
         }
         if (radius > 0) {
-            options = options.Ԙ(new u166c.u128c(target.getContext(), radius));
+            options = options.transform(new u166c.u128c(target.getContext(), radius));
         }
         if (placeHolderId != 0) {
-            options = options.㙬(placeHolderId);
+            options = options.placeholder(placeHolderId);
         }
         if (failHolderId != 0) {
-            options = options.㙬(failHolderId);
+            options = options.placeholder(failHolderId);
         }
-        u518.u20a5.䇢(target)
-                .ᓥ(url)
-                .ḑ(options)
-                .㫏(target);
+        com.bumptech.glide.Glide.with(target)
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 }

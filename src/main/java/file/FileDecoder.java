@@ -4,21 +4,21 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import app.decode.DecodeOptions;
-import app.decode.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.resource.FetcherResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileDecoder implements ResourceDecoder<File, File> {
 
   @Override
-  public FetcherResource<File> decode(@NonNull File source, int width, int height,
-      @NonNull DecodeOptions options) {
+  public Resource<File> decode(@NonNull File source, int width, int height,
+      @NonNull Options options) {
     return new FileFetcher(source);
   }
 
   @Override
-  public boolean handles(@NonNull File source, @NonNull DecodeOptions options) {
+  public boolean handles(@NonNull File source, @NonNull Options options) {
     return true;
   }
 }

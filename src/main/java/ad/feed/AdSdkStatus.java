@@ -16,6 +16,11 @@ public class AdSdkStatus {
         return AdSdkManager.getInstance().isAftValid();
     }
 
+    /** The ad channel code of the SDK settings (null before the SDK starts). */
+    public static String getAdChannel() {
+        return AdSdkManager.getInstance().getChannelCode();
+    }
+
     public static int getSlotType() {
         return AdUtils.getVipFlag();
     }

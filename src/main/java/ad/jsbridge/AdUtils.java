@@ -275,6 +275,13 @@ public final class AdUtils {
         };
     }
 
+    /**
+     * Starts the dialog ad task of this type under the token; its result would be written under the token's
+     * hash (AdManager). Ads are plain here: no task runs, so no result is written.
+     */
+    public static void loadAd(int type, String token, Activity activity, String text) {
+    }
+
     /** Records that the dialog ad of the code was shown: ads are plain here. */
     public static void trackEvent(String adCode) {
     }

@@ -7,13 +7,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.zalsaria.entity.AdObject;
 import com.zalsaria.ad.AdInfo;
 import com.zalsaria.adsdk.bean.AdResult;
 import com.zalsaria.iduxisak.bean.AdCodes;
 import com.app.ad.model.AdConfig;
-import com.zalsaria.mix.MixAdResult;
-import com.quasanex.splash.SplashAdLauncher;
+import com.zalsaria.model3.AdShowInfo;
+import com.welvanix.fuj.HalfSplashActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
 
 import adconfig.ConfigManager;
 
-import ads.VideoAd;
+import ads.AdObject;
 
 import app.info.DeviceInfo;
 
@@ -467,15 +466,15 @@ public class MixAdLoader implements ItemListener {
      * 加载开屏广告
      */
     private void loadSplashAd(AdResult cachedAd, LoadCallback adListener,boolean touchLoaded) {
-        SplashAdLauncher.start(activity,showType, splashCode, touchLoaded, new LoadCallback() {
+        HalfSplashActivity.showWithCid(activity, splashCode, new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
 
@@ -486,18 +485,18 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 notifyShown(1,cachedAd,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources,@NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources,@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources,@NonNull AdObject adObject) {
+            public void onDone(boolean retainResources,@NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         });
@@ -534,20 +533,20 @@ public class MixAdLoader implements ItemListener {
                 .showType(showType)
                 .showAdClose(showAdClose)
                 .build();
-        VideoAd adObject = AdSdk.getAdConfig().loadRewardVideo(adConfig, activity);
+        AdObject adObject = AdSdk.getAdConfig().createBidAd(adConfig, activity);
         if (adObject == null) {
             adListener.onError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         adObject.showAd(new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onShow(adObject);
             }
@@ -559,18 +558,18 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 notifyShown(4,cachedAd,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources, @NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources, @NonNull AdObject adObject) {
+            public void onDone(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         },touchLoaded);
@@ -594,13 +593,13 @@ public class MixAdLoader implements ItemListener {
 
         feedResult.showAd(new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
 
@@ -611,18 +610,18 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 notifyShown(3,cachedAd,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources, @NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources, @NonNull AdObject adObject) {
+            public void onDone(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         });
@@ -647,7 +646,7 @@ public class MixAdLoader implements ItemListener {
             return;
         }
         adInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        VideoAd interstitialAd = BelraRex.createInterstitialAd(adInfo, adConfig, null, activity);
+        AdObject interstitialAd = BelraRex.createInterstitialAd(adInfo, adConfig, null, activity);
         if (interstitialAd == null) {
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             adListener.onError(-1, log.toString());
@@ -655,13 +654,13 @@ public class MixAdLoader implements ItemListener {
         }
         interstitialAd.setAdListener(new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onShow(adObject);
             }
@@ -675,19 +674,19 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 // 通知调用侧展示的广告信息
                 notifyShown(4,null,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources, @NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources, @NonNull AdObject adObject) {
+            public void onDone(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         });
@@ -700,8 +699,8 @@ public class MixAdLoader implements ItemListener {
      * @param realAdObject        实际展示的广告对象
      * @param adListener          调用侧回调
      */
-    private void notifyShown(int adType,AdResult realAd,AdObject realAdObject, LoadCallback adListener) {
-        MixAdResult mixAdResult = new MixAdResult();
+    private void notifyShown(int adType,AdResult realAd,com.zalsaria.model.AdInfo realAdObject, LoadCallback adListener) {
+        AdShowInfo mixAdResult = new AdShowInfo();
         mixAdResult.setRealShowAdCodeId(realAdObject.getCodeId());
         mixAdResult.setShowAdType(adType);
 
@@ -732,13 +731,13 @@ public class MixAdLoader implements ItemListener {
         }
         interaction.show(new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onShow(adObject);
             }
@@ -750,18 +749,18 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 notifyShown(5,cachedAd,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources, @NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources, @NonNull AdObject adObject) {
+            public void onDone(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         },touchLoaded);
@@ -787,13 +786,13 @@ public class MixAdLoader implements ItemListener {
 
         selection.onSelectedChanged(new LoadCallback() {
             @Override
-            public void onStart(@NonNull AdObject adObject) {
+            public void onStart(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onStart(adObject);
             }
 
             @Override
-            public void onShow(@NonNull AdObject adObject) {
+            public void onShow(@NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                     adListener.onShow(adObject);
             }
@@ -805,18 +804,18 @@ public class MixAdLoader implements ItemListener {
             }
 
             @Override
-            public void onCancel(@NonNull AdObject adObject) {
+            public void onCancel(@NonNull com.zalsaria.model.AdInfo adObject) {
                 notifyShown(7,cachedAd,adObject,adListener);
             }
 
             @Override
-            public void onComplete(boolean retainResources, @NonNull AdObject adObject) {
+            public void onComplete(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
                 if(adListener != null)
                 adListener.onComplete(retainResources,adObject);
             }
 
             @Override
-            public void onDone(boolean retainResources, @NonNull AdObject adObject) {
+            public void onDone(boolean retainResources, @NonNull com.zalsaria.model.AdInfo adObject) {
 
             }
         },touchLoaded);

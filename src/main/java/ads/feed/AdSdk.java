@@ -4,6 +4,10 @@ import android.app.Application;
 
 import app.util.StringDecoder;
 
+import ad.jsbridge.AdUtils;
+
+import app.ads2.AdSdkManager;
+
 import app.init2.X5Initializer;
 
 import app.navigation.ServiceLocator;
@@ -100,5 +104,55 @@ public final class AdSdk {
      */
     public static PermissionCallback getTracker() {
         return ServiceLocator.getAnalytics();
+    }
+
+    /**
+     * 获取风控状态 / The ad gate: risk, membership, privacy and configuration state
+     */
+    public static RiskTracker getInstance() {
+        return RiskTracker.getInstance();
+    }
+
+    /**
+     * The ad gate. The ad risk tracker reports a fired risk rule here; while one is on record, ads
+     * are restricted, and a rule that asks to exit at once suspends them.
+     */
+    public static final class RiskTracker {
+        private static final RiskTracker instance = new RiskTracker();
+
+        private volatile boolean risky;
+        private volatile boolean suspended;
+
+        public static RiskTracker getInstance() {
+            return instance;
+        }
+
+        /** A risk rule fired (tag and message say which, for the log); showExitNow suspends ads. */
+        public void notifyRisk(boolean showExitNow, String tag, String message) {
+            risky = true;
+            if (showExitNow) {
+                suspended = true;
+            }
+        }
+
+        /** Whether ads are off for this user: a VIP, or (withRisk) a risk rule has fired. */
+        public boolean isRestricted(boolean withRisk) {
+            return AdUtils.getVipFlag() != 0 || (withRisk && risky);
+        }
+
+        /** Whether the ad configuration is still missing, so no ad can be picked. */
+        public boolean getAdConfig() {
+            return AdSdkManager.getInstance().getAdConfig() == null;
+        }
+
+        /** Whether the privacy agreement is not yet accepted. */
+        public boolean isPrivacyLimited() {
+            return !AdUtils.isAgreed();
+        }
+
+        /** Whether a risk rule suspended ads. */
+        public boolean isSuspended() {
+            return suspended;
+        }
     }
 }

@@ -136,8 +136,8 @@ public class AdLoader {
                 .adViewAcceptedSize(1080, 1920)
                 .build();
         final AdSlot2 slot = autoFallback
-                ? AdSdk.getInstance().createSlot(config, null, activity)
-                : AdSdk.getInstance().createSlotSimple(config, activity);
+                ? AdSdk.getAdConfig().createRewardAd(config, null, activity)
+                : AdSdk.getAdConfig().createDrawAd(config, activity);
         if (slot == null) {
             if (listener != null) {
                 listener.onError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));

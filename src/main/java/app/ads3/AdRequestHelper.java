@@ -37,6 +37,14 @@ public class AdRequestHelper {
         requestBanner(activity, placementId, 0);
     }
 
+    public static void requestBannerById(Activity activity, String placementId) {
+        requestBanner(activity, placementId, 0);
+    }
+
+    public static void requestOpenAdById(Activity activity, String placementId) {
+        requestOpenAd(activity, placementId, 0);
+    }
+
     public static void preloadBannerDefault(Activity activity) {
         preloadBanner(activity, null);
     }
@@ -239,7 +247,7 @@ public class AdRequestHelper {
         try {
             AdSlotManager manager = getManager(activity);
             if (manager == null) return false;
-            return manager.isPreloaded(placementId);
+            return manager.isRegistered(placementId);
         } catch (Exception e) {
             return false;
         }
@@ -265,8 +273,8 @@ public class AdRequestHelper {
         if (!TextUtils.isEmpty(config.getMessage()) && !hasSplash(activity, config.getMessage())) {
             preloadSplash(activity, config.getMessage());
         }
-        if (!TextUtils.isEmpty(config.isCancelable()) && !hasCachedNative(activity, config.isCancelable())) {
-            preloadBanner(activity, config.isCancelable());
+        if (!TextUtils.isEmpty(config.getSubtitle()) && !hasCachedNative(activity, config.getSubtitle())) {
+            preloadBanner(activity, config.getSubtitle());
         }
         if (!TextUtils.isEmpty(config.getSubMessage()) && !hasInterstitial(activity, config.getSubMessage())) {
             preloadInterstitial(activity, config.getSubMessage());

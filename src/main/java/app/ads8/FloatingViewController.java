@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.module.scenic.FloatingView;
+import com.quasanex.zavacu.FloatingView;
 
 import java.lang.ref.WeakReference;
 

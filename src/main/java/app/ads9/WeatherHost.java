@@ -2,7 +2,7 @@ package app.ads9;
 
 import androidx.fragment.app.Fragment;
 
-import com.weather.ui.WeatherFragment;
+import com.quararo.home.weather.WeatherFragment;
 
 import app.base.FragmentModule;
 

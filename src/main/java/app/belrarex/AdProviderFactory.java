@@ -3,11 +3,11 @@ package app.belrarex;
 import android.app.Activity;
 
 import com.zalsaria.ad.AdInfo;
-import com.sdk.mediation.config.AdConfig;
+import com.app.ad.model.AdConfig;
 
 import app.device.DeviceUtils;
 
-import ad.nativeads.NativeAdAdapter;
+import ad.nativeads.LibraryMarker;
 
 import app.ui6.AdViewBinder;
 
@@ -26,7 +26,7 @@ public class AdProviderFactory {
                 return new FeedAdAdapter(config, info, activity);
             }
             if (info.getChannel().equals(StringDecoder.decode(new byte[0], new byte[0]))) {
-                return new NativeAdAdapter(config, info, activity);
+                return new LibraryMarker(config, info, activity);
             }
         }
         return null;

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.Fragment;
 
 import com.zalsaria.ads.AdSlot2;
-import com.adsdk.web.module.WebViewConfig;
+import com.zalsaria.uma.molif.WebViewState;
 import com.app.net.HttpRequest;
 import com.welvanix.ejusowu.LoginManager;
 import com.core.debug.DebugInfoActivity;
@@ -28,7 +28,7 @@ import auth.PlatformAuthManager;
 
 import app.ui5.ActionListener;
 
-import net.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.map3.StringResolver;
 
@@ -58,7 +58,7 @@ import app.pay.WalletViewModel;
 
 import app.transit2.LocationBridgeCallbacks;
 
-import crypto.CryptoHelper;
+import app.crypto2.AesCipher;
 
 public abstract class JsAdBridge extends WebJsBridge {
 
@@ -116,7 +116,7 @@ public abstract class JsAdBridge extends WebJsBridge {
         }
 
         if (typeInt == 0) {
-            openWebPage(webURL, title, WebViewConfig.WebViewClass);//in superclass
+            openWebPage(webURL, title, WebViewState.WebViewClass);//in superclass
         } else {
             runOnActivity(activity -> openWebModule(typeInt, webURL, title, activity));
         }
@@ -130,7 +130,7 @@ public abstract class JsAdBridge extends WebJsBridge {
     @JavascriptInterface
     public String aesEncrypt(String data){
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + data;
-        return CryptoHelper.encrypt(data);
+        return AesCipher.encryptPrimary(data);
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class JsAdBridge extends WebJsBridge {
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoginManager.getInstance().getOptions().isAutoCollect());
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoginManager.getInstance().getOptions().resolveUserId());
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getUserName());
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getNetworkType(getContext()));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getConnectedNetworkType(getContext()));
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoginManager.getInstance().getOptions().getUserId());
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoginManager.getInstance().getOptions().getAppId());
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoginManager.getInstance().getOptions().getBaseUrl());
@@ -268,7 +268,7 @@ public abstract class JsAdBridge extends WebJsBridge {
     @JavascriptInterface
     public void cacheFeed(final String selectAd){
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + selectAd;
-        AdRequestHelper.requestFullscreen(getActivity(), selectAd);
+        AdRequestHelper.preloadInterstitial(getActivity(), selectAd);
     }
 
     /**
@@ -277,7 +277,7 @@ public abstract class JsAdBridge extends WebJsBridge {
     @JavascriptInterface
     public void cacheFullscreen(final String selectAd) {
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + selectAd;
-        AdRequestHelper.requestNative(getActivity(), selectAd);
+        AdRequestHelper.preloadNative(getActivity(), selectAd);
     }
 
     /**
@@ -312,7 +312,7 @@ public abstract class JsAdBridge extends WebJsBridge {
     @JavascriptInterface
     public void cacheSplash(final String selectAd) {
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + selectAd;
-        AdRequestHelper.requestOpenAdById(getActivity(), selectAd);
+        AdRequestHelper.preloadOpenAd(getActivity(), selectAd);
     }
 
     /**
@@ -321,7 +321,7 @@ public abstract class JsAdBridge extends WebJsBridge {
     @JavascriptInterface
     public void cacheVideo(final String selectAd) {
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + selectAd;
-        AdRequestHelper.showRewarded(getActivity(), selectAd);
+        AdRequestHelper.preloadRewardedVideo(getActivity(), selectAd);
     }
 
     @JavascriptInterface

@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.zalsaria.lobe.TabBarItem;
-import com.quararo.home.main.HomeActivity;
+import com.host.ui.home.BaseHomeActivity;
 import com.welvanix.ejusowu.LoginManager;
-import com.portal.web.page.InnerWebActivity;
-import com.web.base.fragment.JsFragment;
-import com.core.route.adapter.BrowserFragment;
+import com.quararo.home.page.JsWebActivity;
+import com.base.web.fragment.BaseFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +64,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void openWebModuleWithType(int tp, String url, String json) {
         if (tp == 0) {
-            openWebPage(url, json, InnerWebActivity.class);
+            openWebPage(url, json, JsWebActivity.class);
         } else {
             runOnActivity(activity -> AdUtils.openNotification(tp, url, json, activity));
         }
@@ -88,14 +87,14 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void openInnerWeb(String url, String json) {
-        openWebPage(url, json, InnerWebActivity.class);
+        openWebPage(url, json, JsWebActivity.class);
     }
 
     @JavascriptInterface
     public void switchTab(String tab) {
         runOnActivity(activity -> {
-            if (activity instanceof HomeActivity) {
-                ((HomeActivity) activity).navigateTo(tab);
+            if (activity instanceof BaseHomeActivity) {
+                ((BaseHomeActivity) activity).navigateTo(tab);
             }
         });
     }
@@ -129,15 +128,15 @@ public class WebJsBridge {
     }
 
     private void loadConfigUrl(Activity activity) {
-        if (activity instanceof HomeActivity) {
-            TabBarItem item = ((HomeActivity) activity).getCurrentPage().getConfig();
+        if (activity instanceof BaseHomeActivity) {
+            TabBarItem item = ((BaseHomeActivity) activity).getCurrentPage().getConfig();
             if (item != null) {
                 String url = item.getUrl();
                 String json = JsonUtils.toJson2(item.getExt());
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(json)) {
                     Fragment fragment = fragmentRef.get();
-                    if (fragment instanceof BrowserFragment) {
-                        ((BrowserFragment) fragment).updateConfig(url, json);
+                    if (fragment instanceof BaseFragment) {
+                        ((BaseFragment) fragment).updateConfig(url, json);
                         return;
                     }
                 }
@@ -172,11 +171,11 @@ public class WebJsBridge {
     public void sendToWeb(String json) {
         if (fragmentRef != null && fragmentRef.get() != null) {
             Fragment fragment = fragmentRef.get();
-            if (fragment instanceof JsFragment) {
-                ((JsFragment) fragment).callJs(json);
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).callJs(json);
             }
-        } else if (activityRef != null && activityRef.get() instanceof InnerWebActivity) {
-            ((InnerWebActivity) activityRef.get()).runJavascript(json);
+        } else if (activityRef != null && activityRef.get() instanceof JsWebActivity) {
+            ((JsWebActivity) activityRef.get()).runJavascript(json);
         }
     }
 

@@ -16,29 +16,29 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.io.File;
 import java.net.URL;
 
-import manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import manager.Lifecycle;
+import com.bumptech.glide.manager.Lifecycle;
 
 import app.glide.GlideRequest;
 
 import options.LibraryMarker;
 
-import request.AdSdkProvider;
-import request.ConfigCallback;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import imageloader.ImageLoader2;
-import imageloader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull ImageLoader2 glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @NonNull
-    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull AdSdkProvider requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
@@ -155,7 +155,7 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void setRequestOptions(@NonNull AdSdkProvider toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof LibraryMarker) {
             super.setRequestOptions(toSet);
         } else {
@@ -165,13 +165,13 @@ public class GlideRequests extends RequestManager {
 
     @Override
     @NonNull
-    public synchronized GlideRequests setDefaultRequestOptions(@NonNull AdSdkProvider toSet) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions toSet) {
         return (GlideRequests) super.setDefaultRequestOptions(toSet);
     }
 
     @Override
     @NonNull
-    public GlideRequests addDefaultRequestListener(ConfigCallback<Object> listener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 }

@@ -15,83 +15,83 @@ import java.io.File;
 
 import app.common2.GlideRequests;
 
-import app.image.AppBridge;
+import com.bumptech.glide.GlideBuilder;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 public final class ImageLoaderFacade {
     private ImageLoaderFacade() { }
 
     @NonNull
     public static GlideRequests getContextManager(@NonNull Context context) {
-        return (GlideRequests) ImageLoader2.forContext(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownForTesting() {
-        ImageLoader2.tearDown();
+        Glide.tearDown();
     }
 
     @NonNull
     public static GlideRequests getViewManager(@NonNull View view) {
-        return (GlideRequests) ImageLoader2.forView(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     @NonNull
     public static GlideRequests getFragmentManager(@NonNull Fragment fragment) {
-        return (GlideRequests) ImageLoader2.forFragment(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests getSupportActivityManager(@NonNull FragmentActivity activity) {
-        return (GlideRequests) ImageLoader2.forFragmentActivity(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void injectForTesting(ImageLoader2 glide) {
-        ImageLoader2.inject(glide);
+    public static void injectForTesting(Glide glide) {
+        Glide.init(glide);
     }
 
     @NonNull
     @Deprecated
     public static GlideRequests getActivityManager(@NonNull Activity activity) {
-        return (GlideRequests) ImageLoader2.forActivity(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void resetForTesting() {
-        ImageLoader2.reset();
+        Glide.enableHardwareBitmaps();
     }
 
     @Nullable
     public static File getCacheFile(@NonNull Context context, @NonNull String fileName) {
-        return ImageLoader2.getCacheFile(context, fileName);
+        return Glide.getPhotoCacheDir(context, fileName);
     }
 
     @NonNull
-    public static ImageLoader2 getImplementation(@NonNull Context context) {
-        return ImageLoader2.get(context);
+    public static Glide getImplementation(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initialize(@NonNull Context context, @NonNull AppBridge builder) {
-        ImageLoader2.init(context, builder);
+    public static void initialize(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @Deprecated
     @NonNull
     public static GlideRequests getLegacyFragmentManager(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) ImageLoader2.forLegacyFragment(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @Nullable
     public static File getCacheDirectory(@NonNull Context context) {
-        return ImageLoader2.getCacheDirectory(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
 }

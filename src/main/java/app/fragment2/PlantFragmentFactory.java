@@ -3,7 +3,7 @@ package app.fragment2;
 import androidx.fragment.app.Fragment;
 
 import com.meltafen.flower.FlowerPlantFragment;
-import com.media.fruit.FruitPlantFragment;
+import com.app.flower.FlowerWorldFragment;
 
 import app.cipher.StringDecoder;
 
@@ -28,7 +28,7 @@ public class PlantFragmentFactory extends FragmentModule {
                 break;
             case 1589212176:
                 if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    return new FruitPlantFragment();
+                    return new FlowerWorldFragment();
                 }
                 break;
             default:

@@ -22,34 +22,34 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import app.image.load.ChannelInfo;
-import app.image.load.RequestSettings;
-import app.image.load.ClickBinder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
-import app.image.engine.AdSdkProvider;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.image.FeatureFlags;
-import app.image.ImageLoader2;
-import app.image.OptionPickerBuilder;
-import app.image.ReportManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.RequestManager;
 
-import app.image.request.ConfigCallback;
-import app.image.request.OptionHolder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose overridden methods return {@link GlideRequest} so that calls can be chained.
  *
  * @param <TranscodeType> the type of resource this request delivers
  */
-public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   public GlideRequest(
-      @NonNull Class<TranscodeType> transcodeClass, @NonNull FeatureFlags<?> other) {
+      @NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
     super(transcodeClass, other);
   }
 
   public GlideRequest(
-      @NonNull ImageLoader2 glide,
-      @NonNull ReportManager requestManager,
+      @NonNull Glide glide,
+      @NonNull RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass,
       @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
@@ -58,23 +58,23 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadBitmap(@Nullable Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.loadBitmap(bitmap);
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> dontTransition() {
-    return (GlideRequest<TranscodeType>) super.dontTransition();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> transition(
-      @Nullable ConfigCallback<TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
+  public GlideRequest<TranscodeType> listener(
+      @Nullable RequestListener<TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.listener(transitionOptions);
   }
 
   @CheckResult
@@ -87,15 +87,15 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadUri(@Nullable Uri uri) {
-    return (GlideRequest<TranscodeType>) super.loadUri(uri);
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadModel(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) super.loadModel(model);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @CheckResult
@@ -109,23 +109,23 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> thumbnails(
-      @Nullable List<FeatureFlags<TranscodeType>> requests) {
-    return (GlideRequest<TranscodeType>) super.thumbnails(requests);
+  public GlideRequest<TranscodeType> thumbnail(
+      @Nullable List<RequestBuilder<TranscodeType>> requests) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(requests);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadString(@Nullable String string) {
-    return (GlideRequest<TranscodeType>) super.loadString(string);
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> applyOptions(@NonNull RequestSettings toApply) {
-    return (GlideRequest<TranscodeType>) super.applyOptions(toApply);
+  public GlideRequest<TranscodeType> signature(@NonNull Key toApply) {
+    return (GlideRequest<TranscodeType>) super.signature(toApply);
   }
 
   @CheckResult
@@ -138,16 +138,16 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequest<TranscodeType> transformFor(
-      @NonNull Class<Y> resourceClass, @NonNull ChannelInfo<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.transformFor(resourceClass, transformation);
+  public <Y> GlideRequest<TranscodeType> transform(
+      @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> useAnimation(boolean isVisible) {
-    return (GlideRequest<TranscodeType>) super.useAnimation(isVisible);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isVisible) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isVisible);
   }
 
   @CheckResult
@@ -161,15 +161,15 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @NonNull
   @Override
   public GlideRequest<TranscodeType> thumbnail(
-      @Nullable FeatureFlags<TranscodeType> request) {
+      @Nullable RequestBuilder<TranscodeType> request) {
     return (GlideRequest<TranscodeType>) super.thumbnail(request);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadBytes(@Nullable byte[] model) {
-    return (GlideRequest<TranscodeType>) super.loadBytes(model);
+  public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
@@ -187,8 +187,8 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> applyProvider(@NonNull AdSdkProvider options) {
-    return (GlideRequest<TranscodeType>) super.applyProvider(options);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy options) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(options);
   }
 
   @CheckResult
@@ -208,61 +208,61 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> transitionOptions(
-      @NonNull OptionPickerBuilder<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.transitionOptions(transitionOptions);
+  public GlideRequest<TranscodeType> transition(
+      @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> bitmapTransform(
-      @NonNull ChannelInfo<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.bitmapTransform(transformation);
+  public GlideRequest<TranscodeType> transform(
+      @NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @CheckResult
   @Deprecated
   @Override
-  public GlideRequest<TranscodeType> loadUrl(@Nullable URL url) {
-    return (GlideRequest<TranscodeType>) super.loadUrl(url);
+  public GlideRequest<TranscodeType> load(@Nullable URL url) {
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<File> asFile() {
-    return new GlideRequest<>(File.class, this).setOptions(FeatureFlags.FILE_OPTIONS);
+  public GlideRequest<File> getDownloadOnlyRequest() {
+    return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> transitionFactory(
-      @Nullable ConfigCallback<TranscodeType> transitionFactory) {
-    return (GlideRequest<TranscodeType>) super.transitionFactory(transitionFactory);
+  public GlideRequest<TranscodeType> addListener(
+      @Nullable RequestListener<TranscodeType> transitionFactory) {
+    return (GlideRequest<TranscodeType>) super.addListener(transitionFactory);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> centerCropOptional() {
-    return (GlideRequest) super.centerCropOptional();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadResourceId(
+  public GlideRequest<TranscodeType> load(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.loadResourceId(resourceId);
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> typeFor(
+  public GlideRequest<TranscodeType> decode(
       @NonNull Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.typeFor(resourceClass);
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @CheckResult
@@ -275,8 +275,8 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> fitCenterOptional() {
-    return (GlideRequest) super.fitCenterOptional();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest) super.optionalCircleCrop();
   }
 
   @CheckResult
@@ -298,84 +298,84 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @Deprecated
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> thumbnailMultiplier(
+  public GlideRequest<TranscodeType> thumbnail(
       float thumbSizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.thumbnailMultiplier(thumbSizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> thumbnailWith(
-      @Nullable FeatureFlags<TranscodeType> thumbnailRequestBuilder) {
-    return (GlideRequest)super.thumbnailWith(thumbnailRequestBuilder);
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public <Y> GlideRequest<TranscodeType> transformOf(
-      @NonNull Class<Y> resourceClass, @NonNull ChannelInfo<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.transformOf(resourceClass, transformation);
+  public GlideRequest<TranscodeType> error(
+      @Nullable RequestBuilder<TranscodeType> thumbnailRequestBuilder) {
+    return (GlideRequest)super.error(thumbnailRequestBuilder);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadFile(@Nullable File file) {
-    return (GlideRequest<TranscodeType>) super.loadFile(file);
+  public <Y> GlideRequest<TranscodeType> optionalTransform(
+      @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> transforms(
-      @NonNull ChannelInfo<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.transforms(transformations);
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
+    return (GlideRequest<TranscodeType>) super.load(file);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> overrideSize(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.overrideSize(width, height);
-  }
-
-  @NonNull
-  @CheckResult
-  @Override
-  public GlideRequest<TranscodeType> centerCropOptional2() {
-    return (GlideRequest<TranscodeType>) super.centerCropOptional2();
+  public GlideRequest<TranscodeType> transform(
+      @NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> overrideWidth(int width) {
-    return (GlideRequest<TranscodeType>) super.overrideWidth(width);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> optionalBitmapTransform(
-      @NonNull ChannelInfo<Bitmap> transformation) {
-    return (GlideRequest) super.optionalBitmapTransform(transformation);
+  public GlideRequest<TranscodeType> override(int width) {
+    return (GlideRequest<TranscodeType>) super.override(width);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> setOptions(
-      @NonNull OptionHolder<?> options) {
-    return (GlideRequest<TranscodeType>) super.setOptions(options);
+  public GlideRequest<TranscodeType> optionalTransform(
+      @NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest) super.optionalTransform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequest<TranscodeType> setOption(
-      @NonNull ClickBinder<Y> option, @NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.setOption(option, value);
+  public GlideRequest<TranscodeType> apply(
+      @NonNull BaseRequestOptions<?> options) {
+    return (GlideRequest<TranscodeType>) super.apply(options);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public <Y> GlideRequest<TranscodeType> set(
+      @NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @CheckResult
@@ -388,40 +388,40 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> skipCache() {
-    return (GlideRequest<TranscodeType>) super.skipCache();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> frameTimeMicros(
+  public GlideRequest<TranscodeType> frame(
       @IntRange(from = 0) long frameTimeMicros) {
-    return (GlideRequest<TranscodeType>) super.frameTimeMicros(frameTimeMicros);
+    return (GlideRequest<TranscodeType>) super.frame(frameTimeMicros);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> placeholderDrawable(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.placeholderDrawable(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @CheckResult
   @SafeVarargs
   @NonNull
   @Override
-  public final GlideRequest<TranscodeType> thumbnailRequests(
-      @Nullable FeatureFlags<TranscodeType>... requests) {
-    return (GlideRequest<TranscodeType>) super.thumbnailRequests(requests);
+  public final GlideRequest<TranscodeType> thumbnail(
+      @Nullable RequestBuilder<TranscodeType>... requests) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(requests);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> decodeFormat(
+  public GlideRequest<TranscodeType> format(
       @NonNull DecodeFormat format) {
-    return (GlideRequest<TranscodeType>) super.decodeFormat(format);
+    return (GlideRequest<TranscodeType>) super.format(format);
   }
 
   @CheckResult
@@ -435,45 +435,45 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> errorDrawable(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.errorDrawable(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> onlyRetrieve() {
-    return (GlideRequest<TranscodeType>) super.onlyRetrieve();
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> fallbackRes(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.fallbackRes(resourceId);
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> loadingDrawable(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.loadingDrawable(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @CheckResult
   @Deprecated
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> transformsLegacy(
-      @NonNull ChannelInfo<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.transformsLegacy(transformations);
+  public GlideRequest<TranscodeType> transforms(
+      @NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> lockedClone() {
-    return (GlideRequest<TranscodeType>) super.lockedClone();
+  public GlideRequest<TranscodeType> autoClone() {
+    return (GlideRequest<TranscodeType>) super.autoClone();
   }
 
   @CheckResult
@@ -486,8 +486,8 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> useUnlimitedPool(boolean toUse) {
-    return (GlideRequest<TranscodeType>) super.useUnlimitedPool(toUse);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean toUse) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(toUse);
   }
 
   @CheckResult
@@ -514,15 +514,15 @@ public class GlideRequest<TranscodeType> extends FeatureFlags<TranscodeType> imp
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> signatureObject(Object signature) {
-    return (GlideRequest<TranscodeType>) super.signatureObject(signature);
+  public GlideRequest<TranscodeType> error(Object signature) {
+    return (GlideRequest<TranscodeType>) super.error(signature);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> isRetrieve(boolean onlyRetrieveFromCache) {
-    return (GlideRequest<TranscodeType>) super.isRetrieve(onlyRetrieveFromCache);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
   @CheckResult

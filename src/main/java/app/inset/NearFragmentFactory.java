@@ -3,8 +3,8 @@ package app.inset;
 import androidx.fragment.app.Fragment;
 
 import com.welmevex.home.CategoryFragment;
-import com.core.place.list.NearPlaceFragment;
-import com.quararo.nearby.ui.NearTabFragment;
+import com.quasanex.ujifi.ItemListFragment;
+import com.welmevex.search.category.SearchCategoryFragment;
 import com.app.ui.map.PoiSearchFragment;
 
 import app.base.FragmentModule;
@@ -27,10 +27,10 @@ public class NearFragmentFactory extends FragmentModule {
             return new CategoryFragment();
         }
         if (name.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-            return new NearPlaceFragment();
+            return new ItemListFragment();
         }
         if (name.equals(StringCodec.decode(new byte[]{}, new byte[]{}))) {
-            return new NearTabFragment();
+            return new SearchCategoryFragment();
         }
         return null;
     }

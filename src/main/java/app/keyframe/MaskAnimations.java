@@ -2,7 +2,9 @@ package app.keyframe;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 public class MaskAnimations {
     private final List<Mask> masks;
     private final List<BaseKeyframeAnimation<Integer, Integer>> maskOpacities;
-    private final List<BaseKeyframeAnimation<ShapeModels.ShapeData, Path>> maskPaths;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPaths;
 
     public MaskAnimations(List<Mask> masks) {
         this.masks = masks;
@@ -29,7 +31,7 @@ public class MaskAnimations {
     /**
      * Returns the internal list itself, not a copy.
      */
-    public List<BaseKeyframeAnimation<ShapeModels.ShapeData, Path>> getMaskPaths() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPaths() {
         return this.maskPaths;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quasanex.jikipuculo.oropusuh3;
+import com.quasanex.jikipuculo.R;
 
 import app.network.PopupHelper;
 
@@ -21,9 +21,9 @@ public class DiaryPopup {
     private final TextView deleteView;
 
     public DiaryPopup(Context context, OnActionListener listener) {
-        popup = new PopupHelper(context, ScreenUtil2.dpToPx(context, 63f), oropusuh3.layout.popup_diary_setting);
-        settingView = (TextView) popup.findViewById(oropusuh3.id.tv_setting);
-        deleteView = (TextView) popup.findViewById(oropusuh3.id.tv_delete);
+        popup = new PopupHelper(context, ScreenUtil2.dpToPx(context, 63f), R.layout.popup_diary_setting);
+        settingView = (TextView) popup.findView(R.id.tv_setting);
+        deleteView = (TextView) popup.findView(R.id.tv_delete);
         Throttle.setClickThrottle(settingView, () -> onSettingClick(listener));
         Throttle.setClickThrottle(deleteView, () -> onDeleteClick(listener));
     }

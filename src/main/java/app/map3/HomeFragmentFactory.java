@@ -27,7 +27,7 @@ import text.StringDecoder;
 public class HomeFragmentFactory extends FragmentModule {
     @Override
     public Fragment createFragment() {
-        String name = info.getName();
+        String name = config.getName();
         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return new HomeFragment();
 

@@ -23,6 +23,11 @@ public class StringResolver {
         return getBaseUrl();
     }
 
+    /** The address of the platform (WeChat business) service: the backend's base address. */
+    public static String getUrl() {
+        return getBaseUrl();
+    }
+
     public static String getDisplayName() {
         if (isEnabled()) {
             return formatText(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), !isEnabled()) + StringFogDecryptor.decryptString(new byte[]{}, new byte[]{});

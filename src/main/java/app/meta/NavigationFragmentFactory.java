@@ -2,36 +2,20 @@ package app.meta;
 
 import androidx.fragment.app.Fragment;
 
-import com.screens.page16.ui.PageFragment16;
 import com.meltafen.gococor.efemosuko.WeatherFragment;
-import com.screens.page15.PageFragment15;
-import com.screens.page27.PageFragment27;
-import com.screens.map.ui.MapFragment;
-import com.screens.page3.ui.PageFragment3;
+import com.app.map.MapHomeFragment;
+import com.app.ui.main.HomeFragment;
+import com.alvania.app.ui.BaiduMapFragment;
 import com.meltafen.oxonom.LocationPickerFragment;
-import com.screens.page6.ui.PageFragment6;
+import com.app.ui.home.HomeMapFragment;
 import com.meltafen.yapeloc.omemalixe.MapTypeFragment;
 import com.quasanex.bafow.MapTrafficFragment;
 import com.quasanex.feature.PageFragment;
-import com.pages.page21.PageFragment21;
-import com.pages.page4.ui.PageFragment4;
-import com.pages.page20.ui.PageFragment20;
-import com.pages.page10.PageFragment10;
-import com.pages.page26.PageFragment26;
-import com.pages.page5.ui.PageFragment5;
+import com.quararo.main.pages.MapModeFragment;
 import com.quasanex.zavacu.MapControlFragment;
 import com.brivolix.ata.MapSettingsFragment;
-import com.panels.page8.PageFragment8;
-import com.panels.page17.ui.PageFragment17;
-import com.panels.page22.ui.PageFragment22;
 import com.welmevex.map.ui.TrafficMapFragment;
-import com.panels.traffic.ui.PageFragment19;
-import com.panels.page13.ui.PageFragment13;
-import com.tabs.page11.PageFragment11;
-import com.tabs.page28.ui.PageFragment28;
-import com.tabs.page9.PageFragment9;
-import com.tabs.page25.ui.PageFragment25;
-import com.tabs.page23.PageFragment23;
+import com.alvania.transit.ui.CommonAddressFragment;
 
 import app.base.FragmentModule;
 
@@ -61,57 +45,57 @@ public class NavigationFragmentFactory extends FragmentModule {
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = TrafficMapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment3.newInstance(flagValue);
+            fragment = BaiduMapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment4.newInstance();
+            fragment = com.quasanex.feature.rid.MapFragment.newInstance();
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment5.newInstance(flagValue);
+            fragment = com.alvania.map.MapTypeFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = new PageFragment6();
+            fragment = new HomeMapFragment();
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = MapFragment.newInstance(flagValue);
+            fragment = com.app.main.ui.MapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment8.newInstance(flagValue);
+            fragment = com.alvania.map.fragment.MapControlFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment9.newInstance(flagValue);
+            fragment = CommonAddressFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment10.newInstance(flagValue);
+            fragment = com.app.home.ui.WeatherFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = new PageFragment11();
+            fragment = new com.app.def.LocationPickerFragment();
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = new LocationPickerFragment();
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment13.newInstance(flagValue);
+            fragment = com.app.main.map.MapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = MapTypeFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment15.newInstance(flagValue);
+            fragment = MapHomeFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment16.newInstance(flagValue);
+            fragment = com.brivolix.ofivig.rifobaq.MapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment17.newInstance(flagValue);
+            fragment = com.home.map.MapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = WeatherFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment19.newInstance(flagValue);
+            fragment = com.welmevex.map.MapLayerFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment20.newInstance(flagValue);
+            fragment = MapModeFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment21.newInstance(flagValue);
+            fragment = com.quasanex.fobovo.RouteMapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment22.newInstance(flagValue);
+            fragment = com.quasanex.unefixiva.RouteMapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment23.newInstance(flagValue);
+            fragment = com.welmevex.page.popupad.MapLayerFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = MapTrafficFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment25.newInstance(flagValue);
+            fragment = com.welmevex.map.ui.MapControlFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment26.newInstance(flagValue);
+            fragment = com.zenvinex.map.MapFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment27.newInstance(flagValue);
+            fragment = HomeFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            fragment = PageFragment28.newInstance(flagValue);
+            fragment = new com.app.home.WeatherFragment();
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fragment = MapSettingsFragment.newInstance(flagValue);
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -3,9 +3,9 @@ package app.route;
 import androidx.fragment.app.Fragment;
 
 import com.meltafen.elifofajo.kava.TravelCompanionsFragment;
-import com.features.travelrecord.TravelRecordV2Fragment;
-import com.screens.travel.record.TravelRecordFragment;
-import com.billing.travel.TravelBillFragment;
+import com.quararo.travel.page.TripRecordFragment;
+import com.welmevex.main.TravelRecordFragment;
+import com.main.ui.BillFragment;
 
 import cipher.StringDecoder;
 
@@ -22,7 +22,7 @@ public class TravelFragmentProvider extends FragmentModule {
     @Override
     public Fragment createFragment() {
         Fragment fragment = null;
-        String name = page.getName();
+        String name = config.getName();
         switch (name.hashCode()) {
             case 2124962953:
                 if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -31,7 +31,7 @@ public class TravelFragmentProvider extends FragmentModule {
                 break;
             case 921876243:
                 if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    fragment = new TravelRecordV2Fragment();
+                    fragment = new TripRecordFragment();
                 }
                 break;
             case 1594359592:
@@ -41,7 +41,7 @@ public class TravelFragmentProvider extends FragmentModule {
                 break;
             case -1215154359:
                 if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    fragment = new TravelBillFragment();
+                    fragment = new BillFragment();
                 }
                 break;
         }

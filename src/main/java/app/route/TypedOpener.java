@@ -8,10 +8,10 @@ import app.platform.OnFileSaveCallback;
 
 import callback.StringPairCallback;
 
-import filetype.FileTypeChecker;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import storage.AdListener;
-import storage.StorageUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+import com.luck.picture.lib.utils.FileDirMap;
 
 /**
  * 按文件类型保存
@@ -24,9 +24,9 @@ public class TypedOpener implements OnFileSaveCallback {
      * @return 类型
      */
     private int getType(String filePath) {
-        if (FileTypeChecker.isImage(filePath)) {
+        if (PictureMimeType.isHasImage(filePath)) {
             return 1;
-        } else if (FileTypeChecker.isVideo(filePath)) {
+        } else if (PictureMimeType.isHasVideo(filePath)) {
             return 3;
         }
         return 2;
@@ -37,10 +37,10 @@ public class TypedOpener implements OnFileSaveCallback {
         if (callback != null) {
             // 清除过期缓存
             int type = getType(urlPath);
-            String directory = StorageUtils.getDirectory(context, type);
+            String directory = FileDirMap.getFileDirPath(context, type);
             ImageUtils.clearExpiredCache(context, directory);
             // 文件本地路径
-            String filePath = AdListener.resolvePath(context, cacheKey, urlPath);
+            String filePath = SandboxTransformUtils.copyPathToSandbox(context, cacheKey, urlPath);
             callback.onResult(cacheKey, filePath);
         }
     }

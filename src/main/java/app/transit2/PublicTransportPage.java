@@ -2,7 +2,7 @@ package app.transit2;
 
 import androidx.fragment.app.Fragment;
 
-import com.quararo.transit.TransportFragment;
+import com.app.route.RouteSearchFragment;
 
 import app.base.FragmentModule;
 
@@ -12,7 +12,7 @@ import ad.reward.AdSlotIds;
 public class PublicTransportPage extends FragmentModule {
     @Override
     public Fragment createFragment() {
-        return new TransportFragment();
+        return new RouteSearchFragment();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import com.data.ads.AdSlot;
+import com.zalsaria.ads.AdSlot2;
 
 /** Events a web page's JS bridge sends to its host page. */
 public interface ActionListener {
@@ -8,7 +8,7 @@ public interface ActionListener {
 
     void onUrl(String url);
 
-    void onSelect(AdSlot item);
+    void onSelect(AdSlot2 item);
 
     void onCancel();
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zalsaria.model.AdInfo;
-import com.quararo.ads.AdService;
+import com.app.ads.AdHelper;
 
 import app.ads3.AdRequestHelper;
 import app.ads7.AdManager;
@@ -18,13 +18,13 @@ import app.toast.AdCallbackAdapter;
 import app.ui.dialog.DialogBuilder;
 import app.ui9.AdCallbacks;
 import app.ui9.InputSubmitListener;
-import mediation.feed.Releasable;
+import app.library.LibraryMarker;
 
 public class AdDispatcher implements AdManager {
     private final String tag = getClass().getSimpleName();
 
     @Override
-    public void requestAd(Activity activity, int type, String slot) {
+    public void showAd(Activity activity, int type, String slot) {
         switch (type) {
             case 7:
                 try {
@@ -36,7 +36,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 0:
                 try {
-                    AdRequestHelper.requestFullscreen(activity, slot);
+                    AdRequestHelper.preloadWall(activity, slot);
                 } catch (Throwable t2) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t2;
@@ -52,7 +52,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 4:
                 try {
-                    AdRequestHelper.showRewarded(activity, slot);
+                    AdRequestHelper.preloadRewardedVideo(activity, slot);
                 } catch (Throwable t4) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t4;
@@ -60,7 +60,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 5:
                 try {
-                    AdRequestHelper.requestNative(activity, slot);
+                    AdRequestHelper.preloadSplash(activity, slot);
                 } catch (Throwable t7) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t7;
@@ -68,7 +68,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 6:
                 try {
-                    AdRequestHelper.requestOfferWall(activity, slot);
+                    AdRequestHelper.preloadNative(activity, slot);
                 } catch (Throwable t8) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t8;
@@ -76,7 +76,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 1:
                 try {
-                    AdRequestHelper.requestOpenAdById(activity, slot);
+                    AdRequestHelper.preloadOpenAd(activity, slot);
                 } catch (Throwable t5) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t5;
@@ -86,26 +86,26 @@ public class AdDispatcher implements AdManager {
     }
 
     @Override
-    public void preloadAds(Activity activity, String s, String b) {
+    public void openAdUrl(Activity activity, String s, String b) {
         if (!TextUtils.isEmpty(b) && !AdRequestHelper.hasSplash(activity, b)) {
-            AdRequestHelper.requestNative(activity, b);
+            AdRequestHelper.preloadSplash(activity, b);
         }
         if (!TextUtils.isEmpty(s) && !AdRequestHelper.hasRewarded(activity, s)) {
-            AdRequestHelper.showRewarded(activity, s);
+            AdRequestHelper.preloadRewardedVideo(activity, s);
         }
     }
 
     @Override
-    public void showBannerAd(Activity activity, ViewGroup container, String slot) {
-        showBannerAdWithCallback(activity, container, slot, null);
+    public void removeAd(Activity activity, ViewGroup container, String slot) {
+        showPopupAd(activity, container, slot, null);
     }
 
     @Override
-    public void showBannerAdWithCallback(Activity activity, ViewGroup container, String slot, AdListener callback) {
-        AdService.showBannerAd(activity, container, slot, new AdCallbackAdapter() {
+    public void showPopupAd(Activity activity, ViewGroup container, String slot, AdListener callback) {
+        AdHelper.showBannerAd(activity, container, slot, new AdCallbackAdapter() {
             @Override
-            public void onAdShow(@NonNull @Required AdInfo info) {
-                super.onAdShow(info);
+            public void onShow(@NonNull @Required AdInfo info) {
+                super.onShow(info);
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -115,27 +115,27 @@ public class AdDispatcher implements AdManager {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 if (callback != null) {
-                    callback.onError(code, msg);
+                    callback.onAdError(code, msg);
                 }
             }
         });
     }
 
     @Override
-    public void showFeedAdDefault(Activity activity, int type, ViewGroup container, String slot, AdListener callback) {
-        showFeedAdFixed(activity, type, container, 0, 0, slot, callback);
+    public void showFeedAd(Activity activity, int type, ViewGroup container, String slot, AdListener callback) {
+        showBannerAd(activity, type, container, 0, 0, slot, callback);
     }
 
     @Override
-    public void showFeedAdFixed(Activity activity, int type, ViewGroup container, int width, int height, String slot, AdListener callback) {
-        AdService.showFeedAdFixed(activity, type, container, width, height, slot, callback);
+    public void showBannerAd(Activity activity, int type, ViewGroup container, int width, int height, String slot, AdListener callback) {
+        AdHelper.showFeedAdFixed(activity, type, container, width, height, slot, callback);
     }
 
     @Override
-    public void showAdWithFinish(Activity activity, int type, String slot, AdFinishListener callback) {
-        AdService.showAdWithConfig(activity, type, slot, true, new AdCallbacks.LoadListener() {
+    public void showInterstitial(Activity activity, int type, String slot, AdFinishListener callback) {
+        AdHelper.showAdWithConfig(activity, type, slot, true, new AdCallbacks.AdListener() {
             @Override
-            public void onAdShow(String info) {
+            public void onAdImpression(String info) {
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -158,12 +158,12 @@ public class AdDispatcher implements AdManager {
     }
 
     @Override
-    public void loadVideoAd(Activity activity, String slot, int placeId, int width, int height, AdCallbacks.VideoLoadListener callback) {
-        AdService.showVideoAdWithRetry(activity, slot, placeId, width, height, callback);
+    public void loadRewardAd(Activity activity, String slot, int placeId, int width, int height, AdCallbacks.LoadListener callback) {
+        AdHelper.showVideoAdWithRetry(activity, slot, placeId, width, height, callback);
     }
 
     @Override
-    public void showFullVideo(final DialogBuilder config, final AdCallbacks.VideoListener callback) {
+    public void loadVideoAd(final DialogBuilder config, final AdCallbacks.VideoAdListener callback) {
         if (config.isActivityInvalid()) {
             if (callback != null) {
                 callback.onVideoLoaded(false, null);
@@ -172,7 +172,7 @@ public class AdDispatcher implements AdManager {
             return;
         }
         DialogOptions dialogOptions = new DialogOptions().setMessage(config.getTitle()).setPortrait(config.isShowButtons()).setEnabled(config.isAnimate()).setAutoDismiss(config.isShowNegative());
-        AdService.showFullVideoAd(config.getActivity(), dialogOptions, new InputSubmitListener() {
+        AdHelper.showFullVideoAd(config.getActivity(), dialogOptions, new InputSubmitListener() {
             @Override
             public void onResult(boolean success, String info) {
                 if (callback != null) {
@@ -197,18 +197,18 @@ public class AdDispatcher implements AdManager {
     }
 
     @Override
-    public void showVideoAd(DialogBuilder config, AdCallbacks.VideoListener callback) {
+    public void showVideoAd(DialogBuilder config, AdCallbacks.VideoAdListener callback) {
         if (config.isTextEnabled()) {
-            showAdForParam(config, callback);
+            playVideoAd(config, callback);
         } else if (config.isLandscape()) {
-            showRewardVideo(config, callback);
+            closeVideoAd(config, callback);
         } else {
-            showFullVideo(config, callback);
+            loadVideoAd(config, callback);
         }
     }
 
     @Override
-    public void showAdForParam(DialogBuilder config, final AdCallbacks.VideoListener callback) {
+    public void playVideoAd(DialogBuilder config, final AdCallbacks.VideoAdListener callback) {
         if (config.isActivityInvalid()) {
             if (callback != null) {
                 callback.onVideoLoaded(false, null);
@@ -217,11 +217,11 @@ public class AdDispatcher implements AdManager {
             return;
         }
         String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + config.getTitle();
-        AdService.showAdForParam(config, callback);
+        AdHelper.showAdForParam(config, callback);
     }
 
     @Override
-    public void reportEvent(DialogBuilder params, final AdCallbacks.VideoListener callback) {
+    public void pauseVideoAd(DialogBuilder params, final AdCallbacks.VideoAdListener callback) {
         if (params.isActivityInvalid()) {
             if (callback != null) {
                 callback.onVideoLoaded(false, null);
@@ -252,18 +252,18 @@ public class AdDispatcher implements AdManager {
             }
         };
         if (params.getType() == 1) {
-            AdService.reportEvent(params.getActivity(), params.getOrientation(), params.getTitle(), params.getImageName(), params.getImageResId(), params.getImageFallback(), input);
+            AdHelper.reportEvent1(params.getActivity(), params.getOrientation(), params.getTitle(), params.getImageName(), params.getImageResId(), params.getImageFallback(), input);
         } else {
-            AdService.reportLoginEvent(params.getActivity(), params.getOrientation(), params.getTitle(), params.getUrl(), params.getUrlFallback(), input);
+            AdHelper.reportLoginEvent(params.getActivity(), params.getOrientation(), params.getTitle(), params.getUrl(), params.getUrlFallback(), input);
         }
     }
 
     @Override
-    public void showBannerAdWithPosition(Activity activity, ViewGroup container, int pos, String slot, AdListener callback) {
-        AdService.showBannerAd(activity, container, slot, new AdCallbackAdapter() {
+    public void showNativeAd(Activity activity, ViewGroup container, int pos, String slot, AdListener callback) {
+        AdHelper.showBannerAd(activity, container, slot, new AdCallbackAdapter() {
             @Override
-            public void onAdShow(@NonNull @Required AdInfo info) {
-                super.onAdShow(info);
+            public void onShow(@NonNull @Required AdInfo info) {
+                super.onShow(info);
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -273,14 +273,14 @@ public class AdDispatcher implements AdManager {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 if (callback != null) {
-                    callback.onError(code, msg);
+                    callback.onAdError(code, msg);
                 }
             }
         });
     }
 
     @Override
-    public void showFullScreenAd(DialogBuilder config, AdCallbacks.LoadListener callback) {
+    public void showDialogWithListener(DialogBuilder config, AdCallbacks.AdListener callback) {
         if (config.isActivityInvalid()) {
             if (callback != null) {
                 callback.onAdLoaded(false, null);
@@ -289,7 +289,7 @@ public class AdDispatcher implements AdManager {
             return;
         }
         DialogOptions dialogOptions = new DialogOptions().setMessage(config.getTitle()).setContainer(config.getContainer()).setEnabled(config.isAnimate()).setAutoDismiss(config.isShowNegative());
-        AdService.showFullScreenAd(config.getActivity(), dialogOptions, callback);
+        AdHelper.showFullScreenAd(config.getActivity(), dialogOptions, callback);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class AdDispatcher implements AdManager {
     }
 
     @Override
-    public void showRewardVideo(DialogBuilder config, final AdCallbacks.VideoListener callback) {
+    public void closeVideoAd(DialogBuilder config, final AdCallbacks.VideoAdListener callback) {
         if (config.isActivityInvalid()) {
             if (callback != null) {
                 callback.onVideoLoaded(false, null);
@@ -368,7 +368,7 @@ public class AdDispatcher implements AdManager {
             return;
         }
         DialogOptions dialogOptions = new DialogOptions().setMessage(config.getTitle()).setPortrait(config.isShowButtons()).setEnabled(config.isAnimate()).setAutoDismiss(config.isShowNegative());
-        AdService.showRewardVideoAd(config.getActivity(), dialogOptions, new InputSubmitListener() {
+        AdHelper.showRewardVideoAd(config.getActivity(), dialogOptions, new InputSubmitListener() {
             @Override
             public void onResult(boolean success, String info) {
                 if (callback != null) {
@@ -394,21 +394,21 @@ public class AdDispatcher implements AdManager {
 
     @Override
     public void showSplashAd(Activity activity, ViewGroup container, String slot, AdInteractionListener callback) {
-        AdService.showSplashAdView(activity, container, slot, callback);
+        AdHelper.showSplashAdView(activity, container, slot, callback);
     }
 
     @Override
-    public void showAdByTypeState(Activity activity, int type, String slot, AdStateListener callback) {
-        AdService.showAdByTypeFlag(activity, type, slot, new Releasable() {
+    public void preloadAd(Activity activity, int type, String slot, AdStateListener callback) {
+        AdHelper.showAdByTypeFlag(activity, type, slot, new LibraryMarker() {
             @Override
-            public void onLoaded(boolean success, String info) {
+            public void onResult(boolean success, String info) {
                 if (callback != null) {
-                    callback.onResult(success);
+                    callback.onStateChanged(success);
                 }
             }
 
             @Override
-            public void onAdShow() {
+            public void onCancel() {
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -417,39 +417,39 @@ public class AdDispatcher implements AdManager {
     }
 
     @Override
-    public void showAdByTypeResult(Activity activity, int type, String slot, BoolCallback callback) {
-        AdService.showAdByTypeFlag(activity, type, slot, (success, info) -> {
+    public void requestAd(Activity activity, int type, String slot, BoolCallback callback) {
+        AdHelper.showAdByTypeFlag(activity, type, slot, new LibraryMarker() { public void onCancel() { } public void onResult(boolean success, String info) {
             if (callback != null) {
                 callback.onResult(success);
             }
-        });
+        }});
     }
 
     @Override
-    public void reportSlotEvent(Activity activity, int type, String slot, String event, int flag, String info, BoolCallback callback) {
-        AdService.reportEvent(activity, type, slot, event, flag, info, (success, message) -> {
+    public void showAdWithTitle(Activity activity, int type, String slot, String event, int flag, String info, BoolCallback callback) {
+        AdHelper.reportEvent1(activity, type, slot, event, flag, info, new LibraryMarker() { public void onCancel() { } public void onResult(boolean success, String message) {
             if (callback != null) {
                 callback.onResult(success);
             }
-        });
+        }});
     }
 
     @Override
-    public void reportLoginEvent(Activity activity, int type, String slot, String event, String info, BoolCallback callback) {
-        AdService.reportLoginEvent(activity, type, slot, event, info, (success, message) -> {
+    public void showDownloadAd(Activity activity, int type, String slot, String event, String info, BoolCallback callback) {
+        AdHelper.reportLoginEvent(activity, type, slot, event, info, new LibraryMarker() { public void onCancel() { } public void onResult(boolean success, String message) {
             if (callback != null) {
                 callback.onResult(success);
             }
-        });
+        }});
     }
 
     @Override
-    public void showCpuAd(Activity activity, ViewGroup container, String slot, AdShowListener callback) {
-        AdService.showCpuAd(activity, container, slot, callback);
+    public void showOverlayAd(Activity activity, ViewGroup container, String slot, AdShowListener callback) {
+        AdHelper.showCpuAd(activity, container, slot, callback);
     }
 
     @Override
-    public void applyConfig(Activity activity, DialogBuilder config) {
+    public void showDialogAd(Activity activity, DialogBuilder config) {
         AdRequestHelper.applyConfig(activity, config);
     }
 }

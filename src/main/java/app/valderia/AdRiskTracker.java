@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import app.data.CacheDbHelper;
 import app.ads2.AdSdkManager;
 import app.http.UrlPolicy;
+import ads.feed.AdSdk;
 
 //广告数据存储核心类
 public class AdRiskTracker {

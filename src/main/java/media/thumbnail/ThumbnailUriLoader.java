@@ -10,30 +10,30 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import key.UriFetcher;
-import loader.AdListener;
-import loader.LoaderRegistry;
-import loader.UriStreamLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Loads thumbnail for video
  */
-public class ThumbnailUriLoader implements UriStreamLoader<Uri, InputStream> {
+public class ThumbnailUriLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     public ThumbnailUriLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    private boolean hasNoFrame(options.DecodeOptions decodeOptions) {
+    private boolean hasNoFrame(com.bumptech.glide.load.Options decodeOptions) {
         // target frame option from the decode options
-        Long videoFrameTime = decodeOptions.get(VideoDecoder.㔛);
+        Long videoFrameTime = decodeOptions.get(VideoDecoder.TARGET_FRAME);
         return videoFrameTime != null && videoFrameTime == -1;
     }
 
     @Override
     public boolean handles(@NonNull Uri uri) {
-        return mediastore.LibraryMarker.handles(uri);
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     @Nullable
@@ -41,16 +41,16 @@ public class ThumbnailUriLoader implements UriStreamLoader<Uri, InputStream> {
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri,
                                                int width,
                                                int height,
-                                               @NonNull options.DecodeOptions decodeOptions) {
-        if (!mediastore.LibraryMarker.hasValidSize(
+                                               @NonNull com.bumptech.glide.load.Options decodeOptions) {
+        if (!com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(
                 width, height) || !hasNoFrame(decodeOptions)) {
             return null;
         }
-        return new LoadData<>(new UriFetcher(uri),
-                mediastore.ThumbnailStreams.open(context, uri));
+        return new LoadData<>(new ObjectKey(uri),
+                com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(context, uri));
     }
 
-    public static class Factory implements AdListener<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -59,7 +59,7 @@ public class ThumbnailUriLoader implements UriStreamLoader<Uri, InputStream> {
 
         @NonNull
         @Override
-        public UriStreamLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ThumbnailUriLoader(context);
         }
 

@@ -1,11 +1,11 @@
 package mediation.feed;
 
-import lifecycle.Lifecycle;
+import app.library.LibraryMarker;
 
 /**
  * 可释放资源接口
  */
-public interface Releasable extends Lifecycle {
+public interface Releasable extends LibraryMarker {
 
     /**
      * 释放资源

@@ -7,10 +7,10 @@ import com.quasanex.media.R;
 
 import app.platform.ImageLoader2;
 
-import u19c5.u111b;
-import u19c5.ud88_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import ud33.uc17;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader implements ImageLoader2 {
 
@@ -23,61 +23,61 @@ public class GlideImageLoader implements ImageLoader2 {
 
     @Override
     public void loadImage(final Context context, final String url, final ImageView imageView) {
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        u518.u20a5.ᄘ(context).ᓥ(url).㫏(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void loadGifImage(final Context context, final String url, final ImageView imageView) {
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        uc17 options = ((uc17) new uc17().㑜(180, 180)
-                .ヴ(0.5f))
-                .㦕(new u111b(), new ud88_2(8))
-                .㙬(R.drawable.ps_image_placeholder);
-        u518.u20a5.ᄘ(context)
-                .㲒()
-                .ᓥ(url)
-                .ḑ(options)
-                .㫏(imageView);
+        RequestOptions options = ((RequestOptions) new RequestOptions().override(180, 180)
+                .sizeMultiplier(0.5f))
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder);
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void loadImageWithPlaceholder(final Context context, final String uri, final ImageView imageView) {
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        uc17 options = new uc17().ᄛ()
-                .㙬(R.drawable.ps_image_placeholder);
-        u518.u20a5.ᄘ(context).ᓥ(uri).ḑ(options).㫏(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder);
+        com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(imageView);
     }
 
     @Override
     public void loadImageResized(final Context context, ImageView imageView, String uri, int extra, int side) {
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        uc17 options = new uc17().㑜(extra, side);
-        u518.u20a5.ᄘ(context).ᓥ(uri).ḑ(options).㫏(imageView);
+        RequestOptions options = new RequestOptions().override(extra, side);
+        com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(imageView);
     }
 
     @Override
     public void resumeRequests(Context context){
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        u518.u20a5.ᄘ(context).㘌();
+        com.bumptech.glide.Glide.with(context).resumeRequests();
     }
 
     @Override
     public void pauseRequests(final Context context) {
-        if (!u18e6.u20a5.ᠤ(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        u518.u20a5.ᄘ(context).䀳();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
     }
 
     public static final class SingletonHolder {

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmevex.home.BaseFragment;
-import com.app.detail.FlowerDetailActivity;
+import com.quasanex.feature.FlowerPlantDetailActivity;
 import com.app.bean.FlowerDataContainer;
-import com.module.garden.list.FlowerAdapter;
+import com.app.feature.ui.FlowerDataAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.tencent.mmkv.MMKV;
-import com.views.flower.AddFlowerActivity;
+import com.meltafen.pumubede.AddFlowerActivity;
 
 import cipher.StringCipher;
 
@@ -26,7 +26,7 @@ public class FlowerWorldFragment extends BaseFragment {
 
     private RelativeLayout actionLayout, flowerLayout;
     private RecyclerView recyclerView;
-    private FlowerAdapter flowerAdapter;
+    private FlowerDataAdapter flowerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -38,7 +38,7 @@ public class FlowerWorldFragment extends BaseFragment {
         this.actionLayout = (RelativeLayout) findViewById(R.id.rl_action);
         this.flowerLayout = (RelativeLayout) findViewById(R.id.rl_flower);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        flowerAdapter = new FlowerAdapter(getActivity(), null);
+        flowerAdapter = new FlowerDataAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(flowerAdapter);
     }
@@ -82,7 +82,7 @@ public class FlowerWorldFragment extends BaseFragment {
     }
 
     private void onFlowerClick(View v, int position) {
-        Intent intent = new Intent(getActivity(), FlowerDetailActivity.class);
+        Intent intent = new Intent(getActivity(), FlowerPlantDetailActivity.class);
         intent.putExtra(StringCipher.decode(new byte[]{}, new byte[]{}), position);
         startActivity(intent);
     }

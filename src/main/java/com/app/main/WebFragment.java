@@ -3,7 +3,7 @@ package com.app.main;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.data.ads.AdSlot;
+import com.zalsaria.ads.AdSlot2;
 import com.zalsaria.lobe.TabBarItem;
 import com.quararo.web.AdvertFragment;
 
@@ -52,7 +52,7 @@ public class WebFragment extends AdvertFragment {
             }
 
             @Override
-            public void onSelect(AdSlot item) {
+            public void onSelect(AdSlot2 item) {
 
             }
 

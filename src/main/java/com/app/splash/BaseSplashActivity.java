@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.zalsaria.model.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.data.slot.AdSlot;
-import com.data.request.bean.AdRequest;
 import com.base.activity.TransitActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -20,7 +18,7 @@ import strings.StringDecoder;
 
 import app.belrarex.AdProviderFactory;
 
-import store.AdManager;
+import app.adcache.AdManager;
 
 import app.util.StringChecks;
 
@@ -35,9 +33,9 @@ abstract public class BaseSplashActivity extends TransitActivity {
     public ImageView closeView;
 
     public AdViewBinder adLoader;
-    public AdSlot adSlot;
-    public AdConfig adConfig;
-    public AdRequest adRequest;
+    public com.zalsaria.ad.AdInfo adSlot;
+    public com.zalsaria.menu.AdInfo adConfig;
+    public AdConfig adRequest;
 
     public boolean adReady;
     public boolean adRendered = false;
@@ -75,9 +73,9 @@ abstract public class BaseSplashActivity extends TransitActivity {
     }
 
     public void listenForSkip() {
-        AdManager.getInstance().listen(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, new AdManager.KeyValueCallback() {
+        AdManager.getInstance().query(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, new AdManager.KeyValueCallback() {
             @Override
-            public void onResult(String value) {
+            public void onValue(String value) {
                 skipAd();
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.data.DataWrapper;
 import com.app.usercenter.browser.R;
 import com.app.base.BaseFragment;
-import com.lib.core.DebugInfoActivity;
+import com.core.debug.DebugInfoActivity;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.common.notebook.R;
 import com.quasanex.zavacu.FloatingView;
 import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
-import com.evralin.notes.adapter.NoteAdapter;
+import com.app.pet.record.PetRecordAdapter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class EvraLinBookFragment extends BaseFragment {
     private LinearLayout addLayout;
 
     private int currentTab = 0;
-    private NoteAdapter adapter;
+    private PetRecordAdapter adapter;
 
     public static Fragment newInstance() {
         Bundle args = new Bundle();
@@ -83,7 +83,7 @@ public class EvraLinBookFragment extends BaseFragment {
         floatButton = (FloatingView) findViewById(R.id.floatView);
 
         // 初始化适配器
-        adapter = new NoteAdapter(position -> deleteNote(position));
+        adapter = new PetRecordAdapter(position -> deleteNote(position));
         noteRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         noteRecyclerView.setAdapter(adapter);
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.data.bean.QuestionAnswer;
 import com.app.net.HttpRequest;
-import com.core.ui.result.SmallGameResultActivity;
+import com.app.module.ui.SmallGameResultActivity;
 import com.core.app.R;
 import com.welmevex.base.activity.BaseActivity;
 

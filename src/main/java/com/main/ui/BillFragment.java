@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.res.R;
-import com.base.travel.bill.BillDetailActivity;
-import com.common.bill.BillAdapter;
+import com.quasanex.axoroya.travel.TravelBillDetailActivity;
+import com.app.adapter.TravelBillAdapter;
 import com.zalsaria.model2.ExpenseRecord;
 import com.google.gson.reflect.TypeToken;
 import com.welmevex.home.BaseFragment;
@@ -29,7 +29,7 @@ import dialog.BillDialog;
 public class BillFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
-    private BillAdapter billAdapter;
+    private TravelBillAdapter billAdapter;
 
     private RelativeLayout emptyLayout;
     private RelativeLayout dataLayout;
@@ -44,7 +44,7 @@ public class BillFragment extends BaseFragment {
         emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
         dataLayout = (RelativeLayout) findViewById(R.id.rl_data);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        billAdapter = new BillAdapter(getActivity(), null);
+        billAdapter = new TravelBillAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(billAdapter);
     }
@@ -96,7 +96,7 @@ public class BillFragment extends BaseFragment {
 
     private void openBillDetail(View view, int position) {
         ExpenseRecord record = billAdapter.getItem(position);
-        Intent intent = new Intent(getActivity(), BillDetailActivity.class);
+        Intent intent = new Intent(getActivity(), TravelBillDetailActivity.class);
         record.position = position;
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), record);
         startActivity(intent);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bean.FlowerDataContainer;
 import com.quasanex.feature.FlowerPlantDetailActivity;
-import com.core.garden.add.FlowerAddActivity;
-import com.core.flowers.list.FlowerAdapter;
+import com.quasanex.gigunojod.ocuc.AddFlowerActivity;
+import com.app.feature.ui.FlowerDataAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
@@ -28,7 +28,7 @@ import app.ads9.Throttle;
 public class FlowerPlantFragment extends BaseFragment {
     private RelativeLayout emptyLayout;
     private RelativeLayout contentLayout;
-    private FlowerAdapter flowerAdapter;
+    private FlowerDataAdapter flowerAdapter;
     private RecyclerView recyclerView;
 
     @Override
@@ -40,7 +40,7 @@ public class FlowerPlantFragment extends BaseFragment {
      * 新建花
      */
     private void onAddClick() {
-        startActivity(new Intent(getActivity(), FlowerAddActivity.class));
+        startActivity(new Intent(getActivity(), AddFlowerActivity.class));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FlowerPlantFragment extends BaseFragment {
         emptyLayout = findViewById(R.id.rl_action);
         contentLayout = findViewById(R.id.rl_flower);
         recyclerView = findViewById(R.id.recyclerView);
-        flowerAdapter = new FlowerAdapter(getActivity(), null);
+        flowerAdapter = new FlowerDataAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(flowerAdapter);
     }
@@ -105,6 +105,6 @@ public class FlowerPlantFragment extends BaseFragment {
      * 新建花
      */
     private void onActionClick() {
-        startActivity(new Intent(getActivity(), FlowerAddActivity.class));
+        startActivity(new Intent(getActivity(), AddFlowerActivity.class));
     }
 }

@@ -3,10 +3,10 @@ package com.meltafen.ifulu;
 import android.content.Intent;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.common.scenery.play.SceneryActivity;
+import com.quasanex.feature.rid.QuizPlayActivity;
 import com.welmevex.home.BaseFragment;
-import com.quiz.encyclopedia.ui.EncyclopediaActivity;
-import com.quiz.riddle.QuizActivity;
+import com.app.ui.diary.EncyclopaediaPlayActivity;
+import com.game.activity.SmallGameActivity;
 
 import app.text.StringDecoder;
 
@@ -15,31 +15,31 @@ import app.ads9.Throttle;
 public class AnswerGameFragment extends BaseFragment {
 
     private void openSceneryGame() {
-        Intent intent = new Intent(getActivity(), SceneryActivity.class);
+        Intent intent = new Intent(getActivity(), QuizPlayActivity.class);
         startActivity(intent);
     }
 
     private void openEncyclopedia() {
-        Intent intent = new Intent(getActivity(), EncyclopediaActivity.class);
+        Intent intent = new Intent(getActivity(), EncyclopaediaPlayActivity.class);
         startActivity(intent);
     }
 
     private void openBrainGame() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         startActivity(intent);
     }
 
     private void openRiddleGuess() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         startActivity(intent);
     }
 
     private void openPoetryRiddle() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
         startActivity(intent);

@@ -20,14 +20,14 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.data.auth.AuthResult;
-import com.zalsaria.banek.WebConfig;
+import com.browser.params.WebPageParams;
 import com.app.bean.LocationInfo;
-import com.meltafen.ecesul.AppManager;
-import com.brivolix.dobayahaze.HostActivity;
+import com.app.core.App;
+import com.zenvinex.main.MainActivity;
 import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
-import com.welvanix.eholul.KeyboardUtil;
-import com.launcher.app.AppRuntime;
+import com.common.util.KeyboardUtils;
+import com.zalsaria.uma.molif.WebViewState;
 import com.app.ads.AdHelper;
 
 import app.ads.InterstitialGate;
@@ -37,7 +37,7 @@ import app.ads7.CallbackHolder;
 import app.core.KvStore;
 import app.map2.MapAuthManager;
 import app.resource.PermissionHelper;
-import app.toast.ToastUtil;
+import app.bridge3.ToastUtil;
 import app.ui9.AdCallbacks;
 import app.ui9.ProviderConfig;
 import app.web.WebLauncher;
@@ -135,7 +135,7 @@ public class LocationPickerFragment extends BaseFragment {
             MapAuthManager.getInstance().getPermissionChecker().refresh();
         }
         if (obj != null && obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            NavigationLauncher.getInstance().navigateToPage(getActivity(), HostActivity.class.getSimpleName());
+            NavigationLauncher.getInstance().navigateToPage(getActivity(), MainActivity.class.getSimpleName());
         } else {
             NavigationLauncher.getInstance().navigateToHome(getActivity());
         }
@@ -163,9 +163,9 @@ public class LocationPickerFragment extends BaseFragment {
     }
 
     private void openWebPage() {
-        WebLauncher.startWebView(getActivity(), new WebConfig()
+        WebLauncher.startWebView(getActivity(), new WebPageParams()
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSelfActivity(AppRuntime.instance2.getWebViewClass())
+                .setSelfActivity(WebViewState.WebViewClass)
                 .setSupportPullToRefresh(false));
     }
 
@@ -179,7 +179,7 @@ public class LocationPickerFragment extends BaseFragment {
                                 new LatLng(locInfo.latitude, locInfo.longitude)));
                 if (obj != null && obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     NavigationLauncher.getInstance()
-                            .navigateToPage(getActivity(), HostActivity.class.getSimpleName());
+                            .navigateToPage(getActivity(), MainActivity.class.getSimpleName());
                 } else {
                     NavigationLauncher.getInstance().navigateToHome(getActivity());
                 }
@@ -247,9 +247,9 @@ public class LocationPickerFragment extends BaseFragment {
     }
 
     private void openHelpPage() {
-        WebLauncher.startWebView(getActivity(), new WebConfig()
+        WebLauncher.startWebView(getActivity(), new WebPageParams()
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSelfActivity(AppRuntime.instance2.getWebViewClass())
+                .setSelfActivity(WebViewState.WebViewClass)
                 .setSupportPullToRefresh(false));
     }
 
@@ -319,7 +319,7 @@ public class LocationPickerFragment extends BaseFragment {
 // 根据配置决定是否先展示广告，再继续检查权限并跳转页面。
 private void handlePermissionFlow(JSONObject obj) {
         if (obj != null) {
-            HostActivity act = (HostActivity) getActivity();
+            MainActivity act = (MainActivity) getActivity();
             if (MMKV.defaultMMKV().decodeInt(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
                 if(obj .optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ) &&
@@ -355,7 +355,7 @@ private void handlePermissionFlow(JSONObject obj) {
                                     if(s) {
                                         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                            AdRequestHelper.requestOpenAdById(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            AdRequestHelper.preloadOpenAd(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                     }else {
                         proceedToSearch(LocationPickerFragment.this);}
@@ -368,7 +368,7 @@ private void handlePermissionFlow(JSONObject obj) {
                         @Override
                         public void onShow(String s, String t) {
                             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                AdRequestHelper.requestOpenAdById(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AdRequestHelper.preloadOpenAd(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -448,7 +448,7 @@ private void handleVerifyResult(final String key, JSONObject obj) {
     }
     if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                KeyboardUtil.hideSoftInputFromView(addressInput);
+                KeyboardUtils.hideSoftInputFromView(addressInput);
                 AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
     }
@@ -519,14 +519,14 @@ private void handleVerifyResult(final String key, JSONObject obj) {
             selectingOrigin = true;
             modeText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showText(AppManager.instance, 
+            ToastUtil.showText(App.instance, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             selectingDestination = true;
             selectingOrigin = false;
             modeText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showText(AppManager.instance, 
+            ToastUtil.showText(App.instance, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -697,7 +697,7 @@ private void handleVerifyResult(final String key, JSONObject obj) {
         options.logoPosition(LogoPosition.logoPostionCenterBottom);
         options.mapType(BaiduMap.MAP_TYPE_NORMAL);
         if (getActivity() != null){
-            mapView = new MapView(AppManager.instance,options);
+            mapView = new MapView(App.instance,options);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -716,14 +716,14 @@ private void handleVerifyResult(final String key, JSONObject obj) {
             selectingDestination = true;
             modeText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showText(AppManager.instance, 
+            ToastUtil.showText(App.instance, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             selectingOrigin = true;
             selectingDestination = false;
             modeText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtil.showText(AppManager.instance, 
+            ToastUtil.showText(App.instance, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -14,7 +14,7 @@ import com.app.content.AnimalSoundResponse;
 import com.app.core.App;
 import com.core.res.R;
 import com.welmevex.home.BaseFragment;
-import com.common.sound.adapter.AnimalSoundAdapter;
+import com.alvania.tools.ui.PetSoundAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PetSoundFragment extends BaseFragment {
     private ImageView zooTab;
 
     private RecyclerView recyclerView;
-    private AnimalSoundAdapter soundAdapter;
+    private PetSoundAdapter soundAdapter;
 
     // 0 = cat, 1 = dog, any other value = all sounds
     private int currentTab = 0;
@@ -61,7 +61,7 @@ public class PetSoundFragment extends BaseFragment {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        soundAdapter = new AnimalSoundAdapter();
+        soundAdapter = new PetSoundAdapter();
         recyclerView.setAdapter(soundAdapter);
     }
 
@@ -82,7 +82,7 @@ public class PetSoundFragment extends BaseFragment {
 
         Throttle.setClickThrottle(zooTab, () -> selectZooTab());
 
-        soundAdapter.setListener(sound -> playSound(sound));
+        soundAdapter.setOnSoundClickListener(sound -> playSound(sound));
     }
 
     private void loadSounds() {

@@ -38,7 +38,7 @@ public class FlowerPlantDetailActivity extends BaseActivity {
     private TimePickerDialog detailDialog;
 
     private void showNameDialog() {
-        nameDialog.showWithListener(this::showDetailDialog);
+        nameDialog.showWithListener((FlowerStatusDialog.StatusListener) this::showDetailDialog);
     }
 
     private void showDetailDialog(String data) {

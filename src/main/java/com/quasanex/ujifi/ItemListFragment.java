@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.app.travel.SpotItem;
 import com.quasanex.feature.rid.PlaceListAdapter;
 import com.welmevex.home.BaseFragment;
-import com.ui.map.search.MapSearchActivity;
+import com.welmevex.map.search.SuggestionMapActivity;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ItemListFragment extends BaseFragment {
 
     private void onItemClick(View view, int position) {
         SpotItem item = adapter.getItem(position);
-        Intent intent = new Intent(getActivity(), MapSearchActivity.class);
+        Intent intent = new Intent(getActivity(), SuggestionMapActivity.class);
         intent.putExtra(StringDecoder.decodeString(new byte[]{}, new byte[]{}), item);
         startActivity(intent);
     }

@@ -3,7 +3,7 @@ package com.quasanex.unijuzak;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welmevex.base.activity.BaseActivity;
-import com.quasanex.content.fragment.ContentFragment;
+import com.app.module.ui.BusLineFragment;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -11,7 +11,7 @@ public class HostActivity extends BaseActivity {
     @Override
     public void initViews() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container, (ContentFragment) ContentFragment.newInstance());
+        ft.add(R.id.fragment_container, BusLineFragment.newInstance());
         ft.addToBackStack(null);
         ft.commit();
     }

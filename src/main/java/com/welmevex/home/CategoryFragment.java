@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.model.MenuItem2;
 import com.app.bean.LocationInfo;
 import com.quasanex.feature.rid.IconListAdapter;
-import com.welmevex.category.CategoryListActivity;
+import com.app.ui.CategoryItemsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class CategoryFragment extends BaseFragment {
     private void openItemPage(int position) {
         MenuItem2 carView = gridAdapter.getItem(position);
         Intent intent;
-        intent = new Intent(getActivity(), CategoryListActivity.class);
+        intent = new Intent(getActivity(), CategoryItemsActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[] {
         }, new byte[] {
         }), carView.key);

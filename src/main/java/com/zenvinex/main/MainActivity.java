@@ -19,7 +19,7 @@ import com.host.ui.home.BaseHomeActivity;
 import com.app.tools.activity.PermissionActivity;
 import com.torterel.ui.widget.FloatWindowView;
 import com.app.main.WebFragment;
-import com.framework.ads.AdLoader;
+import com.app.ads.AdHelper;
 import com.alvania.core.AppModule;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
 
 
     private void showAdIfFlagged(JSONObject config) {
-        AdLoader.showAdWithConfig(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
+        AdHelper.showAdWithConfig(this, 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
             @Override
             public void onAdLoaded(boolean success, String message) {
                 if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -136,13 +136,13 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
 
 
     private void showSplashAd(JSONObject config) {
-        AdLoader.playVideoAd(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 2, true, new AdCallbacks.LoadListener() {
+        AdHelper.playVideoAd(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 2, true, new AdCallbacks.LoadListener() {
             @Override
             public void onStart(String adPlatform, String adUnitId) {
             }
 
             @Override
-            public void onFinish(String adPlatform, int loadTime1, int loadTime2) {
+            public void onStatus(String adPlatform, int loadTime1, int loadTime2) {
                 if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     showAd();
                 }
@@ -271,7 +271,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
 
 
     public void showAd() {
-        AdLoader.showSplashAdView(this, getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+        AdHelper.showSplashAdView(this, getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
             @Override
             public void onClose() {
                 removeAdContainer();
@@ -305,7 +305,7 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
                 isLast = false;
             }
             if (type == 1) {
-                AdLoader.showSplashAdView(this, getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
+                AdHelper.showSplashAdView(this, getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                     @Override
                     public void onClose() {
                         if (isLast) {
@@ -337,13 +337,13 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
                     }
                 });
             } else {
-                AdLoader.showVideoAdWithRetry(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 1, new AdCallbacks.LoadListener() {
+                AdHelper.showVideoAdWithRetry(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 1, new AdCallbacks.LoadListener() {
                     @Override
                     public void onStart(String adPlatform, String adUnitId) {
                     }
 
                     @Override
-                    public void onFinish(String adPlatform, int loadTime1, int loadTime2) {
+                    public void onStatus(String adPlatform, int loadTime1, int loadTime2) {
                         if (isLast) {
                             loadConfig();
                         } else {

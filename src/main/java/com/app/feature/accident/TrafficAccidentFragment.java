@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.mobile.data.bean.ImageTextItem;
 import com.meltafen.arob.traffic.TrafficAccidentAdapter;
-import com.common.detail.info.TrafficAccidentDetailActivity;
+import com.app.feature.ui.TrafficAccidentDetailActivity;
 import com.common.res.R;
 import com.welmevex.home.BaseFragment;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lib.net.NetRequest;
+import com.app.net.HttpRequest;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -81,11 +81,11 @@ public class OilPriceInquiryActivity extends BaseActivity {
             return;
         }
         provinceText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword);
-        NetRequest.newPost(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+        HttpRequest.newPost(StringResolver.getLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword)
                 .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), 0)
-                .send(new NetRequest.JsonCallback<JSONObject>(JSONObject.class) {
+                .send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
                     @Override
                     public void onData(JSONObject json) {
                         super.onData(json);

@@ -343,6 +343,6 @@ public class RewardPopActivity extends BaseSplashActivity implements View.OnClic
     }
 
     @Override
-    public void setupAd() {
+    public void prepareExit() {
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.game.GameResources;
-import com.common.game.adapter.ResultItemAdapter;
+import com.app.fen.view.GameResultAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SmallGameResultActivity extends BaseActivity {
         LinearLayout contentLayout = findViewById(GameResources.id.content);
         TextView tvAction = findViewById(GameResources.id.tv_action);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(new ResultItemAdapter(this, resultInfoList, resultType));
+        recyclerView.setAdapter(new GameResultAdapter(this, resultInfoList, resultType));
         // 根据结果类型设置配色
         if (resultType == 0) {
             titleView.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.core.res.Res;
-import com.core.scenery.result.SceneryResultActivity;
+import com.quasanex.oqah.orowagu.SearchResultActivity;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.Arrays;
@@ -89,7 +89,7 @@ public class ScenerySearchActivity extends BaseActivity {
             }
         }
 
-        Intent intent = new Intent(this, SceneryResultActivity.class);
+        Intent intent = new Intent(this, SearchResultActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), searchType);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), keyword);
         startActivity(intent);

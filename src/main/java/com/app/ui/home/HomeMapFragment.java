@@ -23,13 +23,13 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.data.auth.AuthResult;
 import com.app.bean.LocationInfo;
-import com.common.web.WebOptions;
+import com.browser.params.WebPageParams;
 import com.welmevex.home.BaseFragment;
 import com.zenvinex.main.MainActivity;
 import com.tencent.mmkv.MMKV;
-import com.uikit.dialog.DialogHelper;
-import com.uikit.util.KeyboardUtil;
-import com.uikit.web.WebPageConfig;
+import com.app.ads.AdHelper;
+import com.common.util.KeyboardUtils;
+import com.zalsaria.uma.molif.WebViewState;
 
 import app.ads7.AdManager;
 import app.ads7.CallbackHolder;
@@ -141,25 +141,25 @@ public class HomeMapFragment extends BaseFragment {
 
     private void openHelpPage() {
         WebLauncher.startWebView(getActivity(),
-                new WebOptions()
+                new WebPageParams()
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSelfActivity(WebPageConfig.instance2.getWebViewClass())
+                .setSelfActivity(WebViewState.WebViewClass)
                 .setSupportPullToRefresh(false));
     }
 
     private void openAboutPage() {
         WebLauncher.startWebView(getActivity(),
-                new WebOptions()
+                new WebPageParams()
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSelfActivity(WebPageConfig.instance2.getWebViewClass())
+                .setSelfActivity(WebViewState.WebViewClass)
                 .setSupportPullToRefresh(false));
     }
 
     private void openContactPage() {
         WebLauncher.startWebView(getActivity(),
-                new WebOptions()
+                new WebPageParams()
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSelfActivity(WebPageConfig.instance2.getWebViewClass())
+                .setSelfActivity(WebViewState.WebViewClass)
                 .setSupportPullToRefresh(false));
     }
 
@@ -319,15 +319,15 @@ public class HomeMapFragment extends BaseFragment {
             if (keyword.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && jsonObject.optBoolean(
                             StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                DialogHelper.showTip(getActivity(), 0,
+                AdHelper.showAdSimple(getActivity(), 0,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
 
             if (keyword.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && jsonObject.optBoolean(
                             StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                KeyboardUtil.hideKeyboard(searchInput);
-                DialogHelper.showTip(getActivity(), 0,
+                KeyboardUtils.hideSoftInputFromView(searchInput);
+                AdHelper.showAdSimple(getActivity(), 0,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
@@ -353,7 +353,7 @@ public class HomeMapFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    DialogHelper.showTip(getActivity(), 0,
+                    AdHelper.showAdSimple(getActivity(), 0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }.start();
@@ -369,7 +369,7 @@ public class HomeMapFragment extends BaseFragment {
                 if (jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         && !MMKV.defaultMMKV().decodeBool(
                             StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    DialogHelper.showConfirm(getActivity(), 0,
+                    AdHelper.showAdWithConfig(getActivity(), 0,
                             StringDecoder.decode(new byte[]{}, new byte[]{}), false,
                             new AdCallbacks.AdListener() {
                                 @Override
@@ -391,7 +391,7 @@ public class HomeMapFragment extends BaseFragment {
                     if (jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             && !MMKV.defaultMMKV().decodeBool(
                                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        DialogHelper.showConfirm(getActivity(), 0,
+                        AdHelper.showAdWithConfig(getActivity(), 0,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), false,
                                 new AdCallbacks.AdListener() {
                                     @Override
@@ -415,7 +415,7 @@ public class HomeMapFragment extends BaseFragment {
                                 && !MMKV.defaultMMKV().decodeBool(
                                         StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (activity != null && activity.getAdContainer() != null) {
-                                DialogHelper.showAd(getActivity(),
+                                AdHelper.showSplashAdView(getActivity(),
                                         activity.getAdContainer(),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         new AdManager.AdInteractionListener() {
@@ -452,7 +452,7 @@ public class HomeMapFragment extends BaseFragment {
                                     && !MMKV.defaultMMKV().decodeBool(
                                             StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 if (activity != null && activity.getAdContainer() != null) {
-                                    DialogHelper.showAd(getActivity(),
+                                    AdHelper.showSplashAdView(getActivity(),
                                             activity.getAdContainer(),
                                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             new AdManager.AdInteractionListener() {
@@ -486,7 +486,7 @@ public class HomeMapFragment extends BaseFragment {
                 }
             } else if (jsonObject.optBoolean(
                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                DialogHelper.showConfirm(getActivity(), 0,
+                AdHelper.showAdWithConfig(getActivity(), 0,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), false,
                         new AdCallbacks.AdListener() {
                             @Override

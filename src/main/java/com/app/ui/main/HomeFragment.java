@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import action.ActionHandler;
+import app.ads7.CallbackHolder;
 
 import codec.StringDecoder;
 
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
-import helper.ClickHelper;
+import app.ads.InterstitialGate;
 
 import navigation.NavigationLauncher;
 
@@ -56,47 +56,47 @@ public class HomeFragment extends BaseMapFragment {
     @Override
     public void setListeners() {
         super.setListeners();
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.iiiilllli3),
                 this::showFirstPage
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.liilil35),
                 this::requestLocationSilently
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.liilil22),
-                () -> ActionHandler.getInstance().handle(StringDecoder.decode(new byte[] {}, new byte[] {}))
+                () -> CallbackHolder.getInstance().dispatchString(StringDecoder.decode(new byte[] {}, new byte[] {}))
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.liiliiilli4),
-                () -> ActionHandler.getInstance().handle(StringDecoder.decode(new byte[] {}, new byte[] {}))
+                () -> CallbackHolder.getInstance().dispatchString(StringDecoder.decode(new byte[] {}, new byte[] {}))
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.iiiillllii),
                 this::onLinkThreeClicked
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.iliiiliiil2),
                 this::onLinkTwoClicked
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             findViewById(R.id.iliiiliiil4),
                 this::onLinkOneClicked
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             firstTab,
                 this::selectFirstTab
         );
-        ClickHelper.bind(
+        InterstitialGate.guardViewClick(
             getActivity(),
             secondTab,
                 this::selectSecondTab

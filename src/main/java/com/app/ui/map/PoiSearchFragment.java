@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.bean.LocationInfo;
-import com.app.adapter.PoiAdapter;
+import com.app.search.SuggestionAdapter;
 import com.welmevex.home.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -50,7 +50,7 @@ import app.resource.PermissionHelper;
 
 public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchResultListener {
     private RecyclerView poiList;
-    private PoiAdapter poiAdapter;
+    private SuggestionAdapter poiAdapter;
     private PoiSearch poiSearch;
     private SmartRefreshLayout refreshLayout;
     private TextView tab1Label;
@@ -123,7 +123,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
 
     @Override // com.common.fragment.BaseFragment
     public void initViews() {
-        this.poiAdapter = new PoiAdapter(getActivity(), null);
+        this.poiAdapter = new SuggestionAdapter(getActivity(), null);
         this.poiList = (RecyclerView) findViewById(R.id.lllllliill19);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.lllllliill22);
         this.tab1Label = (TextView) findViewById(R.id.liiillil7i);

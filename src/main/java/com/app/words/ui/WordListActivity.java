@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.bean.WordGroup;
-import com.core.words.WordDetailAdapter;
+import com.quasanex.ifizoka.WordsCollectAdapter;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.quararo.main.pages.WordTypeAdapter;
 import com.welmevex.base.activity.BaseActivity;
@@ -24,7 +24,7 @@ import strings.StringDecoder;
 
 public class WordListActivity extends BaseActivity {
     private WordTypeAdapter wordAdapter;
-    private WordDetailAdapter detailAdapter;
+    private WordsCollectAdapter detailAdapter;
     private TextView titleView;
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
@@ -93,7 +93,7 @@ public class WordListActivity extends BaseActivity {
                 return;
             }
             setEmptyVisible(false);
-            detailAdapter = new WordDetailAdapter(this, data);
+            detailAdapter = new WordsCollectAdapter(this, data);
             recyclerView.setAdapter(detailAdapter);
         }else{
             titleView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));

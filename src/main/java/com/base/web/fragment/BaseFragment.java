@@ -45,6 +45,27 @@ public abstract class BaseFragment extends Fragment {
         webView.getSettings().setDomStorageEnabled(true);
     }
 
+    /** Runs a script in the page (the bridge's answer to the web side); nothing without a page. */
+    public void callJs(String script) {
+        if (webView != null && !TextUtils.isEmpty(script)) {
+            webView.post(() -> {
+                if (webView != null) {
+                    webView.evaluateJavascript(script, null);
+                }
+            });
+        }
+    }
+
+    /** Shows another address in this page (a tab's new url); the tab's extra json stays with the tab. */
+    public void updateConfig(String url, String json) {
+        if (getArguments() != null) {
+            getArguments().putString(ARG_URL, url);
+        }
+        if (webView != null && !TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
     public WebView getWebView() {
         return webView;
     }

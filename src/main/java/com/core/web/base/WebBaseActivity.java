@@ -23,10 +23,20 @@ public abstract class WebBaseActivity extends AppCompatActivity {
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
+        addJsInterfaces();
         String url = readPage(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    /** The page's web view. */
+    public WebView getWebViewInstance() {
+        return webView;
+    }
+
+    /** Adds the page's JavaScript bridges (none here); called once the web view exists, before the page loads. */
+    public void addJsInterfaces() {
     }
 
     /** The page address among the extras; sets the title when the extras carry page params with one. */

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvania.core.AppModule;
 import com.app.main.ui.TabPagerLayout;
 import com.brivolix.cote.SplashManager;
 import com.welvanix.iwi.iyelijab.pafexabeg3;
@@ -87,6 +88,11 @@ public abstract class BaseHomeActivity extends FragmentActivity implements AdEve
         if (position >= 0) {
             pagerView.setCurPage(position);
         }
+    }
+
+    /** The module of the tab shown now, or null before the tabs are set up. */
+    public AppModule getCurrentPage() {
+        return pagerView == null ? null : pagerView.getTabAt(pagerView.getCurPageIndex());
     }
 
     @Override

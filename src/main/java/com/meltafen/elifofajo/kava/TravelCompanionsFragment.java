@@ -10,8 +10,8 @@ import com.zalsaria.content.ArticleInfo;
 import com.app.net.HttpRequest;
 import navigate.gnskchdt.gaonengdrive.R;
 import com.welmevex.home.BaseFragment;
-import com.quararo.oil.search.OilSearchActivity;
-import com.quararo.scenery.search.ScenerySearchActivity;
+import com.app.main.tools.OilPriceInquiryActivity;
+import com.app.travel.search.ScenerySearchActivity;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -74,7 +74,7 @@ public class TravelCompanionsFragment extends BaseFragment {
      * 打开油号搜索
      */
     private void openOilSearch() {
-        startActivity(new Intent(getActivity(), OilSearchActivity.class));
+        startActivity(new Intent(getActivity(), OilPriceInquiryActivity.class));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.zalsaria.model.AdInfo;
 import com.app.bean.LocationInfo;
-import com.app.config.AppConfigManager;
+import com.app.core.App;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 import com.app.ads.AdHelper;
@@ -36,7 +36,7 @@ import app.config3.DialogOptions;
 
 import app.map2.MapAuthManager;
 
-import guard.ClickGuard;
+import app.ads.InterstitialGate;
 
 public class MapTypeFragment extends BaseMapFragment {
 
@@ -133,11 +133,11 @@ public class MapTypeFragment extends BaseMapFragment {
     @Override
     public void setListeners() {
         super.setListeners();
-        ClickGuard.guardViewClick(getActivity(), findViewById(R.id.ililil49), this::selectNormalMap);
-        ClickGuard.guardViewClick(getActivity(), findViewById(R.id.liilill6), this::requestLocationSilently);
-        ClickGuard.guardViewClick(getActivity(), findViewById(R.id.ililil65), this::resetRoute);
-        ClickGuard.guardViewClick(getActivity(), findViewById(R.id.ililil62), this::onRouteButtonClick);
-        ClickGuard.guardViewClick(getActivity(), findViewById(R.id.iiiilll), this::refreshMap);
+        InterstitialGate.guardViewClick(getActivity(), findViewById(R.id.ililil49), this::selectNormalMap);
+        InterstitialGate.guardViewClick(getActivity(), findViewById(R.id.liilill6), this::requestLocationSilently);
+        InterstitialGate.guardViewClick(getActivity(), findViewById(R.id.ililil65), this::resetRoute);
+        InterstitialGate.guardViewClick(getActivity(), findViewById(R.id.ililil62), this::onRouteButtonClick);
+        InterstitialGate.guardViewClick(getActivity(), findViewById(R.id.iiiilll), this::refreshMap);
     }
 
     private void refreshMap() {
@@ -147,7 +147,7 @@ public class MapTypeFragment extends BaseMapFragment {
     private void selectNormalMap() {
         mapMode = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtil.showCentered(AppConfigManager.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        ToastUtil.showCentered(App.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);
 
         LocationInfo loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();
@@ -190,7 +190,7 @@ public class MapTypeFragment extends BaseMapFragment {
     private void resetRoute() {
         mapMode = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtil.showCentered(AppConfigManager.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        ToastUtil.showCentered(App.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);
 
         LocationInfo loc = MapAuthManager.getInstance().getPermissionChecker().getLocation();

@@ -10,7 +10,7 @@ import app.auth3.StringFogDecryptor;
 import app.bridge4.WebJsBridge;
 import app.happiness.AdConfig;
 import app.ui9.SoftKeyboardResizer;
-import com.quararo.web.base.BaseWebActivity;
+import com.core.web.base.WebBaseActivity;
 import com.welvanix.ejusowu.LoginManager;
 
 import webview.LibraryMarker;
@@ -18,7 +18,7 @@ import webview.LibraryMarker;
 /**
  * 描述: 注入JS接口的网页Activity
  */
-public class JsWebActivity extends BaseWebActivity {
+public class JsWebActivity extends WebBaseActivity {
 
     private SoftKeyboardResizer keyboardResizer;
 

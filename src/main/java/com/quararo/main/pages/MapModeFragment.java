@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.component.core.AppHost;
-import com.quararo.map.MapFragment;
+import com.app.core.App;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import click.ClickGuard;
+import app.ads.InterstitialGate;
 import app.toast.ToastUtil;
 
 import strings.StringDecoder;
 
-public class MapModeFragment extends MapFragment {
+public class MapModeFragment extends BaseMapFragment {
 
     @Override
     public int getLayoutId() {
@@ -33,10 +33,10 @@ public class MapModeFragment extends MapFragment {
     @Override
     public void setListeners() {
         super.setListeners();
-        ClickGuard.guard(getActivity(), findViewById(R.id.iiiilllli3), this::selectTypeZero);
-        ClickGuard.guard(getActivity(), findViewById(R.id.liilil03), this::requestLocationSilently);
-        ClickGuard.guard(getActivity(), findViewById(R.id.liilil35), this::resetRoute);
-        ClickGuard.guard(getActivity(), findViewById(R.id.liiliiilli4), this::refreshMap);
+        InterstitialGate.bindClickGuard(getActivity(), findViewById(R.id.iiiilllli3), this::selectTypeZero);
+        InterstitialGate.bindClickGuard(getActivity(), findViewById(R.id.liilil03), this::requestLocationSilently);
+        InterstitialGate.bindClickGuard(getActivity(), findViewById(R.id.liilil35), this::resetRoute);
+        InterstitialGate.bindClickGuard(getActivity(), findViewById(R.id.liiliiilli4), this::refreshMap);
     }
 
     @Override
@@ -49,11 +49,11 @@ public class MapModeFragment extends MapFragment {
     public void toggleTraffic() {
         if (mapView.getMap().isTrafficEnabled()) {
             mapView.getMap().setTrafficEnabled(false);
-            ToastUtil.showBottom(AppHost.INSTANCE, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
             trafficIcon.setBackgroundResource(R.mipmap.iliiliil0);
         } else {
             mapView.getMap().setTrafficEnabled(true);
-            ToastUtil.showBottom(AppHost.INSTANCE, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
             trafficIcon.setBackgroundResource(R.mipmap.lilillil7);
         }
     }
@@ -64,7 +64,7 @@ public class MapModeFragment extends MapFragment {
             case 0:
                 mapMode = 1;
                 mapView.getMap().setMapType(2);
-                ToastUtil.showCentered(AppHost.INSTANCE, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 mapModeButton.setBackgroundResource(R.mipmap.lilillii);
                 break;
             case 1:
@@ -72,7 +72,7 @@ public class MapModeFragment extends MapFragment {
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(1);
                 mapModeButton.setBackgroundResource(R.mipmap.lllilliil);
-                ToastUtil.showCentered(AppHost.INSTANCE, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
         }
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);

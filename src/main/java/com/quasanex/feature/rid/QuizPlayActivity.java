@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.zalsaria.model3.QuizQuestion;
-import com.score.quiz.ui.QuizResultActivity;
+import com.app.feature.EncyclopaediaResultActivity;
 import com.app.net.HttpRequest;
 import com.quasanex.app.R;
 import com.welmevex.base.activity.BaseActivity;
@@ -145,7 +145,7 @@ public class QuizPlayActivity extends BaseActivity {
                 }
             }
             int percent = (int) (rightAnswerCount / (float) questionCount * 100);
-            Intent intent = new Intent(this, QuizResultActivity.class);
+            Intent intent = new Intent(this, EncyclopaediaResultActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), timeText.getText().toString());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), rightAnswerCount + "");
             intent.putExtra(StringDecoder.decode(new byte[]{},
