@@ -73,6 +73,11 @@ public class AdRequestHelper {
         requestAppWall(activity, placementId, 0);
     }
 
+    /** Same as preloadWall. */
+    public static void requestOfferWallPlaceholder(Activity activity, String placementId) {
+        preloadWall(activity, placementId);
+    }
+
     public static void preloadWallDefault(Activity activity) {
         preloadWall(activity, null);
     }

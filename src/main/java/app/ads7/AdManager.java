@@ -57,7 +57,13 @@ public interface AdManager {
 
     interface AdInteractionListener {
 
-        void onShow(String event, String data);
+        /** The ad was shown; listeners that name it onResult get it there. */
+        default void onShow(String event, String data) {
+            onResult(event, data);
+        }
+
+        default void onResult(String event, String data) {
+        }
 
         void onClose();
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.bridge.ApiExecutor;
-import app.library.LibraryMarker;
+import com.app.core.App;
 
 public class BridgeCommand {
     public String name;
@@ -46,7 +46,7 @@ public class BridgeCommand {
         String[] args = cmd.getArgs();
         if (args.length != 3) return;
         if (TextUtils.equals("", args[0])) {
-            ApiExecutor executor = ApiExecutor.from(LibraryMarker.getInstance().getContext());
+            ApiExecutor executor = ApiExecutor.from(App.context);
             if (TextUtils.isEmpty(args[1]) || TextUtils.isEmpty(args[2])) return;
             executor.invoke(args[1], args[2]);
         }

@@ -80,4 +80,14 @@ public abstract class JsonCache extends app.link.JsonCache {
     public void requestConfig(OnConfigLoadListener listener) {
         fetch(listener);
     }
+
+    /** Same as fetch. */
+    public void loadConfig(OnConfigLoadListener listener) {
+        fetch(listener);
+    }
+
+    /** Same as fetch. */
+    public void load(OnConfigLoadListener listener) {
+        fetch(listener);
+    }
 }

@@ -156,9 +156,9 @@ public class MapAuthManager {
         return userInfo;
     }
 
-    /** Same as getUserInfo: the located position. */
-    public MutableLiveData<com.app.bean.LocationInfo> getLocationLiveData() {
-        return userInfo;
+    /** Same as getAuthResult: the located position (or the no-fix record). */
+    public MutableLiveData<LocationInfo> getLocationLiveData() {
+        return authResult;
     }
 
     /**

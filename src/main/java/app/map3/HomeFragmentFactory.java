@@ -2,11 +2,10 @@ package app.map3;
 
 import androidx.fragment.app.Fragment;
 
-import com.shared.discover.page.DiscoverFragment;
-import com.host.compass.CompassFragment;
-import com.host.home.HomeFragment;
-import com.module.map.CompassMapFragment;
-import com.core.feed.page.FeedFragment;
+import com.welvanix.fuj.LemmaListFragment;
+import com.alvania.compass.CompassFragment;
+import com.app.ui.main.HomeFragment;
+import com.meltafen.arob.traffic.TrafficAccidentFragment;
 
 import app.base.FragmentModule;
 
@@ -32,16 +31,16 @@ public class HomeFragmentFactory extends FragmentModule {
             return new HomeFragment();
 
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return new FeedFragment();
+            return new TrafficAccidentFragment();
 
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return new DiscoverFragment();
+            return new LemmaListFragment();
 
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return CompassFragment.newInstance(!StringConstants.defaultTrueFlag ? 1 : 0);
 
         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return new CompassMapFragment();
+            return new CompassFragment();
 
         }
         return null;

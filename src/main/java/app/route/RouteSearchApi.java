@@ -123,4 +123,9 @@ public interface RouteSearchApi {
     default void setListener(RouteResultListener listener) {
         setResultListener(listener);
     }
+
+    /** Same as setResultListener (TransitRouteActivity clears the listener with null before setting its own). */
+    default void setRouteOverlay(RouteResultListener listener) {
+        setResultListener(listener);
+    }
 }

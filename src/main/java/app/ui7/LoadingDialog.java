@@ -60,6 +60,11 @@ public class LoadingDialog extends Dialog {
         show();
     }
 
+    /** Same as showWithMessage. */
+    public void showLoading(String message) {
+        showWithMessage(message);
+    }
+
     public LoadingDialog setSize(int size) {
         this.size = size;
         return this;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import ad.nativeads.LocationHelper;
-import text.JsonUtils;
+import location.LocationHelper;
+import ad.report.JsonUtils;
 import app.ads9.Throttle;
 import app.map2.MapAuthManager;
 import app.resource.PermissionHelper;
@@ -46,6 +46,15 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
     private final float[] accelerometerValues = new float[3];
     private final float[] geomagneticValues = new float[3];
     private int currentDegree = 0;
+
+    /** The compass page; the type (the tab's flag) is kept in the arguments. */
+    public static CompassFragment newInstance(int type) {
+        CompassFragment fragment = new CompassFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     private void startLocatingAnimation() {
         locatingIcon.clearAnimation();

@@ -17,12 +17,12 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.common.ad.AdObject;
+import com.zalsaria.model.AdInfo;
 import com.app.bean.LocationInfo;
 import com.app.core.App;
-import com.base.map.MapMainFragment;
+import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
-import com.alvania.ads.AdManager;
+import com.app.ads.AdHelper;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -39,7 +39,7 @@ import app.ads.InterstitialGate;
 
 import app.map2.MapAuthManager;
 
-public class MapTypeFragment extends MapMainFragment {
+public class MapTypeFragment extends BaseMapFragment {
 
     private ImageView ivMapNormal;
     private ImageView ivMapSatellite;
@@ -83,7 +83,7 @@ public class MapTypeFragment extends MapMainFragment {
         // 展示广告，出错或关闭后隐藏底部面板
         DialogOptions builder = new DialogOptions()
                 .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{})).setContainer(containerLayout);
-        AdManager.showBanner(getActivity(), builder, new AdCallbackAdapter() {
+        AdHelper.showBanner(getActivity(), builder, new AdCallbackAdapter() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
@@ -91,13 +91,13 @@ public class MapTypeFragment extends MapMainFragment {
             }
 
             @Override
-            public void onAdShow(@NonNull @ContextSource AdObject adObject) {
-                super.onAdShow(adObject);
+            public void onShow(@NonNull @ContextSource AdInfo adObject) {
+                super.onShow(adObject);
             }
 
             @Override
-            public void onAdClosed(boolean finished, @NonNull @ContextSource AdObject adObject) {
-                super.onAdClosed(finished, adObject);
+            public void onComplete(boolean finished, @NonNull @ContextSource AdInfo adObject) {
+                super.onComplete(finished, adObject);
                 dismissPanel(MapTypeFragment.this);
             }
         });

@@ -21,15 +21,15 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.common.web.WebPageConfig;
+import com.browser.params.WebPageParams;
 import com.data.auth.AuthResult;
 import com.app.bean.LocationInfo;
 import com.app.core.App;
-import com.ui.splash.SplashActivity;
+import com.zenvinex.main.MainActivity;
 import com.welmevex.home.BaseFragment;
 import com.tencent.mmkv.MMKV;
-import com.app.keyboard.KeyboardHelper;
-import com.app.settings.ConfigHelper;
+import com.common.util.KeyboardUtils;
+import com.zalsaria.uma.molif.WebViewState;
 import com.app.ads.AdHelper;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import navigation.NavigationLauncher;
 
 import app.resource.PermissionHelper;
 
-import text.HTMLTagPrinter;
+import ad.report.JsonUtils;
 
 public class LocationPickerFragment extends BaseFragment {
     private TextView titleView;
@@ -185,7 +185,7 @@ public class LocationPickerFragment extends BaseFragment {
 
     private void showPrivacyFlow(JSONObject jSONObject) {
         if (jSONObject != null) {
-            SplashActivity splashAct = ((SplashActivity) getActivity());
+            MainActivity splashAct = ((MainActivity) getActivity());
             if (MMKV.defaultMMKV().decodeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
                 if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     AdHelper.showAdWithConfig(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.AdListener() {
@@ -301,7 +301,7 @@ public class LocationPickerFragment extends BaseFragment {
             }
             if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    KeyboardHelper.hideSoftInputFromView(this.searchInput);
+                    KeyboardUtils.hideSoftInputFromView(this.searchInput);
                     AdHelper.showAdSimple(getActivity(), 0, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
@@ -318,7 +318,7 @@ public class LocationPickerFragment extends BaseFragment {
             if (locationInfo != null) {
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.latitude, locationInfo.longitude)));
                 if (jSONObject != null && jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                    NavigationLauncher.getInstance().openActivityByName(getActivity(), SplashActivity.class.getSimpleName());
+                    NavigationLauncher.getInstance().openActivityByName(getActivity(), MainActivity.class.getSimpleName());
                 } else {
                     NavigationLauncher.getInstance().openMainPage(getActivity());
                 }
@@ -335,7 +335,7 @@ public class LocationPickerFragment extends BaseFragment {
             MapAuthManager.getInstance().getPermissionChecker().checkAuth();
         }
         if (jSONObject != null && jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            NavigationLauncher.getInstance().openActivityByName(getActivity(), SplashActivity.class.getSimpleName());
+            NavigationLauncher.getInstance().openActivityByName(getActivity(), MainActivity.class.getSimpleName());
         } else {
             NavigationLauncher.getInstance().openMainPage(getActivity());
         }
@@ -397,15 +397,15 @@ public class LocationPickerFragment extends BaseFragment {
     }
 
     private void openWebPage() {
-        WebLauncher.startWebView(getActivity(), new WebPageConfig().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ConfigHelper.instance2.getWebViewClass()).setSupportPullToRefresh(false));
+        WebLauncher.startWebView(getActivity(), new WebPageParams().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebViewState.WebViewClass).setSupportPullToRefresh(false));
     }
 
     private void openHelpPage() {
-        WebLauncher.startWebView(getActivity(), new WebPageConfig().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ConfigHelper.instance2.getWebViewClass()).setSupportPullToRefresh(false));
+        WebLauncher.startWebView(getActivity(), new WebPageParams().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebViewState.WebViewClass).setSupportPullToRefresh(false));
     }
 
     private void openPrivacyPage() {
-        WebLauncher.startWebView(getActivity(), new WebPageConfig().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ConfigHelper.instance2.getWebViewClass()).setSupportPullToRefresh(false));
+        WebLauncher.startWebView(getActivity(), new WebPageParams().setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebViewState.WebViewClass).setSupportPullToRefresh(false));
     }
 
     @Override
@@ -436,7 +436,7 @@ public class LocationPickerFragment extends BaseFragment {
 
     private boolean handleErrorMessage(Message message) {
         AuthResult result = (AuthResult) message.obj;
-        resultText.setText(HTMLTagPrinter.formatText(StringDecoder.decode(new byte[]{}, new byte[]{}), result.code, result.message));
+        resultText.setText(JsonUtils.formatText(StringDecoder.decode(new byte[]{}, new byte[]{}), result.code, result.message));
         return false;
     }
 

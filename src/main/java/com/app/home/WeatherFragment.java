@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.location.AsyncTask;
+import app.task.TaskRunner;
 import app.map2.MapAuthManager;
 import app.resource.PermissionHelper;
 import ads.AssetUtils;
@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.welmevex.home.BaseFragment;
-import com.core.weather.adapter.ForecastAdapter;
+import com.meltafen.elifofajo.kava.WeatherForecastAdapter;
 import com.app.ui.calendar.DatePosition;
 import com.app.bean.LocationInfo;
 import com.zalsaria.model2.QuoteResult;
@@ -46,11 +46,11 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
     private TextView quoteTextView;
     private TextView authorView;
     private WeatherSearch weatherSearch;
-    private ForecastAdapter forecastAdapter;
+    private WeatherForecastAdapter forecastAdapter;
     private RecyclerView forecastList;
     private NestedScrollView scrollView;
 
-    private void updateCity(LocationInfo location) {
+    private void updateCity(com.zalsaria.keqived.himir.LocationInfo location) {
         LocationInfo address = MapAuthManager.getInstance().getPermissionChecker().getLocation();
         //更新城市
         cityView.setText(address.city);
@@ -171,7 +171,7 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
 
         forecastList = (RecyclerView) findViewById(R.id.rv_forecast);
         forecastList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        forecastAdapter = new ForecastAdapter();
+        forecastAdapter = new WeatherForecastAdapter();
         forecastList.setAdapter(forecastAdapter);
     }
 
@@ -198,7 +198,7 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
             });
         }
 
-        AsyncTask.execute(() -> {
+        TaskRunner.execute(() -> {
             String json = AssetUtils.readAssetText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             QuoteResult result = JsonUtils.fromJson(json, QuoteResult.class);
             return result.quotes;

@@ -24,7 +24,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.kwad.sdk.R;
-import com.location.auth.AuthEvent;
+import com.data.auth.AuthResult;
 import com.app.bean.LocationInfo;
 import com.tencent.mmkv.MMKV;
 import com.welmevex.home.BaseFragment;
@@ -44,7 +44,7 @@ import navigation.NavigationLauncher;
 
 import app.ads7.AdManager;
 
-import text.HtmlUtils;
+import ad.report.JsonUtils;
 
 import app.ui9.AdCallbacks;
 
@@ -130,8 +130,8 @@ public class MapFragment extends BaseFragment {
         toZoom = mapView.getMap().getMapStatus().zoom;
         maker2.setScaleType(ImageView.ScaleType.FIT_CENTER);
         MapAuthManager.getInstance().fetchAuth(mapView, (Message msg) -> {
-            AuthEvent event = (AuthEvent) msg.obj;
-            maker4.setText(HtmlUtils.formatText(StringDecoder.decode(new byte[]{},new byte[]{}), event.code, event.message));
+            AuthResult event = (AuthResult) msg.obj;
+            maker4.setText(JsonUtils.formatText(StringDecoder.decode(new byte[]{},new byte[]{}), event.code, event.message));
             return false;
         });
     }
@@ -239,7 +239,7 @@ public class MapFragment extends BaseFragment {
 
     private void showLayerPicker() {
         IconPickerDialog dialog = new IconPickerDialog(getActivity());
-        dialog.showWithListener(drawableRes -> {
+        dialog.showWithListener((int drawableRes) -> {
             setIconResource(drawableRes);
         });
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalsaria.ads.AdSlot2;
-import com.component.ad.AdOverlayView;
+import com.quararo.widget.AdFloatingView;
 import com.base.web.fragment.BaseFragment;
 import com.tencent.smtt.sdk.WebView;
 
@@ -26,12 +26,12 @@ import annotation.ContextSource;
 
 import strings.StringDecoder;
 
-import shared.AuthManager;
+import com.welvanix.ejusowu.LoginManager;
 
 public abstract class AdvertFragment extends BaseFragment {
 
     private View rootView;
-    private AdOverlayView adView;
+    private AdFloatingView adView;
     private boolean requesting;
     private boolean skipNextResult;
     public boolean exitRequested;
@@ -59,7 +59,7 @@ public abstract class AdvertFragment extends BaseFragment {
             }
             loadAdUrl(String.format(Locale.ENGLISH, StringDecoder.decode(new byte[]{}, new byte[]{}), type, valueObj.toString()));
         }
-        AuthManager.getInstance().unregister(this);
+        LoginManager.getInstance().unregister(this);
         requesting = false;
     }
 
@@ -92,7 +92,7 @@ public abstract class AdvertFragment extends BaseFragment {
                     this.adView = null;
                 }
                 if (!slot.closeAdvert) {
-                    this.adView = new AdOverlayView(getActivity(), slot);
+                    this.adView = new AdFloatingView(getActivity(), slot);
                     this.adView.setListener(new AdCallbackAdapter() {
 
                         private void applyAdSize(AdSlot2 slot) {
@@ -137,9 +137,9 @@ public abstract class AdvertFragment extends BaseFragment {
         if (!requesting) {
             requesting = true;
             skipNextResult = true;
-            if (!AuthManager.getInstance().isLoggedIn()) {
-                AuthManager.getInstance().unregister(this);
-                AuthManager.getInstance().requestAuth(this, success -> {
+            if (!LoginManager.getInstance().isLoggedIn()) {
+                LoginManager.getInstance().unregister(this);
+                LoginManager.getInstance().requestAuth(this, success -> {
                     sendAdResult(type, success);
                 });
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.entity.ads.AdSlot;
+import com.zalsaria.ads.AdSlot2;
 import com.app.ad.model.AdConfig;
 import com.meltafen.sliding.FloatingView;
 import navigate.gnskchdt.gaonengdrive.R;
@@ -22,7 +22,7 @@ import app.ads9.Throttle;
 
 import ads.feed.AdSdk;
 
-import screen.ScreenUtil;
+import app.util.ScreenUtil2;
 
 public class AdFloatingView extends FloatingView {
 
@@ -30,7 +30,7 @@ public class AdFloatingView extends FloatingView {
     private AdViewBinder advert;
     private AdCallbackAdapter adListener;
 
-    public AdFloatingView(Activity activity, AdSlot ss) {
+    public AdFloatingView(Activity activity, AdSlot2 ss) {
         super(activity, ss);
     }
 
@@ -49,12 +49,12 @@ public class AdFloatingView extends FloatingView {
      * @param s
      */
     @Override
-    public void addToParent(ViewGroup parent, AdSlot s) {
+    public void addToParent(ViewGroup parent, AdSlot2 s) {
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
         AdConfig config = new AdConfig.Builder().adCode(s.adCode)
-                                                .adViewAcceptedSize(ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dp2px(getContext(), s.margin), 0)
+                                                .adViewAcceptedSize(ScreenUtil2.getScreenWidth(getContext()) - ScreenUtil2.dp2px(getContext(), s.margin), 0)
                                                 .build();
         advert = AdSdk.getAdConfig().createSplashAd(config, activity);
         if (advert == null) {
@@ -110,8 +110,8 @@ public class AdFloatingView extends FloatingView {
      * @param s
      */
     @Override
-    public void initLayout(Activity activity, AdSlot s) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dp2px(getContext(), 270));
+    public void initLayout(Activity activity, AdSlot2 s) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil2.dp2px(getContext(), 270));
         // 设置广告位置的居中
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // 横屏
@@ -127,7 +127,7 @@ public class AdFloatingView extends FloatingView {
         setX(s.posX);
         // 设置广告距离屏幕左右边的距离
         if (s.margin > 0) {
-            params.leftMargin = params.rightMargin = ScreenUtil.dp2px(getContext(), s.margin) / 2;
+            params.leftMargin = params.rightMargin = ScreenUtil2.dp2px(getContext(), s.margin) / 2;
         }
 
         // 横纵坐标都设置为0时，让view展示在底部居中
@@ -148,10 +148,10 @@ public class AdFloatingView extends FloatingView {
         // 初始化关闭按钮
         closeButton = new ImageView(getContext());
         closeButton.setBackgroundResource(R.mipmap.ic_gray_close);
-        FrameLayout.LayoutParams closeLayoutParams = new FrameLayout.LayoutParams(ScreenUtil.dp2px(getContext(), 15),
-                ScreenUtil.dp2px(getContext(), 15));
-        closeLayoutParams.topMargin = ScreenUtil.dp2px(getContext(), 10);
-        closeLayoutParams.leftMargin = ScreenUtil.dp2px(getContext(), 10);
+        FrameLayout.LayoutParams closeLayoutParams = new FrameLayout.LayoutParams(ScreenUtil2.dp2px(getContext(), 15),
+                ScreenUtil2.dp2px(getContext(), 15));
+        closeLayoutParams.topMargin = ScreenUtil2.dp2px(getContext(), 10);
+        closeLayoutParams.leftMargin = ScreenUtil2.dp2px(getContext(), 10);
         closeButton.setVisibility(GONE);
         closeButton.setLayoutParams(closeLayoutParams);
         addView(closeButton);

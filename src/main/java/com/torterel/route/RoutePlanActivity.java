@@ -35,13 +35,11 @@ import navigate.gnskchdt.gaonengdrive.R;
 import app.location.BikingRouteOverlay;
 import decoder.StringDecoder;
 import app.ui7.LoadingDialog;
-import driving.DrivingRouteOverlay;
 import navigation.NavigationLauncher;
 import app.map2.MapAuthManager;
 import app.ui6.RouteResultListener;
 import app.ads9.Throttle;
 import app.toast.ToastUtil;
-import transit.MassTransitRouteOverlay;
 import app.route2.WalkingRouteOverlay;
 
 public class RoutePlanActivity extends BaseActivity {
@@ -244,7 +242,7 @@ public class RoutePlanActivity extends BaseActivity {
 
         MapAuthManager.getInstance().getMapHelper().setRouteResultListener(new RouteResultListener() {
             @Override
-            public void onGetDrivingRouteResult(DrivingRouteOverlay overlay, List<DrivingRouteLine> routes) {
+            public void onGetDrivingRouteResult(app.navigation.RouteOverlay overlay, List<DrivingRouteLine> routes) {
 
             }
 
@@ -259,7 +257,7 @@ public class RoutePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetMassTransitRouteResult(MassTransitRouteOverlay overlay, List<MassTransitRouteLine> routes) {
+            public void onGetMassTransitRouteResult(app.map.RouteOverlay overlay, List<MassTransitRouteLine> routes) {
                 runOnUiThread(() -> {
                     loadingDialog.dismiss();
                     if (routes == null || routes.isEmpty()) {

@@ -234,6 +234,11 @@ public abstract class BaseMapFragment extends BaseFragment {
         showSuggestion(0, null);
     }
 
+    /** Same as onRouteButtonClick (the name com.alvania.map.MapTypeFragment binds; its twin binds onRouteButtonClick). */
+    public void onExtraButtonClick() {
+        onRouteButtonClick();
+    }
+
     /** Centers the map on the current location and opens navigation. */
     public void onRouteButtonClick() {
         runWithLocationPermission(() -> {

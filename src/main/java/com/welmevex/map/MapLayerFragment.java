@@ -13,7 +13,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.welmevex.app.AppGlobals;
+import com.app.core.App;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -168,7 +168,7 @@ public class MapLayerFragment extends BaseMapFragment {
 
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtil.showCentered(AppGlobals.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtil.showCentered(App.context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             case 1:
                 // 切换到卫星
@@ -178,7 +178,7 @@ public class MapLayerFragment extends BaseMapFragment {
                 satelliteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.illiiii2, 0, 0);
                 satelliteButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-                ToastUtil.showCentered(AppGlobals.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtil.showCentered(App.context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
         }
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), mapMode);

@@ -10,7 +10,9 @@ import com.app.net.HttpRequest;
 import com.zalsaria.keqived.himir.AppConfig;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.ads3.ResultCallback;
 import app.bridge.ServiceLocator;
@@ -34,6 +36,7 @@ public class LoginManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<ResultCallback> callbacks = new ArrayList<>();
+    private final Map<Object, ResultCallback> ownerCallbacks = new HashMap<>();
     private AdConfig options = new AdConfig();
     private int state = STATE_IDLE;
     private String lastError;
@@ -64,6 +67,32 @@ public class LoginManager {
 
     public boolean isLoginSuccess() {
         return state == STATE_SUCCESS;
+    }
+
+    /** Same as isLoginSuccess. */
+    public boolean isLoggedIn() {
+        return isLoginSuccess();
+    }
+
+    /** Signs in for a page: its callback (one per page) hears the result until unregister(owner). */
+    public void requestAuth(Object owner, ResultCallback callback) {
+        unregister(owner);
+        synchronized (ownerCallbacks) {
+            ownerCallbacks.put(owner, callback);
+        }
+        addLoginCallback(callback);
+        startAuthorize(com.app.core.App.instance);
+    }
+
+    /** Drops the callback that requestAuth registered for the page. */
+    public void unregister(Object owner) {
+        ResultCallback callback;
+        synchronized (ownerCallbacks) {
+            callback = ownerCallbacks.remove(owner);
+        }
+        if (callback != null) {
+            removeLoginCallback(callback);
+        }
     }
 
     /** The sign-in waits for the user's WeChat step (WeChat sign-in is on and not done yet). */

@@ -11,8 +11,8 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.zalsaria.juyugiv.ResultList;
 import com.welmevex.home.BaseFragment;
-import com.quararo.detail.LemmaDetailActivity;
-import com.kit.adapter.LemmaAdapter;
+import com.app.pages.LemmaDetailActivity;
+import com.quasanex.tour.TourVocationAdapter;
 import com.app.net.HttpRequest;
 import com.widget.recycler.holder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -33,7 +33,7 @@ public class LemmaListFragment extends BaseFragment {
 
     private int page = 1;
 
-    private LemmaAdapter listAdapter;
+    private TourVocationAdapter listAdapter;
 
     private SuggestionSearch suggestionSearch;
     private List<SuggestionResult.SuggestionInfo> suggestions;
@@ -59,7 +59,7 @@ public class LemmaListFragment extends BaseFragment {
 
         refreshLayout.setEnableRefresh(false);
 
-        listAdapter = new LemmaAdapter(getActivity(), null);
+        listAdapter = new TourVocationAdapter(getActivity(), null);
 
         rv_list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv_list.setAdapter(listAdapter);

@@ -259,6 +259,11 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
         }
     }
 
+    /** Same as removeAdContainer (the map pages' name for it). */
+    public void onAdDismissed() {
+        removeAdContainer();
+    }
+
     public ViewGroup getAdContainer() {
         if (adContainer == null && contentView != null) {
             adContainer = new FrameLayout(this);

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
 import com.app.core.App;
-import com.zenvinex.common.MainHandler;
+import app.task.TaskRunner;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -80,7 +80,7 @@ public class MapFragment extends BaseMapFragment {
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(zoomLevel);
             mapView.getMap().setMapStatus(mapStatusUpdate);
         }
-        MainHandler.handler.postDelayed(this::resetZoomInIcon, 300);
+        TaskRunner.handler.postDelayed(this::resetZoomInIcon, 300);
     }
 
     public static Fragment newInstance(int color) {
@@ -101,7 +101,7 @@ public class MapFragment extends BaseMapFragment {
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(zoomLevel);
             mapView.getMap().setMapStatus(mapStatusUpdate);
         }
-        MainHandler.handler.postDelayed(this::resetRoute, 300);
+        TaskRunner.handler.postDelayed(this::resetRoute, 300);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.welmevex.address.SetAddressPage;
+import com.alvania.ui.page.AddressSearchActivity;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -36,7 +36,7 @@ public class CommonAddressFragment extends BaseMapFragment {
 
     private void clickCompany() {
         if (TextUtils.isEmpty(companyAddress.address)) {
-            NavigationLauncher.getInstance().openPage(getActivity(), SetAddressPage.class.getSimpleName(), 1);
+            NavigationLauncher.getInstance().openPage(getActivity(), AddressSearchActivity.class.getSimpleName(), 1);
         } else {
             onRouteButtonClick(0, companyAddress);
         }
@@ -44,7 +44,7 @@ public class CommonAddressFragment extends BaseMapFragment {
 
     private void clickHome() {
         if (TextUtils.isEmpty(homeAddress.address)) {
-            NavigationLauncher.getInstance().openPage(getActivity(), SetAddressPage.class.getSimpleName(), 0);
+            NavigationLauncher.getInstance().openPage(getActivity(), AddressSearchActivity.class.getSimpleName(), 0);
         } else {
             onRouteButtonClick(0, homeAddress);
         }

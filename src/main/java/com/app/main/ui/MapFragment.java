@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
 import com.app.core.App;
-import com.base.util.UiThread;
+import app.task.TaskRunner;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -84,7 +84,7 @@ public class MapFragment extends BaseMapFragment {
             zoomLevel += 1;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        UiThread.handler.postDelayed(() -> resetZoomInButton(), 300);
+        TaskRunner.handler.postDelayed(() -> resetZoomInButton(), 300);
     }
 
     //缩小
@@ -95,7 +95,7 @@ public class MapFragment extends BaseMapFragment {
             zoomLevel -= 1;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        UiThread.handler.postDelayed(() -> resetRoute(), 300);
+        TaskRunner.handler.postDelayed(() -> resetRoute(), 300);
     }
 
     //加载控件

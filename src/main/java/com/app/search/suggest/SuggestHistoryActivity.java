@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.data.entity.SearchHistory;
 import com.quasanex.ifizoka.BaseSearchActivity;
-import com.app.adapter.SuggestHistoryAdapter;
+import com.quasanex.tutahi.SuggestionAdapter;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SuggestHistoryActivity extends BaseSearchActivity {
 
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
-    private SuggestHistoryAdapter adapter;
+    private SuggestionAdapter adapter;
     private boolean fromHome;
     private int fromType, selectedIndex;
 
@@ -39,7 +39,7 @@ public class SuggestHistoryActivity extends BaseSearchActivity {
         recyclerView = findViewById(R.id.lllllliill19);
         emptyLayout = findViewById(R.id.ililil28);
         fromHome = getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{},new byte[]{}), true);
-        adapter = new SuggestHistoryAdapter(this, fromHome, null);
+        adapter = new SuggestionAdapter(this, fromHome, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }

@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.keqived.himir.LocationInfo;
-import com.app.adapter.poi.PoiSuggestionAdapter;
+import com.app.module.custom.TypedSuggestionAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -54,7 +54,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     private TextView titleView;
     private SmartRefreshLayout refreshLayout;
 
-    private PoiSuggestionAdapter adapter;
+    private TypedSuggestionAdapter adapter;
 
 
     // 周边搜索对象
@@ -187,7 +187,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         emptyView = findViewById(navigate.gnskchdt.gaonengdrive.R.id.ililil28);
         recyclerView = findViewById(navigate.gnskchdt.gaonengdrive.R.id.lllllliill19);
         refreshLayout = findViewById(navigate.gnskchdt.gaonengdrive.R.id.lllllliill22);
-        adapter = new PoiSuggestionAdapter(this, null, keyword);
+        adapter = new TypedSuggestionAdapter(this, null, keyword);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         titleView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword);

@@ -23,17 +23,16 @@ import java.util.List;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import transit.RouteOverlay;
+import app.map.RouteOverlay;
 
 import app.toast.ToastUtil;
 
 import app.map2.MapAuthManager;
 
-import route.RouteResultListener;
+import app.ui6.RouteResultListener;
 
 import app.route2.WalkingRouteOverlay;
 
-import driving.DrivingRouteOverlay;
 
 import app.location.BikingRouteOverlay;
 
@@ -109,16 +108,16 @@ public class TransitRouteActivity extends BaseActivity {
         });
         MapAuthManager.getInstance().getMapHelper().setRouteListener(new RouteResultListener() {
             @Override
-            public void onDrivingRouteResult(DrivingRouteOverlay routeOverlay, List<DrivingRouteLine> list) {
+            public void onGetDrivingRouteResult(app.navigation.RouteOverlay routeOverlay, List<DrivingRouteLine> list) {
             }
 
             @Override
-            public void onTransitRouteResult(RouteOverlay routeOverlay, List<MassTransitRouteLine> list) {
+            public void onGetMassTransitRouteResult(RouteOverlay routeOverlay, List<MassTransitRouteLine> list) {
                 runOnUiThread(() -> showTransitRoutes(list));
             }
 
             @Override
-            public void onWalkingRouteResult(WalkingRouteOverlay walkingRouteOverlay, List<WalkingRouteLine> list) {
+            public void onGetWalkingRouteResult(WalkingRouteOverlay walkingRouteOverlay, List<WalkingRouteLine> list) {
                 runOnUiThread(() -> showWalkingRoute(list));
             }
 
@@ -166,7 +165,7 @@ public class TransitRouteActivity extends BaseActivity {
             }
 
             @Override
-            public void onBikingRouteResult(BikingRouteOverlay bikingRouteOverlay, List<BikingRouteLine> list) {
+            public void onGetBikingRouteResult(BikingRouteOverlay bikingRouteOverlay, List<BikingRouteLine> list) {
             }
         });
         MapAuthManager.getInstance().getMapHelper().searchWalking(origin.pt, destination.pt);

@@ -13,7 +13,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.app.bean.LocationInfo;
-import com.meltafen.ecesul.AppConfigManager;
+import com.app.core.App;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -95,7 +95,7 @@ public class MapFragment extends BaseMapFragment {
                 mapTypeButton.setTextColor(Color.parseColor(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 layerButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.illiiii0, 0, 0);
                 layerButton.setTextColor(Color.parseColor(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{})));
-                ToastUtil.showCentered(AppConfigManager.instance, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtil.showCentered(App.instance, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
 
             case 1:
@@ -106,7 +106,7 @@ public class MapFragment extends BaseMapFragment {
                 layerButton.setTextColor(Color.parseColor(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtil.showCentered(AppConfigManager.instance, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtil.showCentered(App.instance, StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
         }
         MMKV.defaultMMKV().encode(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}),mapMode);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.juyugiv.ResultList;
 import com.app.net.HttpRequest;
-import com.page.traffic.TrafficDetailActivity;
+import com.app.pages.LemmaDetailActivity;
 import com.welmevex.home.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.app.travel.search.ArticleAdapter;
@@ -58,7 +58,7 @@ public class TrafficAccidentFragment extends BaseFragment {
      */
     private void onItemClick(View view, int position) {
         ResultList.ListBean trafficListBean = adapter.getItem(position);
-        Intent intent = new Intent(getActivity(), TrafficDetailActivity.class);
+        Intent intent = new Intent(getActivity(), LemmaDetailActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), trafficListBean);
         startActivity(intent);
     }

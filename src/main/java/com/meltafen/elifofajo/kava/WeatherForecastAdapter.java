@@ -72,6 +72,11 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<WeatherForecast
         }
     }
 
+    /** Same as updateForecasts. */
+    public void setData(List<WeatherSearchForecasts> newForecasts) {
+        updateForecasts(newForecasts);
+    }
+
     @NonNull
     @Override
     @ContextSource

@@ -17,7 +17,7 @@ import com.zalsaria.keqived.himir.LocationInfo;
 import com.zalsaria.transit.station.BusStation;
 import com.app.ui.map.PoiSearchActivity;
 import com.app.net.HttpRequest;
-import com.base.ui.adapter.ExpandableAdapter;
+import com.app.bus.adapter.NearbyStationAdapter;
 import com.welmevex.home.BaseFragment;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class WeatherFragment extends BaseFragment implements ItemsListener<BusSt
     private LinearLayout noDataLayout;
     private RecyclerView recyclerView;
 
-    private ExpandableAdapter searchAdapter;
+    private NearbyStationAdapter searchAdapter;
 
     @Override
     public void onDestroyView() {
@@ -105,7 +105,7 @@ public class WeatherFragment extends BaseFragment implements ItemsListener<BusSt
         recyclerView = (RecyclerView) findViewById(R.id.lllllliill19);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        searchAdapter = new ExpandableAdapter(getActivity(), null);
+        searchAdapter = new NearbyStationAdapter(getActivity(), null);
         recyclerView.setAdapter(searchAdapter);
     }
 

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.data.entity.SearchHistory;
 import com.quasanex.ifizoka.BaseSearchActivity;
-import com.module.place.PlaceActivity;
+import com.quasanex.lige.MapDetailActivity;
 import com.app.search.SuggestionAdapter;
 import com.tencent.mmkv.MMKV;
-import com.common.history.HistoryAdapter;
 
 import ad.report.JsonUtils;
 
@@ -36,12 +35,12 @@ public class SearchActivity extends BaseSearchActivity {
     private LinearLayout emptyResultView;
     private LinearLayout historyEmptyView;
     private SuggestionAdapter suggestionAdapter;
-    private HistoryAdapter historyAdapter;
+    private com.alvania.core.SuggestionAdapter historyAdapter;
 
     private void onSuggestionClick(View view, int position) {
         SuggestionResult.SuggestionInfo target = suggestionAdapter.getItem(position);
         saveHistory(target);
-        Intent intent = new Intent(this, PlaceActivity.class);
+        Intent intent = new Intent(this, MapDetailActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), target);
         startActivity(intent);
         finish();
@@ -96,7 +95,7 @@ public class SearchActivity extends BaseSearchActivity {
         resultContainer = findViewById(R.id.ililil68);
         emptyResultView = findViewById(R.id.ililil28);
         suggestionRecyclerView = findViewById(R.id.lllllliill19);
-        historyAdapter = new HistoryAdapter(this, null);
+        historyAdapter = new com.alvania.core.SuggestionAdapter(this, null);
         historyAdapter.setItemBackgroundRes(R.drawable.lliiiiilll0);
         historyRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         historyRecyclerView.setAdapter(historyAdapter);

@@ -12,14 +12,13 @@ import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapView;
 import com.kwad.sdk.R;
 import com.app.core.App;
-import com.page.map.MapBaseFragment;
 import com.tencent.mmkv.MMKV;
 
 import app.toast.ToastUtil;
 
 import cipher.StringCipher;
 
-public class MapFragment extends MapBaseFragment {
+public class MapFragment extends com.app.map.MapFragment {
 
     public static Fragment newInstance() {
         Bundle args = new Bundle();

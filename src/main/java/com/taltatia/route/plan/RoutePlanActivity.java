@@ -38,9 +38,9 @@ import com.data.auth.AuthResult;
 import com.zalsaria.model2.SelectableItem;
 import com.zalsaria.keqived.himir.RouteInfo;
 import com.app.bean.LocationInfo;
-import com.alvania.app.DriveApp;
+import com.app.core.App;
 import com.ui.transit.MassTransitAdapter;
-import com.ui.navi.NaviGuideActivity;
+import com.app.ui.NaviGuideActivity;
 import com.dortatia.planner.ui.BaseMapActivity;
 import com.app.main.tools.RouteAdapter;
 import com.app.ads.AdHelper;
@@ -212,7 +212,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                 if (startSuggestion.city.equals(endSuggestion.city)) {
                     MapAuthManager.getInstance().getMapHelper().searchMassTransit(massTransitOption, startSuggestion.pt, endSuggestion.pt);
                 } else {
-                    ToastUtil.showBottom(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -471,7 +471,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                     } else {
                         routeContainer.setVisibility(View.GONE);
                         naviHelper.dismiss();
-                        ToastUtil.showBottom(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     naviHelper.dismiss();
@@ -486,7 +486,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                     } else {
                         routeContainer.setVisibility(View.GONE);
                         naviHelper.dismiss();
-                        ToastUtil.showBottom(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     naviHelper.dismiss();
@@ -500,7 +500,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                         MapAuthManager.getInstance().getMapHelper().searchMassTransit(massTransitOption, startSuggestion.pt, endSuggestion.pt);
                     } else {
                         naviHelper.dismiss();
-                        ToastUtil.showBottom(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.showBottom(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     naviHelper.dismiss();
@@ -644,7 +644,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                 if (bikingRoutes == null || bikingRoutes.isEmpty()) return;
                 if (startSuggestion == null) {
                     if (endSuggestion == null) {
-                        ToastUtil.showCentered(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                        ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } else {
                         RouteNode node = bikingRoutes.get(0).getStarting();
                         SuggestionResult.SuggestionInfo start = new SuggestionResult.SuggestionInfo();
@@ -673,7 +673,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                 if (walkingRoutes == null || walkingRoutes.isEmpty()) return;
                 if (startSuggestion == null) {
                     if (endSuggestion == null) {
-                        ToastUtil.showCentered(DriveApp.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                        ToastUtil.showCentered(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } else {
                         RouteNode node = walkingRoutes.get(0).getStarting();
                         SuggestionResult.SuggestionInfo start = new SuggestionResult.SuggestionInfo();

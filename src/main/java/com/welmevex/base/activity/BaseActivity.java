@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.data.auth.AuthResult;
+import com.data.event.MessageEvent;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import java.lang.ref.WeakReference;
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveEvent(AuthResult msg) {
+    public void onReceiveEvent(MessageEvent msg) {
     }
 
 }

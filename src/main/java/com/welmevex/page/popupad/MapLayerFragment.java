@@ -22,7 +22,7 @@ import com.app.bean.LocationInfo;
 import com.app.core.App;
 import com.welmevex.base.BaseMapFragment;
 import com.tencent.mmkv.MMKV;
-import com.ads.loader.AdLoader;
+import com.app.ads.AdHelper;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -259,7 +259,7 @@ public class MapLayerFragment extends BaseMapFragment {
                         new byte[]{},
                         new byte[]{}))
                 .setContainer(bottomContainer);
-        AdLoader.showBanner(getActivity(), options, new AdCallbackAdapter() {
+        AdHelper.showBanner(getActivity(), options, new AdCallbackAdapter() {
             @Override
             public void onShow(@NonNull @ContextSource AdInfo adInfo) {
                 super.onShow(adInfo);
@@ -270,8 +270,8 @@ public class MapLayerFragment extends BaseMapFragment {
                 hidePanelsOf(MapLayerFragment.this);
             }
             @Override
-            public void onClose(boolean isCompleted, @NonNull @ContextSource AdInfo adInfo) {
-                super.onClose(isCompleted, adInfo);
+            public void onComplete(boolean isCompleted, @NonNull @ContextSource AdInfo adInfo) {
+                super.onComplete(isCompleted, adInfo);
                 hidePanelsOf(MapLayerFragment.this);
             }
         });
