@@ -36,4 +36,19 @@ public final class ActivityHelper {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
     }
+
+    /** Same as applyWindowStyle. */
+    public static void applyTheme(Activity activity, int statusBarColor) {
+        applyWindowStyle(activity, statusBarColor);
+    }
+
+    /** Same as applyWindowStyle. */
+    public static void applyFlags(Activity activity, int statusBarColor) {
+        applyWindowStyle(activity, statusBarColor);
+    }
+
+    /** Same as applyWindowStyle (the name the reward pages call before onCreate). */
+    public static void setOrientation(Activity activity, int statusBarColor) {
+        applyWindowStyle(activity, statusBarColor);
+    }
 }

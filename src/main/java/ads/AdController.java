@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import app.ads11.ActivityAdLoader;
 import app.ads2.AdSdkManager;
 import app.device.DeviceUtils;
-import callback.AdListener;
 
 import com.app.ad.AdItemInfo;
 import com.zalsaria.model.AdInfo;
 import com.zalsaria.ads.AppInfo;
 import com.app.ad.model.AdConfig;
-import com.adui.info.AdInfoActivity;
-import com.adui.item.AdItemActivity;
+import com.alvania.reward.RewardDialogActivity;
+import com.brivolix.nin.VideoDialogActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +59,7 @@ public class AdController implements ActivityAdLoader {
             }
             return;
         }
-        interaction.setAdListener(new AdListener() {
+        interaction.setAdListener(new app.device4.LoadCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
                 if (listener != null) {
@@ -120,7 +119,7 @@ public class AdController implements ActivityAdLoader {
                 listener.onLoaded(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            obj.setAdListener(new AdListener() {
+            obj.setAdListener(new app.device4.LoadCallback() {
                 @Override
                 public void onError(int errCode, String errMsg) {
                     showAd(activity, adConfig);
@@ -161,7 +160,7 @@ public class AdController implements ActivityAdLoader {
             }
             return;
         }
-        obj.setAdListener(new AdListener() {
+        obj.setAdListener(new app.device4.LoadCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
                 if (listener != null) {
@@ -193,6 +192,11 @@ public class AdController implements ActivityAdLoader {
             }
 
         });
+    }
+
+    /** Shows a video ad of the type (4 bid video, 5 template) for the code at once (the browser's ad bridge). */
+    public void showVideoAd(Activity activity, int adType, String adCode, String extra) {
+        dispatchAdType(activity, adType, adCode, extra);
     }
 
     /**
@@ -254,7 +258,7 @@ public class AdController implements ActivityAdLoader {
                 appInfo.jsonToObject(jo);
                 Intent intent = new Intent();
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
-                intent.setClass(activity, AdInfoActivity.class);
+                intent.setClass(activity, RewardDialogActivity.class);
                 activity.startActivity(intent);
                 int adTime = appInfo.adConfig.time > 0 ? appInfo.adConfig.time : defaultTime;
                 handler.postDelayed(new Runnable() {
@@ -269,7 +273,7 @@ public class AdController implements ActivityAdLoader {
                 itemInfo.jsonToObject(jo);
                 Intent intent = new Intent();
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), itemInfo);
-                intent.setClass(activity, AdItemActivity.class);
+                intent.setClass(activity, VideoDialogActivity.class);
                 activity.startActivity(intent);
                 int adTime = itemInfo.adConfig.time > 0 ? itemInfo.adConfig.time : defaultTime;
                 handler.postDelayed(new Runnable() {

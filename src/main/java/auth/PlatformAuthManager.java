@@ -2,6 +2,8 @@ package auth;
 
 import android.app.Activity;
 
+import com.zalsaria.keqived.himir.AppConfig;
+
 import app.transit2.LocationBridgeCallbacks;
 
 /**
@@ -12,14 +14,21 @@ public class PlatformAuthManager {
 
     private static final PlatformAuthManager INSTANCE = new PlatformAuthManager();
 
+    private String platformAppId;
+
     public static PlatformAuthManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Takes the platform (WeChat) app id from the app's server config. */
+    public void process(AppConfig config) {
+        platformAppId = config == null ? null : config.getWeChatAppID();
     }
 
     public void requestAuth(Activity activity, String appId, int type,
                             LocationBridgeCallbacks.LocationResultCallback callback) {
         if (callback != null) {
-            callback.onCallback(false, "not available");
+            callback.onCallback(false, appId == null && platformAppId == null ? "no app id" : "not available");
         }
     }
 }

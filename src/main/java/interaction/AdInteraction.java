@@ -12,4 +12,9 @@ public interface AdInteraction {
 
     /** Shows the ad; unless reuseCached, a cached ad is not reused after this one. */
     void show(LoadCallback callback, boolean reuseCached);
+
+    /** Shows the ad with this listener (AdController's name for show). */
+    default void setAdListener(LoadCallback callback) {
+        show(callback);
+    }
 }

@@ -282,6 +282,11 @@ public final class AdUtils {
     public static void loadAd(int type, String token, Activity activity, String text) {
     }
 
+    /** How many ads of this kind were shown (reward 4, full-screen 5; -1 for other kinds), as requests report it. */
+    public static int convertCount(int adType) {
+        return ad.nativeads.AdDispatcher.getShowCount(adType);
+    }
+
     /** Records that the dialog ad of the code was shown: ads are plain here. */
     public static void trackEvent(String adCode) {
     }

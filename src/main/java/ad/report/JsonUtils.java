@@ -50,6 +50,12 @@ public class JsonUtils {
         return toJson2(obj);
     }
 
+    /** Same as toJson2 (JsonHttpClient's name). */
+    @Nullable
+    public static String toJsonString(Object obj) {
+        return toJson2(obj);
+    }
+
     /** Same as fromJsonType. */
     @Nullable
     public static <T> T fromJson(String json, Type type) {

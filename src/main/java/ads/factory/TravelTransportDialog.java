@@ -40,6 +40,18 @@ public class TravelTransportDialog extends BaseDialog {
         super(context);
     }
 
+    private OnSubmitListener listener;
+
+    /** Shows the dialog; the listener hears the new travel detail (a TravelPlan DetailBean). */
+    public void showWithListener(OnSubmitListener listener) {
+        this.listener = listener;
+        super.show();
+    }
+
+    public interface OnSubmitListener {
+        void onSubmit(Object detail);
+    }
+
     @Override
     public void initView() {
         closeView = findViewById(R.id.iv_close);

@@ -19,7 +19,13 @@ public final class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
     public interface KeyValueCallback {
-        void onValue(String value);
+        default void onValue(String value) {
+            onResult(value);
+        }
+
+        /** The browser's name for onValue. */
+        default void onResult(String value) {
+        }
     }
 
     private final Map<String, String> values = new HashMap<>();
@@ -69,6 +75,16 @@ public final class AdManager {
             value = values.get(key);
         }
         mainHandler.post(() -> callback.onValue(value));
+    }
+
+    /** The key's value if saved, else defaultValue. */
+    public synchronized String getValue(String key, String defaultValue) {
+        return values.containsKey(key) ? values.get(key) : defaultValue;
+    }
+
+    /** Same as {@link #query}. */
+    public void loadValue(String key, KeyValueCallback callback) {
+        query(key, callback);
     }
 
     /** Same as {@link #query}. */

@@ -13,7 +13,7 @@ import app.annotations.NotNullable;
 
 import app.strings.StringDecoder;
 
-import app.token.TokenManager;
+import app.ads2.AdSdkManager;
 
 public class QueryParamInterceptor implements Interceptor {
 
@@ -33,7 +33,7 @@ public class QueryParamInterceptor implements Interceptor {
     public Response intercept(@NotNullable Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        String token = TokenManager.getInstance().getToken();
+        String token = AdSdkManager.getInstance().getToken2();
 
         if (!TextUtils.isEmpty(token)) {
             urlBuilder.addQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), token);

@@ -78,6 +78,16 @@ public class AdRequestHelper {
         preloadWall(activity, placementId);
     }
 
+    /** Same as preloadWall (the check-in pages pair it with hasAppWall). */
+    public static void requestFullscreen(Activity activity, String placementId) {
+        preloadWall(activity, placementId);
+    }
+
+    /** Same as preloadRewardedVideo (the callers pair it with hasRewarded). */
+    public static void showRewarded(Activity activity, String placementId) {
+        preloadRewardedVideo(activity, placementId);
+    }
+
     public static void preloadWallDefault(Activity activity) {
         preloadWall(activity, null);
     }

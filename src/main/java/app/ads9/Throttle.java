@@ -38,4 +38,14 @@ public class Throttle {
         if (view == null || runnable == null) return;
         view.setOnClickListener(v -> runThrottled(v, runnable, 800));
     }
+
+    /** Same as setClickThrottle. */
+    public static void onClick(View view, Runnable runnable) {
+        setClickThrottle(view, runnable);
+    }
+
+    /** Same as setClickThrottle. */
+    public static void setThrottledClickListener(View view, Runnable runnable) {
+        setClickThrottle(view, runnable);
+    }
 }

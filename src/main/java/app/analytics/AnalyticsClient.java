@@ -38,4 +38,24 @@ public final class AnalyticsClient {
     public void send() {
         Tracker.trackEvent(event, properties);
     }
+
+    /** Same as put. */
+    public AnalyticsClient addParam(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** Same as put. */
+    public AnalyticsClient param(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** Same as send. */
+    public void report() {
+        send();
+    }
+
+    /** Same as send. */
+    public void commit() {
+        send();
+    }
 }

@@ -1,5 +1,8 @@
 package app.glide;
 
+import android.content.Context;
+import android.location.Address;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,5 +20,15 @@ public class LocationHelper {
             "香港", "澳门", "台北"));
 
     private LocationHelper() {
+    }
+
+    /** Whether a location fix (the last one, else the saved one) is known. */
+    public static boolean isLocationReady(Context context) {
+        return lookupAddress(context) != null;
+    }
+
+    /** The address of the known fix (location.LocationHelper.getCurrentAddress); null when there is none. */
+    public static Address lookupAddress(Context context) {
+        return location.LocationHelper.getCurrentAddress(context);
     }
 }

@@ -8,7 +8,12 @@ public interface HostCallback {
 
     Activity getCurrentActivity();
 
-    void onEvent(String eventName, int tabPosition);
+    default void onEvent(String eventName, int tabPosition) {
+        callJsFunction(eventName, tabPosition);
+    }
+
+    /** Calls the page's callback with the code (the web hosts' name for onEvent). */
+    void callJsFunction(String jsCode, int code);
 
     Fragment getFragment();
 }

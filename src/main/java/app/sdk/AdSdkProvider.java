@@ -5,4 +5,14 @@ package app.sdk;
  */
 public abstract class AdSdkProvider {
     public abstract void initialize();
+
+    /** Opens the given address itself; false when it leaves it to the caller. */
+    public boolean handleUrl(String url) {
+        return false;
+    }
+
+    /** True when the given address must not be loaded. */
+    public boolean interceptUrl(String url) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -126,6 +127,22 @@ public class StatusBarUtils {
         }
     }
 
+
+    /**
+     * Paints the activity's status bar in the colour, darkened by a black layer of the given alpha (0-255; 0 = the colour itself).
+     */
+    public static void setStatusBarColor(Activity activity, @ColorInt int color, int alpha) {
+        if (activity == null) {
+            return;
+        }
+        float keep = 1 - Math.max(0, Math.min(255, alpha)) / 255f;
+        int shaded = Color.argb(255, (int) (Color.red(color) * keep + 0.5f),
+                (int) (Color.green(color) * keep + 0.5f), (int) (Color.blue(color) * keep + 0.5f));
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(shaded);
+    }
 
     // 缓存的状态栏高度，-1表示尚未计算
     private static int statusBarHeight = -1;

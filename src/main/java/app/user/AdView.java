@@ -18,5 +18,10 @@ public interface AdView {
 
     void remove();
 
-    void initWithContext(Context context);
+    default void initWithContext(Context context) {
+        attachOverlay(context);
+    }
+
+    /** Creates the overlay view and adds it to the current page's container. */
+    void attachOverlay(Context context);
 }

@@ -47,7 +47,7 @@ public class SuggestionDialog extends BaseDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.liiillil45), ()->onConfirmAll());
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.liiliiii9), ()->addEmptyItem());
         Throttle.setClickThrottle(findViewById(navigate.gnskchdt.gaonengdrive.R.id.liilllili4i), ()->onConfirmNone());

@@ -31,8 +31,8 @@ import com.app.net.HttpRequest;
 import com.quasanex.ifizoka.VideoRewardActivity;
 import com.widget.ad.view.AdContainerView;
 import com.tencent.mmkv.MMKV;
-import com.sdk.ads.AdLoader;
-import com.sdk.ui.dialog.RewardDialog;
+import com.app.ads.AdHelper;
+import com.app.main.ui3.RewardResultActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;
@@ -48,8 +48,8 @@ import app.auth.TextFormatter;
 
 import app.map3.StringResolver;
 
-import common.PrefsUtil;
-import common.AnalyticsClient;
+import app.ui4.PrefsUtil;
+import app.analytics.AnalyticsClient;
 
 import app.pay.WalletViewModel;
 
@@ -65,7 +65,7 @@ import app.ads9.Throttle;
 
 import app.toast.ToastUtil;
 
-import theme.ActivityHelper;
+import activity.ActivityHelper;
 
 import ad.jsbridge.AdUtils;
 
@@ -135,7 +135,7 @@ public class CheckInActivity extends AppCompatActivity {
         if (this.checkInInfo == null) {
             return;
         }
-        AdLoader.showBannerAd(this.activityRef.get(), this.adContainer, StringDecryptor.decryptString(new byte[]{}, new byte[]{}), null);
+        AdHelper.showBannerAd(this.activityRef.get(), this.adContainer, StringDecryptor.decryptString(new byte[]{}, new byte[]{}), null);
         this.closeBtn.setVisibility(this.checkInInfo.getCheckinCloseAble() == 1 ? 0 : 8);
         this.closeBtn.setOnClickListener(view -> {
             onCloseClick(view);
@@ -321,9 +321,9 @@ public class CheckInActivity extends AppCompatActivity {
     }
 
     private void requestLogin() {
-        AdLoader.showFullVideoAd(this.activityRef.get(), new DialogOptions().setMessage(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setEnabled(false), new Releasable() {
+        AdHelper.showFullVideoAd(this.activityRef.get(), new DialogOptions().setMessage(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setEnabled(false), new Releasable() {
             @Override
-            public void onLoginResult(boolean success, String code) {
+            public void onResult(boolean success, String code) {
                 if (success) {
                     CheckInActivity.callSubmitCheckIn(CheckInActivity.this, code);
                 } else {
@@ -332,7 +332,7 @@ public class CheckInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void release() {
                 AdRequestHelper.requestFullscreen((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
             }
         });
@@ -430,7 +430,7 @@ public class CheckInActivity extends AppCompatActivity {
                 int amount = data != null ? data.optInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{})) : 0;
                 if (code == 0 && data != null && amount > 0) {
                     JSONObject extra = response.optJSONObject(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
-                    RewardDialog.launch((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setRewardType(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setAmount(amount).setRewardName(this.rewardName).setDescription(JsonUtils.formatText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), extra.getInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{})), extra.optDouble(StringDecryptor.decryptString(new byte[]{}, new byte[]{})))).setCancelable(true));
+                    RewardResultActivity.launch((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setRewardType(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setAmount(amount).setRewardName(this.rewardName).setDescription(JsonUtils.formatText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), extra.getInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{})), extra.optDouble(StringDecryptor.decryptString(new byte[]{}, new byte[]{})))).setCancelable(true));
                     return;
                 }
                 CheckInActivity.this.finish();
@@ -479,7 +479,7 @@ public class CheckInActivity extends AppCompatActivity {
                 if (response != null) {
                     int amount = response.optInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     CheckInActivity.callTrackCheckIn(CheckInActivity.this, amount, StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
-                    RewardDialog.launch((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setAmount(amount).setRewardName(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setDescription(JsonUtils.formatText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), WalletViewModel.getInstance().getCoin(), WalletViewModel.getInstance().getCash())).setCancelable(true));
+                    RewardResultActivity.launch((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setAmount(amount).setRewardName(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setDescription(JsonUtils.formatText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), WalletViewModel.getInstance().getCoin(), WalletViewModel.getInstance().getCash())).setCancelable(true));
                 } else {
                     ToastUtil.showBottom(CheckInActivity.this.getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                 }
@@ -530,7 +530,7 @@ public class CheckInActivity extends AppCompatActivity {
                     int count = data.optInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     String event = data.optString(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     CheckInActivity.callTrackCheckIn(CheckInActivity.this, amount, StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
-                    RewardDialog.launchWithCallback((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setRewardType(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setAmount(amount).setRewardName(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setDescription(String.format(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), Integer.valueOf(WalletViewModel.getInstance().getCoin()), Double.valueOf(WalletViewModel.getInstance().getCash()))).setButtonText(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setCount(count).setPosition(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setCloseable(true).setCancelable(true), CheckInActivity.activityNameOf(CheckInActivity.this), result -> handleCheckResult(event, amount, result));
+                    RewardResultActivity.launchWithCallback((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), new RewardType().setRewardType(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setAmount(amount).setRewardName(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setDescription(String.format(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), Integer.valueOf(WalletViewModel.getInstance().getCoin()), Double.valueOf(WalletViewModel.getInstance().getCash()))).setButtonText(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setCount(count).setPosition(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setCloseable(true).setCancelable(true), CheckInActivity.activityNameOf(CheckInActivity.this), result -> handleCheckResult(event, amount, result));
                     MMKV.defaultMMKV().encode(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), false);
                 } else {
                     ToastUtil.showBottom(CheckInActivity.this.getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
@@ -551,9 +551,9 @@ public class CheckInActivity extends AppCompatActivity {
     }
 
     private void ensureLoginThenReport(final String trackEvent, String message, final String reportMessage) {
-        AdLoader.showFullVideoAd(this.activityRef.get(), new DialogOptions().setMessage(message).setEnabled(false), new Releasable() {
+        AdHelper.showFullVideoAd(this.activityRef.get(), new DialogOptions().setMessage(message).setEnabled(false), new Releasable() {
             @Override
-            public void onLoginResult(boolean success, String code) {
+            public void onResult(boolean success, String code) {
                 if (success) {
                     CheckInActivity.callReportCheckIn(CheckInActivity.this, trackEvent, reportMessage);
                 } else {
@@ -562,7 +562,7 @@ public class CheckInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void release() {
                 AdRequestHelper.requestFullscreen((Activity) CheckInActivity.getActivityRef(CheckInActivity.this).get(), reportMessage);
             }
         });

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.base.def.WebErrorView;
+import com.app.widget.NetworkErrorView;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import app.info.DeviceInfo;
 
 public class CustomWebView extends WebView implements AppBridge {
 
-    public WebErrorView errorView;
+    public NetworkErrorView errorView;
     private boolean refreshWhenAtTop;
     private SwipeRefreshLayout swipeRefresh;
 

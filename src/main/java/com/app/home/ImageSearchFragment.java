@@ -22,14 +22,14 @@ import StringCipher.StringDecoder;
 import ad.report.JsonUtils;
 import ads.factory.ImageClassifyApi;
 import network.AdEventListener;
-import common.OptionPickerBuilder;
-import user.UserManager;
+import util.OptionPickerBuilder;
+import com.welvanix.ejusowu.LoginManager;
 
 import com.welmevex.home.BaseFragment;
 import com.app.core.App;
 import com.zalsaria.data.entity.RecognitionResult;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.recognize.result.RecognizeResultActivity;
+import com.quasanex.ujifi.ImageRecognitionActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ImageSearchFragment extends BaseFragment {
             }
         }
 
-        Intent intent = new Intent(getActivity(), RecognizeResultActivity.class);
+        Intent intent = new Intent(getActivity(), ImageRecognitionActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), classifyResponse);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), searchType);
         startActivity(intent);
@@ -247,9 +247,9 @@ public class ImageSearchFragment extends BaseFragment {
     @Override
     public void loadData() {
 
-        if (UserManager.getInstance().isLogin()) {
+        if (LoginManager.getInstance().isLogin()) {
             //刷新用户信息
-            UserManager.getInstance().refreshUser();
+            LoginManager.getInstance().refreshUser();
         }
 
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.common.R;
-import com.lib.widget.adapter.HeaderFooterAdapter;
+import com.app.ui.main.BaseRecyclerAdapter;
 import com.app.city.CityAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
@@ -110,7 +110,7 @@ public class CitySearchActivity extends BaseActivity {
                 cityAdapter.setItems(searchResults, true);
             }
         });
-        cityAdapter.setItemTouchListener(new HeaderFooterAdapter.OnItemTouchListener() {
+        cityAdapter.setItemTouchListener(new BaseRecyclerAdapter.OnItemTouchListener() {
             @Override
             public void onItemClick(View view, int position) {
                 String city = cityAdapter.getItem(position);

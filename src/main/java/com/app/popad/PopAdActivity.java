@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsaria.ad.AdInfo;
-import com.adsdk.model.AdData;
 import com.app.ad.model.AdConfig;
 import com.app.res.R;
 
@@ -220,26 +219,26 @@ public class PopAdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdVerify(boolean success, @NonNull AdData ad) {
+            public void onAdVerify(boolean success, @NonNull com.zalsaria.model.AdInfo ad) {
             }
 
             @Override
-            public void onAdShow(@NonNull AdData ad) {
+            public void onAdShow(@NonNull com.zalsaria.model.AdInfo ad) {
                 adShown = true;
             }
 
             @Override
-            public void onAdComplete(@NonNull AdData ad) {
+            public void onAdComplete(@NonNull com.zalsaria.model.AdInfo ad) {
                 adLoaded = true;
                 onAdFinished();
             }
 
             @Override
-            public void onAdReward(boolean isRewarded, @NonNull AdData ad) {
+            public void onAdReward(boolean isRewarded, @NonNull com.zalsaria.model.AdInfo ad) {
             }
 
             @Override
-            public void onAdClick(@NonNull AdData ad) {
+            public void onAdClick(@NonNull com.zalsaria.model.AdInfo ad) {
             }
         });
         startCountdown();

@@ -93,7 +93,7 @@ public class InteractionAdActivity extends Activity {
             }
 
             @Override
-            public void onRecycle(@NonNull AdInfo slot) {
+            public void onClose(@NonNull AdInfo slot) {
             }
 
             @Override

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.domain.config.AdConfig;
+import com.app.config.AdConfigBean;
 import com.base.ui.R;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class RewardTipsView extends View {
         }
         
         canvas.save();
-        AdConfig.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         String textToDraw = adConfig != null ? adConfig.getTemplate().getRewardVideoTips() : null;
         
         if (TextUtils.isEmpty(textToDraw)){

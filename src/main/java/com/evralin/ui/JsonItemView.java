@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.common.core.browser.R;
-import com.support.jsonviewer.config.ViewerColors;
+import com.app.theme.adapter.ThemedAdapter;
 
 import app.auth3.StringFogDecryptor;
 
@@ -62,7 +62,7 @@ public class JsonItemView extends LinearLayout {
         JsonItemView.textSize = (int) textSize;
         leftText.setTextSize(JsonItemView.textSize);
         rightText.setTextSize(JsonItemView.textSize);
-        rightText.setTextColor(ViewerColors.colorDivider);
+        rightText.setTextColor(ThemedAdapter.colorDivider);
         int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, JsonItemView.textSize, getResources()
                 .getDisplayMetrics());
         LinearLayout.LayoutParams params = (LayoutParams) icon.getLayoutParams();

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welmevex.base.activity.BaseActivity;
-import com.core.entry.activity.EntryActivity;
+import com.meltafen.etubuxix.BaseActivity;
+import com.main.page.AgreementSplashActivity;
 import com.core.res.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -107,7 +107,7 @@ public class AnnouncementActivity extends BaseActivity implements Application.Ac
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         // Ignore this activity and the entry activity
-        String className = EntryActivity.class.getName();
+        String className = AgreementSplashActivity.class.getName();
         if (AnnouncementActivity.class.getName().equals(activity.getClass().getName())
                 || className.equals(activity.getClass().getName())) {
             return;

@@ -12,7 +12,7 @@ import com.zalsaria.data.entity.SearchHistory;
 import com.quasanex.ifizoka.BaseSearchActivity;
 import com.tencent.mmkv.MMKV;
 import com.common.util.KeyboardUtils;
-import com.lib.search.SearchResultAdapter;
+import com.app.search.SuggestionAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import app.ads9.Throttle;
 
 public class LocationSearchActivity extends BaseSearchActivity {
     private RecyclerView recyclerView;
-    private SearchResultAdapter adapter;
+    private SuggestionAdapter adapter;
     private LinearLayout emptyView;
     private int current;
 
@@ -90,7 +90,7 @@ public class LocationSearchActivity extends BaseSearchActivity {
         recyclerView = findViewById(R.id.rv_suggestion);
         emptyView = findViewById(R.id.ll_empty);
 
-        adapter = new SearchResultAdapter(this, null);
+        adapter = new SuggestionAdapter(this, null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

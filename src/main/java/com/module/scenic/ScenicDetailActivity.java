@@ -33,7 +33,7 @@ import com.app.bean.LocationInfo;
 import com.zalsaria.data.ScenicData;
 import com.dortatia.planner.ui.SlidingPanelLayout;
 import com.tencent.mmkv.MMKV;
-import com.common.weather.ForecastAdapter;
+import com.app.feature.WeatherForecastAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import app.map2.MapAuthManager;
@@ -54,7 +54,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
     private int markerIcon = R.mipmap.ic_scenic_marker;
     private MapView mapView;
     private RecyclerView tagList;
-    private ForecastAdapter tagAdapter;
+    private WeatherForecastAdapter tagAdapter;
     private SlidingPanelLayout scrollLayout;
     private RelativeLayout panelLayout;
     private ScenicData.DataBean scenic;
@@ -155,7 +155,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         favoriteIcon = findViewById(R.id.iv_favorite);
         mapView = findViewById(R.id.map_view);
         baiduMap = mapView.getMap();
-        tagAdapter = new ForecastAdapter(this, null);
+        tagAdapter = new WeatherForecastAdapter(this, null);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         tagList.setLayoutManager(layoutManager);
         tagList.setAdapter(tagAdapter);

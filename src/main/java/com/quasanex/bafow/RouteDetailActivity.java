@@ -34,7 +34,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.data.event.MessageEvent;
 import com.app.core.App;
 import com.meltafen.okibe.izag.BusStationAdapter;
-import com.app.navi.WalkNavigationActivity;
+import com.welmevex.walk.WalkNaviActivity;
 import com.calteto.transit.TransitStepAdapter;
 import com.dortatia.planner.ui.SlidingPanelLayout;
 import com.widget.recycler.holder.ItemHolder;
@@ -413,7 +413,7 @@ public class RouteDetailActivity extends BaseActivity {
 
             @Override
             public void onRoutePlanSuccess() {
-                Intent intent = new Intent(RouteDetailActivity.this, WalkNavigationActivity.class);
+                Intent intent = new Intent(RouteDetailActivity.this, WalkNaviActivity.class);
                 startActivity(intent);
             }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
-import app.screen.ActivityHelper;
+import activity.ActivityHelper;
 
 import app.auth.TextFormatter;
 

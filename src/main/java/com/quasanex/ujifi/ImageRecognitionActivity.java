@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.data.entity.RecognitionResult;
-import com.common.app.AppHolder;
+import com.app.core.App;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.ui.recognition.adapter.RelatedItemAdapter;
+import com.app.main.tools.SearchResultAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ public class ImageRecognitionActivity extends BaseActivity {
     private TextView descriptionText;
     private TextView nameText;
     private RecyclerView relatedList;
-    private RelatedItemAdapter relatedAdapter;
+    private SearchResultAdapter relatedAdapter;
 
     private static final int REQUEST_CAMERA = 1;
     private LoadingDialog loadingDialog;
@@ -97,7 +97,7 @@ public class ImageRecognitionActivity extends BaseActivity {
         List<RecognitionResult.CommonResultBean> result = response.getResult();
         if (result == null || result.isEmpty()) {
 
-            ToastUtil.show(AppHolder.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
+            ToastUtil.show(App.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
             return;
         }
@@ -107,7 +107,7 @@ public class ImageRecognitionActivity extends BaseActivity {
                 && TextUtils.isEmpty(result.get(0).getBaike_info().getImage_url())
                 && TextUtils.isEmpty(result.get(0).getBaike_info().getDescription())) {
 
-            ToastUtil.show(AppHolder.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
+            ToastUtil.show(App.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
             return;
         }
@@ -213,7 +213,7 @@ public class ImageRecognitionActivity extends BaseActivity {
 
     private void handleError(int i, String s) {
 
-        ToastUtil.show(AppHolder.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}) + i + StringDecoder.decodeString(new byte[]{}, new byte[]{}) + s);
+        ToastUtil.show(App.instance, StringDecoder.decodeString(new byte[]{}, new byte[]{}) + i + StringDecoder.decodeString(new byte[]{}, new byte[]{}) + s);
         loadingDialog.dismiss();
     }
 
@@ -239,7 +239,7 @@ public class ImageRecognitionActivity extends BaseActivity {
         nameText = findViewById(R.id.tv_name);
         relatedList = findViewById(R.id.recyclerView);
 
-        relatedAdapter = new RelatedItemAdapter(this, null);
+        relatedAdapter = new SearchResultAdapter(this, null);
         relatedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedList.setAdapter(relatedAdapter);
 

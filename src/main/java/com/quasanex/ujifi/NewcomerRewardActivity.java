@@ -21,14 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalsaria.model.AdInfo;
 import com.app.checkin.config.CheckinPopupConfig;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.ui.ads.AdManager;
+import com.app.ads.AdHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import app.ads3.AdRequestHelper;
 
-import adsdk.AdSdkProvider;
+import activity.ActivityHelper;
 
 import app.toast.AdCallbackAdapter;
 
@@ -36,8 +36,8 @@ import app.auth.TextFormatter;
 
 import annotation.ContextSource;
 
-import util.PrefsUtil;
-import util.AnalyticsClient;
+import app.ui4.PrefsUtil;
+import app.analytics.AnalyticsClient;
 
 import app.pay.WalletViewModel;
 
@@ -58,7 +58,7 @@ public class NewcomerRewardActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        AdSdkProvider.applyTheme(this, 0);
+        ActivityHelper.applyTheme(this, 0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_newcomer_reward);
 
@@ -77,12 +77,12 @@ public class NewcomerRewardActivity extends AppCompatActivity {
         reportReward(reward.getFirstReward(), StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
 
         adContainer = findViewById(R.id.ad_container);
-        AdManager.showBannerAd(this, adContainer,
+        AdHelper.showBannerAd(this, adContainer,
                 StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}),
                 new AdCallbackAdapter() {
                     @Override
-                    public void onAdLoaded(@NonNull @ContextSource AdInfo adInfo) {
-                        super.onAdLoaded(adInfo);
+                    public void onShow(@NonNull @ContextSource AdInfo adInfo) {
+                        super.onShow(adInfo);
                         getAdContainer(NewcomerRewardActivity.this)
                                 .setBackgroundResource(R.drawable.qfq_shape_dialog_white_bg);
                     }
@@ -127,7 +127,7 @@ public class NewcomerRewardActivity extends AppCompatActivity {
 
         boolean useNativeAd = reward != null && reward.isShowFullScreenVideo();
         if (useNativeAd && !app.ads3.AdRequestHelper.hasSplash(this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))) {
-            app.ads3.AdRequestHelper.requestNative(this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
+            app.ads3.AdRequestHelper.preloadSplash(this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
         }
 
         if (!useNativeAd && !app.ads3.AdRequestHelper.hasRewarded(this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))) {

@@ -15,10 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.ad.AdObject;
 import com.zalsaria.ad.AdInfo;
 import com.app.ad.model.AdConfig;
-import com.welmevex.base.activity.BaseActivity;
+import com.meltafen.etubuxix.BaseActivity;
 import navigate.gnskchdt.gaonengdrive.R;
 
 import app.ui5.DisplayUtils;
@@ -103,27 +102,27 @@ public class PageAdActivity extends BaseActivity implements View.OnClickListener
         }
         adBinder.bindAd(containerView, new AdViewBinder.DislikeListener() {
             @Override
-            public void onAdDone(boolean clickAd, @NonNull AdObject ad) {
+            public void onAdDone(boolean clickAd, @NonNull com.zalsaria.model.AdInfo ad) {
 
             }
 
             @Override
-            public void onAdLoad(@NonNull AdObject ad) {
+            public void onAdLoad(@NonNull com.zalsaria.model.AdInfo ad) {
 
             }
 
             @Override
-            public void onAdShow(@NonNull AdObject ad) {
+            public void onAdShow(@NonNull com.zalsaria.model.AdInfo ad) {
                 //开启定时器
                 countDownTimer.start();
             }
 
             @Override
-            public void onAdClick(@NonNull AdObject ad) {
+            public void onAdClick(@NonNull com.zalsaria.model.AdInfo ad) {
             }
 
             @Override
-            public void onAdComplete(boolean isPlayError, @NonNull AdObject ad) {
+            public void onAdComplete(boolean isPlayError, @NonNull com.zalsaria.model.AdInfo ad) {
 
             }
 

@@ -30,8 +30,8 @@ import com.baidu.navisdk.embed.R;
 import com.data.auth.AuthResult;
 import com.zalsaria.entity.ItineraryDay;
 import com.app.bean.LocationInfo;
-import com.search.place.PlaceSearchActivity;
-import com.map.picker.page.MapPickerActivity;
+import com.app.search.suggest.SuggestHistoryActivity;
+import com.main.page.SearchActivity;
 import com.welmevex.home.BaseFragment;
 import com.common.util.KeyboardUtils;
 import com.widget.recycler.holder.ItemHolder;
@@ -164,12 +164,12 @@ public class TripPlanFragment extends BaseFragment {
     }
 
     private void startMapPicker() {
-        startActivity(new Intent(getActivity(), MapPickerActivity.class));
+        startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
     private void onDetailClick(View view, ItemHolder item, int position) {
         if (view.getId() == R.id.tv_content) {
-            Intent intent = new Intent(getActivity(), PlaceSearchActivity.class);
+            Intent intent = new Intent(getActivity(), SuggestHistoryActivity.class);
             intent.putExtra(StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}), position);
             detailLauncher.launch(intent);
         }

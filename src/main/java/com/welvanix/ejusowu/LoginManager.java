@@ -74,6 +74,16 @@ public class LoginManager {
         return isLoginSuccess();
     }
 
+    /** Same as isLoginSuccess. */
+    public boolean isLogin() {
+        return isLoginSuccess();
+    }
+
+    /** Same as fetchUserInfo, with no callback. */
+    public void refreshUser() {
+        fetchUserInfo(null);
+    }
+
     /** Signs in for a page: its callback (one per page) hears the result until unregister(owner). */
     public void requestAuth(Object owner, ResultCallback callback) {
         unregister(owner);
@@ -82,6 +92,16 @@ public class LoginManager {
         }
         addLoginCallback(callback);
         startAuthorize(com.app.core.App.instance);
+    }
+
+    /** Same as isLoginSuccess. */
+    public boolean isReady() {
+        return isLoginSuccess();
+    }
+
+    /** Same as requestAuth. */
+    public void register(Object owner, ResultCallback callback) {
+        requestAuth(owner, callback);
     }
 
     /** Drops the callback that requestAuth registered for the page. */

@@ -106,7 +106,7 @@ public class AdRequestParams {
     @NonNull
     @Override
     public String toString() {
-        String json = StringUtils.JsonUtils.toJson(this);
+        String json = ad.report.JsonUtils.toJson(this);
         if (TextUtils.isEmpty(json)) {
             return "";
         }

@@ -3,7 +3,7 @@ package com.alvania.tools.ui;
 import com.zalsaria.keqived.himir.AppConfig;
 import com.module.task.core.BaseTask;
 
-import platform.PlatformAuthManager;
+import auth.PlatformAuthManager;
 
 public class SoundRequestTask extends BaseTask<Void> {
 

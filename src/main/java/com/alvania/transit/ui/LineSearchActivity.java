@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.data.bus.bean.BusLineInfo;
 import com.zalsaria.keqived.himir.LocationInfo;
 import com.core.route.adapter.RouteAdapter;
-import com.alvania.util.KeyboardUtil;
+import com.app.common.SoftKeyboardHelper;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import app.core.KvStore;
 
 import app.media.DensityUtil;
 
-import statusbar.StatusBarHelper;
+import ad.jsbridge.AdUtils;
 
 public class LineSearchActivity extends BaseActivity implements ItemsListener<BusLineInfo> {
 
@@ -66,7 +66,7 @@ public class LineSearchActivity extends BaseActivity implements ItemsListener<Bu
             ToastUtil.show(LineSearchActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        KeyboardUtil.hideSoftInputFromView(searchInput);
+        SoftKeyboardHelper.hideSoftInputFromView(searchInput);
         TransitSearch.getInstance().searchInCity(cityInfo.getCity(), keyword, LineSearchActivity.this);
     }
 
@@ -103,7 +103,7 @@ public class LineSearchActivity extends BaseActivity implements ItemsListener<Bu
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.setStatusBar(this, true, "", true);
+        AdUtils.launchAppStore(this, true, "", true);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LineSearchActivity extends BaseActivity implements ItemsListener<Bu
             finish();
         } else {
             showEmptyState(true);
-            KeyboardUtil.showKeyboardFor(searchInput);
+            SoftKeyboardHelper.showKeyboardFor(searchInput);
         }
     }
 

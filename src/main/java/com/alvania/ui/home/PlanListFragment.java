@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.welmevex.home.BaseFragment;
-import com.common.grid.adapter.GridItemAdapter;
+import com.quararo.home.adapter.IconTextAdapter;
 import com.dortatia.planner.ui.PlanAdapter;
 import com.quararo.tool.ToolActivity;
 import com.app.ad.model.IconText;
 import com.zalsaria.entity.ItineraryDay;
-import com.page.plan.detail.PlanDetailActivity;
+import com.quasanex.unijuzak.SuggestionListActivity;
 import com.app.search.suggest.SuggestHistoryActivity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PlanListFragment extends BaseFragment {
     private RecyclerView planList;
     private LinearLayout emptyView;
 
-    private GridItemAdapter gridAdapter;
+    private IconTextAdapter gridAdapter;
     private PlanAdapter planAdapter;
     private List<ItineraryDay> plans;
     private InputDialog nameDialog;
@@ -63,7 +63,7 @@ public class PlanListFragment extends BaseFragment {
         planList = (RecyclerView) findViewById(R.id.iliiiiilii61);
         emptyView = (LinearLayout) findViewById(R.id.ililil28);
 
-        gridAdapter = new GridItemAdapter(getActivity(), createItems());
+        gridAdapter = new IconTextAdapter(getActivity(), createItems());
         itemGrid.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         itemGrid.setAdapter(gridAdapter);
 
@@ -91,7 +91,7 @@ public class PlanListFragment extends BaseFragment {
 
     private void showNameDialog() {
         nameDialog = new InputDialog(getActivity());
-        nameDialog.showWithListener(name -> {
+        nameDialog.showWithListener((InputDialog.OnInputListener) name -> {
             createPlan(name);
         });
     }
@@ -134,7 +134,7 @@ public class PlanListFragment extends BaseFragment {
      */
     private void openPlanDetail(View view, int pos) {
         ItineraryDay itineraryDay = planAdapter.getItem(pos);
-        Intent intent = new Intent(getActivity(), PlanDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SuggestionListActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(itineraryDay.detailBeanList));
         startActivity(intent);
     }
@@ -184,7 +184,7 @@ public class PlanListFragment extends BaseFragment {
             }
 
             @Override
-            public void onOpenHistory(int page) {
+            public void onItemSelected(int page) {
                 Intent intent = new Intent(getActivity(), SuggestHistoryActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import navigate.gnskchdt.gaonengdrive.R;
-import com.alvania.adapter.MarkPagerAdapter;
+import com.app.common.ImageAdapter;
 import com.welmevex.home.BaseFragment;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import cipher.StringDecoder;
 public class LawMarkFragment extends BaseFragment {
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
-    private MarkPagerAdapter markAdapter;
+    private ImageAdapter markAdapter;
 
     public static Fragment newInstance() {
         Bundle bundle = new Bundle();
@@ -37,7 +37,7 @@ public class LawMarkFragment extends BaseFragment {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager2) findViewById(R.id.vp2);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        markAdapter = new MarkPagerAdapter(getActivity(),null);
+        markAdapter = new ImageAdapter(getActivity(),null);
         viewPager.setAdapter(markAdapter);
     }
 

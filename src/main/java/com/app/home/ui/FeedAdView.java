@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.adsdk.res.browser.AdAttrs;
-import com.adsdk.manager.AdManager;
+import com.app.ads.AdHelper;
 
 import app.toast.AdCallbackAdapter;
 
@@ -205,7 +205,7 @@ public class FeedAdView extends FrameLayout {
                     .setPadding(innerWidth)
                     .setTextSize(expectHeight);
 
-            AdManager.showBanner((Activity) context, options, listener);
+            AdHelper.showBanner((Activity) context, options, listener);
         }
     }
 }

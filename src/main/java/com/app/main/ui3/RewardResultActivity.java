@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.evralin.base.BaseActivity;
 import com.core.reward.res.R;
-import com.quararo.ads.view.AdBannerView;
+import com.app.home.ui.FeedAdView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,7 +162,7 @@ public class RewardResultActivity extends BaseActivity {
             });
         }
 
-        AdBannerView adView = (AdBannerView) findViewById(R.id.view_feed);
+        FeedAdView adView = (FeedAdView) findViewById(R.id.view_feed);
         String adScene = rewardJson.optString(StringFogDecryptor.decryptString(new byte[]{},new byte[]{}));
         boolean nativeAd = rewardJson.optInt(StringFogDecryptor.decryptString(new byte[]{},new byte[]{}), 0) == 0;
         adView.loadAdWithCache(adScene, nativeAd);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.checkin.config.CheckinPopupConfig;
 import com.core.component.res.ComponentR;
 import com.app.net.HttpRequest;
-import com.sdk.ad.AdManager;
+import com.app.ads.AdHelper;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ import ad.jsbridge.AdUtils;
 
 import app.ads3.AdRequestHelper;
 
-import app.ui.ActivityHelper;
+import activity.ActivityHelper;
 
 import app.toast.ToastUtil;
 
@@ -119,7 +119,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
 
 	private void login() {
 		handler.removeCallbacksAndMessages(null);
-		AdManager.showFullVideoAd(this, new DialogOptions().setMessage(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setEnabled(false), new Releasable() {
+		AdHelper.showFullVideoAd(this, new DialogOptions().setMessage(StringDecryptor.decryptString(new byte[]{}, new byte[]{})).setEnabled(false), new Releasable() {
 			@Override
 			public void onResult(boolean showed, String token) {
 				if (showed) {
@@ -131,7 +131,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onPermissionNeeded() {
+			public void release() {
 				if (!AdRequestHelper.hasAppWall(CheckInPacketActivity.this, StringDecryptor.decryptString(new byte[]{}, new byte[]{}))) {
 					AdRequestHelper.requestFullscreen(CheckInPacketActivity.this, StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
 				}
@@ -152,8 +152,8 @@ public class CheckInPacketActivity extends AppCompatActivity {
 		request.send(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class){
 
 			@Override
-			public void onFail(int code, String message, String respContent) {
-				super.onFail(code, message, respContent);
+			public void onError(int code, String message, String respContent) {
+				super.onError(code, message, respContent);
 				 ToastUtil.showToast(getApplicationContext(), TextUtils.isEmpty(message) ? StringDecryptor.decryptString(new byte[]{}, new byte[]{}) : message);
 			}
 
@@ -175,7 +175,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
 							.setMessage(JsonUtils.formatText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), WalletViewModel.getInstance().getCoin(), WalletViewModel.getInstance().getCash()))
 							.setCloseable(true)
 							.setAutoDismiss(true);
-					AdManager.showDialogAd(CheckInPacketActivity.this, "", rewardType, null);
+					AdHelper.showDialogAd(CheckInPacketActivity.this, "", rewardType, null);
 				} else {
 					ToastUtil.showToast(getApplicationContext(), StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
 				}

@@ -39,14 +39,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.app.ad.AdItemInfo;
 import com.zalsaria.ads.AppInfo;
-import com.adcore.browser.option.BrowserOption;
-import com.adcore.page.config.PageConfig;
+import com.zalsaria.common.entity.WebViewConfig;
+import com.zalsaria.uma.molif.QfqConfig;
 import com.adcore.usage.model.UsageCheckRequest;
-import com.adpage.app.AppAdActivity;
-import com.adpage.item.AdItemActivity;
+import com.alvania.reward.RewardDialogActivity;
+import com.brivolix.nin.VideoDialogActivity;
 import com.cyrabex.res.R;
 import com.meltafen.etubuxix.BaseActivity;
-import com.webcore.download.WebDownloadHelper;
+import com.quasanex.web.WebBroadcastHelper;
 import com.quasanex.asixucumef.browser.RefreshWebView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import bridge.WebHost;
 
 import app.cache.UrlCache;
 
-import callback.JsCallback;
+import app.bridge.JsCallback;
 
 import codec.StringDecoder;
 
@@ -90,7 +90,7 @@ import app.files.DelayedTaskScheduler;
 
 import app.ads2.AdSdkManager;
 
-import store.AdManager;
+import app.adcache.AdManager;
 
 import app.task.TaskRunner;
 
@@ -132,8 +132,8 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
 
     private ValueCallback<Uri[]> filePathCallback; // 5.0以上
     private ValueCallback<Uri> uploadCallback; // 5.0以下
-    private WebDownloadHelper.DownloadReceiver downloadReceiver;
-    private WebDownloadHelper.WxShareResultReceiver wxShareReceiver;
+    private WebBroadcastHelper.DownloadReceiver downloadReceiver;
+    private WebBroadcastHelper.WxShareResultReceiver wxShareReceiver;
     private JsBridge jsBridgeHandler;
     private final List<AppBridge> interceptors = new ArrayList<>();
     private AdJsBridge jsInterface;
@@ -146,7 +146,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
     private DelayedTaskScheduler delayHandler;
     private UsageCheckRequest pendingRequest;
 
-    private PageConfig pageConfig;
+    private QfqConfig pageConfig;
 
     private void updateLoadingVisibility(int visibility) {
         try {
@@ -190,9 +190,9 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
         }
     }
 
-    public static void startActivity(Activity from, BrowserOption option) {
+    public static void startActivity(Activity from, WebViewConfig option) {
         Intent intent = new Intent();
-        BrowserOption.Builder builder = new BrowserOption.Builder();
+        WebViewConfig.Builder builder = new WebViewConfig.Builder();
         builder.title(StringUtils.isEmpty(option.getTitle()) ? "" : option.getTitle())
                 .url(option.getUrl())
                 .orientation(1)
@@ -274,7 +274,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
     }
 
     private void registerDownloadReceivers() {
-        WebDownloadHelper cWebDownload = new WebDownloadHelper(webView,appBridge);
+        WebBroadcastHelper cWebDownload = new WebBroadcastHelper(webView,appBridge);
         downloadReceiver = cWebDownload.new DownloadReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,7 +399,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
             url = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (!DeviceUtils.isEmpty(configJson)) {
-            pageConfig = new Gson().fromJson(configJson, PageConfig.class);
+            pageConfig = new Gson().fromJson(configJson, QfqConfig.class);
         }
     }
 
@@ -610,7 +610,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
     }
 
 
-    public void applyPageConfig(PageConfig config) {
+    public void applyPageConfig(QfqConfig config) {
         if (config == null) {
             return;
         }
@@ -833,7 +833,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
         if(DeviceUtils.isEmpty(configJson)){
             return;
         }
-        pageConfig = new Gson().fromJson(configJson,PageConfig.class);
+        pageConfig = new Gson().fromJson(configJson,QfqConfig.class);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -863,7 +863,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
                     if(!DeviceUtils.isEmpty(data)){
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
-                        intent.setClass(this, AppAdActivity.class);
+                        intent.setClass(this, RewardDialogActivity.class);
                         startActivity(intent);
                     }
                     // 延时播放视频广告
@@ -885,7 +885,7 @@ public class WebBrowserActivity extends BaseActivity implements WebHost, HostCal
                     if(!DeviceUtils.isEmpty(data)){
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adItemInfo);
-                        intent.setClass(this, AdItemActivity.class);
+                        intent.setClass(this, VideoDialogActivity.class);
                         startActivity(intent);
                     }
                     // 延时播放视频广告

@@ -61,7 +61,7 @@ public class TravelRecordDetailActivity extends BaseActivity {
             }
             if (view.getId() == R.id.tv_add) {
                 new TravelTypeDialog(this)
-                        .showWithListener((type) -> showDetailDialog(dateBean, pos, type));
+                        .showWithListener((int type) -> showDetailDialog(dateBean, pos, type));
             }
         });
     }
@@ -80,17 +80,17 @@ public class TravelRecordDetailActivity extends BaseActivity {
     private void showDetailDialog(TravelDateBean dateBean, int pos, int type) {
         if (type == 1) {
             new TravelTransportDialog(this)
-                    .showWithListener(object -> {
+                    .showWithListener((Object object) -> {
                         addTransportDetail(dateBean, pos, object);
                     });
         } else if (type == 2) {
             new TravelStayDialog(this)
-                    .showWithListener(object -> {
+                    .showWithListener((Object object) -> {
                         addStayDetail(dateBean, pos, object);
                     });
         } else {
             new TravelSpotDialog(this)
-                    .showWithListener(object -> {
+                    .showWithListener((Object object) -> {
                         addSpotDetail(dateBean, pos, object);
                     });
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalsaria.keqived.himir.LocationInfo;
 import com.zalsaria.transit.station.BusStation;
-import com.screen.search.akigari6;
+import com.zenvinex.main.MainActivity;
 import com.welmevex.home.BaseFragment;
 import com.app.bus.adapter.NearbyStationAdapter;
 
@@ -243,7 +243,7 @@ public class CitySelectFragment extends BaseFragment implements ItemsListener<Bu
 
     private void handleSearchResult(JSONObject data) {
         if (data != null && data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            NavigationLauncher.getInstance().openPage(getActivity(), akigari6.class.getSimpleName());
+            NavigationLauncher.getInstance().openPage(getActivity(), MainActivity.class.getSimpleName());
         } else {
             NavigationLauncher.getInstance().navigateHome(getActivity());
         }

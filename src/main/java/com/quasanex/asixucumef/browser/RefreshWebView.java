@@ -15,19 +15,19 @@ import app.location2.AppBridge;
 import app.util.NetworkUtils;
 
 import navigate.gnskchdt.gaonengdrive.R;
-import com.common.widget.WebErrorView;
+import com.app.widget.NetworkErrorView;
 
 import org.json.JSONObject;
 
 import StringCipher.StringDecoder;
 
-import channel.ChannelInfo;
+import download.DownloadHelper;
 
 public class RefreshWebView extends WebView implements AppBridge {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean swipeEnabled;
-    public WebErrorView errorView;
+    public NetworkErrorView errorView;
 
     public RefreshWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +60,7 @@ public class RefreshWebView extends WebView implements AppBridge {
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                ChannelInfo.downloadFile(getContext(),s);
+                DownloadHelper.downloadFile(getContext(),s);
             }
         });
     }

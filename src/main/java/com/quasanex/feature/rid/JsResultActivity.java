@@ -2,9 +2,9 @@ package com.quasanex.feature.rid;
 
 import android.text.TextUtils;
 
-import com.core.widget.AdOverlayView;
-import com.page.web.rex.WebPageActivity;
-import com.tencent.smtt.sdk.WebView;
+import com.quararo.widget.AdFloatingView;
+import com.core.web.base.WebBaseActivity;
+import android.webkit.WebView;
 
 import java.util.Locale;
 
@@ -13,15 +13,15 @@ import org.json.JSONObject;
 
 import app.toast.ToastUtil;
 
-import auth.AuthManager;
+import com.welvanix.ejusowu.LoginManager;
 
 import cipher.StringCipher;
 
-public abstract class JsResultActivity extends WebPageActivity {
+public abstract class JsResultActivity extends WebBaseActivity {
 
     private boolean requesting;
     private boolean skipNext;
-    private AdOverlayView helper;
+    private AdFloatingView helper;
     private Object lock = new Object();
 
     public boolean interceptBack;
@@ -30,7 +30,7 @@ public abstract class JsResultActivity extends WebPageActivity {
         if (requesting) return;
         requesting = true;
         skipNext = true;
-        AuthManager authManager = AuthManager.getInstance();
+        LoginManager authManager = LoginManager.getInstance();
         if (!authManager.isReady()) {
             authManager.unregister(this);
             authManager.register(this, (success) -> dispatchResult(callbackName, success));
@@ -65,7 +65,7 @@ public abstract class JsResultActivity extends WebPageActivity {
             evaluateJs(String.format(Locale.ENGLISH, StringCipher.decode(new byte[]{}, new byte[]{}),callbackName,jsonObject.toString()));
         }
 
-        AuthManager.getInstance().unregister(this);
+        LoginManager.getInstance().unregister(this);
         requesting = false;
     }
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsaria.entity.ItineraryDay;
-import com.app.itinerary.ItineraryDetailActivity;
-import com.adapter.itinerary.list.ItineraryAdapter;
+import com.quasanex.unijuzak.SuggestionListActivity;
+import com.dortatia.planner.ui.PlanAdapter;
 import com.welmevex.base.activity.BaseActivity;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ItineraryListActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
     private LinearLayout emptyView;
-    private ItineraryAdapter adapter;
+    private PlanAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -49,7 +49,7 @@ public class ItineraryListActivity extends BaseActivity {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        adapter = new ItineraryAdapter(this, list);
+        adapter = new PlanAdapter(this, list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class ItineraryListActivity extends BaseActivity {
 
     private void onItemClick(View view, int position) {
         ItineraryDay entry = adapter.getItem(position);
-        Intent intent = new Intent(this, ItineraryDetailActivity.class);
+        Intent intent = new Intent(this, SuggestionListActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(entry.detailBeanList));
         startActivity(intent);
     }

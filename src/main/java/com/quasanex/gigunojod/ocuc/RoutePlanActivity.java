@@ -39,16 +39,17 @@ import com.baidu.navisdk.adapter.struct.BNRoutePlanItem;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsaria.data.entity.SearchHistory;
-import com.data.event.EventMessage;
+import com.data.event.MessageEvent;
+import com.data.auth.AuthResult;
 import com.zalsaria.model2.SelectableItem;
 import com.zalsaria.keqived.himir.RouteInfo;
 import com.app.bean.LocationInfo;
 import com.meltafen.arob.traffic.SuggestionAdapter;
 import com.app.core.App;
 import com.quasanex.unefixiva.ItemSelectAdapter;
-import com.quararo.transit.TransitAdapter;
-import com.quararo.guide.RouteGuideActivity;
-import com.quararo.plan.RoutePlanFragment;
+import com.ui.transit.MassTransitAdapter;
+import com.app.ui.NaviGuideActivity;
+import com.lorvaren.ui.RouteResultFragment;
 import com.tencent.mmkv.MMKV;
 import com.common.util.KeyboardUtils;
 import com.app.ads.AdHelper;
@@ -65,7 +66,7 @@ import ad.report.JsonUtils;
 import app.ads9.Throttle;
 import app.core.KvStore;
 import app.location.BikingRouteOverlay;
-import transitroute.RouteOverlay;
+import app.map.RouteOverlay;
 import app.map2.MapAuthManager;
 import app.route2.WalkingRouteOverlay;
 import app.toast.ToastUtil;
@@ -103,11 +104,11 @@ public class RoutePlanActivity extends BaseActivity {
     private ItemSelectAdapter tacticAdapter;
     private RouteAdapter routeSummaryAdapter;
     private SuggestionAdapter suggestionAdapter;
-    private TransitAdapter transitAdapter;
+    private MassTransitAdapter transitAdapter;
     private SuggestionSearch suggestionSearch;
 
     /* ================= 路线 ================= */
-    private RoutePlanFragment routeFragment;
+    private RouteResultFragment routeFragment;
     private BNRoutePlanNode startNode, endNode;
     private List<BNRoutePlanNode> routeNodes;
 
@@ -155,7 +156,7 @@ public class RoutePlanActivity extends BaseActivity {
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson(searchHistory));
     }
 
-    public static TransitAdapter getTransitAdapter(RoutePlanActivity activity) {
+    public static MassTransitAdapter getTransitAdapter(RoutePlanActivity activity) {
         return activity.transitAdapter;
     }
 
@@ -361,7 +362,7 @@ public class RoutePlanActivity extends BaseActivity {
         mapContainer.setVisibility(View.VISIBLE);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (routeFragment == null) routeFragment = new RoutePlanFragment();
+        if (routeFragment == null) routeFragment = new RouteResultFragment();
         if (routeFragment.isAdded()) {
             ft.show(routeFragment);
         } else {
@@ -376,7 +377,7 @@ public class RoutePlanActivity extends BaseActivity {
         switch (travelMode) {
             case 0:
 
-                Intent intent = new Intent(this, RouteGuideActivity.class);
+                Intent intent = new Intent(this, NaviGuideActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), startInfo.key);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), endInfo.key);
                 startActivity(intent);
@@ -515,7 +516,7 @@ public class RoutePlanActivity extends BaseActivity {
     }
 
     private boolean handleMessage(Message msg) {
-        EventMessage eventMessage = (EventMessage) msg.obj;
+        AuthResult eventMessage = (AuthResult) msg.obj;
         messageText.setText(JsonUtils.formatText(StringDecoder.decode(new byte[]{}, new byte[]{}), eventMessage.code, eventMessage.message));
         return false;
     }
@@ -632,7 +633,7 @@ public class RoutePlanActivity extends BaseActivity {
     }
 
     @Override
-    public void onReceiveEvent(EventMessage event) {
+    public void onReceiveEvent(MessageEvent event) {
         super.onReceiveEvent(event);
         if (event.code.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             finish();
@@ -671,7 +672,7 @@ public class RoutePlanActivity extends BaseActivity {
         routeSummaryList.setAdapter(routeSummaryAdapter);
         suggestionAdapter = new SuggestionAdapter();
         suggestionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        transitAdapter = new TransitAdapter(this, null);
+        transitAdapter = new MassTransitAdapter(this, null);
         suggestionList.setAdapter(suggestionAdapter);
     }
 
@@ -852,7 +853,7 @@ public class RoutePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetDrivingRouteResult(driveroute.RouteOverlay overlay, List<DrivingRouteLine> driving) {
+            public void onGetDrivingRouteResult(app.navigation.RouteOverlay overlay, List<DrivingRouteLine> driving) {
 
             }
         });
@@ -899,7 +900,7 @@ public class RoutePlanActivity extends BaseActivity {
         });
     }
 
-    public void selectRoute3(int pos) {
+    public void selectRouteSummary(int pos) {
         routeSummaryAdapter.setSelectedPosition(pos);
     }
 
@@ -988,7 +989,7 @@ public class RoutePlanActivity extends BaseActivity {
 
     private void searchRoute() {
 
-        loadingDialog.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        loadingDialog.showWithMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         switch (travelMode) {
             case 0:

@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 
 import com.adkit.weh.R;
 import com.zalsaria.ad.AdInfo;
-import com.zalsaria.model.AdObject;
 import com.app.ad.model.AdConfig;
 
 import app.ui5.DisplayUtils;
@@ -211,17 +210,17 @@ public class PopupAdView extends FrameLayout {
         }
         adHolder.bindAd(adLayout, new AdViewBinder.DislikeListener() {
             @Override
-            public void onAdShow(@NonNull AdObject adObject) {
+            public void onAdShow(@NonNull com.zalsaria.model.AdInfo adObject) {
                 adShown = true;
                 showCloseNow();
             }
 
             @Override
-            public void onAdClick(@NonNull AdObject adObject) {
+            public void onAdClick(@NonNull com.zalsaria.model.AdInfo adObject) {
             }
 
             @Override
-            public void onAdClose(@NonNull AdObject adObject) {
+            public void onAdClose(@NonNull com.zalsaria.model.AdInfo adObject) {
                 adClosed = true;
             }
 
@@ -230,11 +229,11 @@ public class PopupAdView extends FrameLayout {
             }
 
             @Override
-            public void onSkip(boolean adLoadSuccess, @NonNull AdObject object) {
+            public void onSkip(boolean adLoadSuccess, @NonNull com.zalsaria.model.AdInfo object) {
             }
 
             @Override
-            public void onVideoFinish(boolean adLoadSuccess, @NonNull AdObject object) {
+            public void onVideoFinish(boolean adLoadSuccess, @NonNull com.zalsaria.model.AdInfo object) {
             }
 
             @Override

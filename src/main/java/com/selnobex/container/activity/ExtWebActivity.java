@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.config.web.model.WebPageConfig;
+import com.zalsaria.uma.molif.QfqConfig;
 import com.meltafen.etubuxix.BaseActivity;
 import com.quasanex.asixucumef.browser.RefreshWebView;
 import com.sdk.res.R;
@@ -41,7 +41,7 @@ import intercept.ResourceInterceptor;
 
 import decode.StringDecoder;
 
-import statusbar.StatusBarUtil;
+import app.ui3.StatusBarUtils;
 
 /**
  * Web页面容器
@@ -56,14 +56,14 @@ public class ExtWebActivity extends BaseActivity {
     private ProgressBar progressBar;
     private String url, payload, referer; // url为配置信息的json，payload用于解析出要加载的url
     private final ResourceInterceptor  resourceInterceptor = new WebResourceInterceptor();
-    private WebPageConfig webConfig;
+    private QfqConfig webConfig;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 页面进入动效
         applyEnterTransition();
         setContentView(R.layout.activity_ext_web);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorSdkBg), 0);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorSdkBg), 0);
 
         initViews();
 
@@ -77,7 +77,7 @@ public class ExtWebActivity extends BaseActivity {
         }
 
         if (!DeviceUtils.isEmpty(url))
-            webConfig = new Gson().fromJson(url, WebPageConfig.class);
+            webConfig = new Gson().fromJson(url, QfqConfig.class);
 
         applyConfig(webConfig);
 
@@ -190,11 +190,11 @@ public class ExtWebActivity extends BaseActivity {
         overridePendingTransition(R.anim.right_anim_enter, R.anim.alpha_out);
     }
 
-    public void applyConfig(WebPageConfig config) {
+    public void applyConfig(QfqConfig config) {
         if (config != null) {
             try {
                 if (config.getStatusbar() != null && !DeviceUtils.isEmpty(config.getStatusbar().getStatusbarColor())) {
-                    StatusBarUtil.setStatusBarColor(ExtWebActivity.this, Color.parseColor(config.getStatusbar().getStatusbarColor()), 0);
+                    StatusBarUtils.setStatusBarColor(ExtWebActivity.this, Color.parseColor(config.getStatusbar().getStatusbarColor()), 0);
                 }
                 if (config.getToolbar() != null) {
                     if (DeviceUtils.isEmpty(config.getToolbar().getToolbarBgColor())) {

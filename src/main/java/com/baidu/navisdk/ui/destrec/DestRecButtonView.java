@@ -15,7 +15,7 @@ import com.baidu.navisdk.ui.util.UiStyleUtil;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-import imageloader.FeatureFlags;
+import com.bumptech.glide.RequestBuilder;
 import app.imageloader.ImageLoader2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -49,7 +49,7 @@ public final class DestRecButtonView extends ConstraintLayout implements DestRec
         // Placeholder and error drawable follow data.type of each update, while the tips colour
         // below was fixed from the constructor status.
         if (iconView != null) {
-            ((FeatureFlags) ((FeatureFlags) ImageLoader2.with(getContext()).load(data.value).placeholder(iconRes(data.type))).error(iconRes(data.type))).into(iconView);
+            ((RequestBuilder) ((RequestBuilder) ImageLoader2.with(getContext()).load(data.value).placeholder(iconRes(data.type))).error(iconRes(data.type))).into(iconView);
         }
         TextView tipsView = this.tipsView;
         if (tipsView != null) {

@@ -1,0 +1,45 @@
+package app.common4;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ad.registry.AdapterRegistry;
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import com.alvania.core.AppModule;
+import com.app.feature.accident.TrafficAccidentFragment;
+import com.zalsaria.lobe.TabBarItem;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentRouterTest {
+
+    @Test
+    public void routerTabGetsTheTrafficAccidentPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the key the registry gives this module, as ModuleManager.initModules registers it
+        Map<Class<?>, String> keys = new HashMap<>();
+        new AdapterRegistry().registerClasses(new HashMap<String, Class<? extends AppModule>>() {
+            @Override
+            public Class<? extends AppModule> put(String key, Class<? extends AppModule> value) {
+                keys.put(value, key);
+                return super.put(key, value);
+            }
+        });
+        assertNotNull(keys.get(FragmentRouter.class));
+
+        // ModuleManager.createModule: a new instance, set up with the tab of that name
+        TabBarItem tab = new TabBarItem();
+        tab.setName(keys.get(FragmentRouter.class));
+        AppModule module = FragmentRouter.class.newInstance();
+        module.init(activity, tab);
+
+        assertTrue(module.isValid());
+        assertTrue(module.getFragment() instanceof TrafficAccidentFragment);
+    }
+}

@@ -1,0 +1,45 @@
+package app.happiness;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ad.registry.AdapterRegistry;
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import com.alvania.core.AppModule;
+import com.quararo.home.page.HappinessWordsFragment;
+import com.zalsaria.lobe.TabBarItem;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HappinessModuleTest {
+
+    @Test
+    public void happinessTabGetsTheHappinessWordsPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the key the registry gives this module, as ModuleManager.initModules registers it
+        Map<Class<?>, String> keys = new HashMap<>();
+        new AdapterRegistry().registerClasses(new HashMap<String, Class<? extends AppModule>>() {
+            @Override
+            public Class<? extends AppModule> put(String key, Class<? extends AppModule> value) {
+                keys.put(value, key);
+                return super.put(key, value);
+            }
+        });
+        assertNotNull(keys.get(HappinessModule.class));
+
+        // ModuleManager.createModule: a new instance, set up with the tab of that name
+        TabBarItem tab = new TabBarItem();
+        tab.setName(keys.get(HappinessModule.class));
+        AppModule module = HappinessModule.class.newInstance();
+        module.init(activity, tab);
+
+        assertTrue(module.isValid());
+        assertTrue(module.getFragment() instanceof HappinessWordsFragment);
+    }
+}

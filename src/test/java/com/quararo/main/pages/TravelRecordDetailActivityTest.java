@@ -1,0 +1,79 @@
+package com.quararo.main.pages;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.tencent.mmkv.MMKV;
+import com.zalsaria.model3.TravelPlan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.storage.HistoryStore;
+import navigate.gnskchdt.gaonengdrive.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelRecordDetailActivityTest {
+
+    @Test
+    public void addsANoteToADayAndStoresThePlan() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        TravelPlan plan = new TravelPlan();
+        plan.title = "Coast trip";
+        plan.day = "2";
+        plan.isAdd = true;
+        plan.mDetailBeanList = new ArrayList<>();
+        plan.mDetailBeanList.add(new TravelPlan.TravelDateBean());
+        plan.mDetailBeanList.add(new TravelPlan.TravelDateBean());
+        TravelRecordDetailActivity activity = Robolectric.buildActivity(TravelRecordDetailActivity.class,
+                new Intent().putExtra("", plan)).setup().get();
+        assertEquals("Coast trip", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        RecyclerView days = activity.findViewById(R.id.recyclerView);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+
+        Dialog typeDialog = ShadowDialog.getLatestDialog();
+        typeDialog.findViewById(R.id.tv_content).performClick();
+        typeDialog.findViewById(R.id.tv_next).performClick();
+
+        Dialog noteDialog = ShadowDialog.getLatestDialog();
+        assertNotSame(typeDialog, noteDialog);
+        ((EditText) noteDialog.findViewById(R.id.et_content)).setText("Lighthouse at dusk");
+        noteDialog.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(noteDialog.isShowing());
+        List<TravelPlan> stored = HistoryStore.getInstance().loadList();
+        assertEquals(1, stored.size());
+        TravelPlan.TravelDateBean.DetailBean note = stored.get(0).mDetailBeanList.get(0).mDetailBeanList.get(0);
+        assertEquals(3, note.type);
+        assertEquals("Lighthouse at dusk", note.content);
+
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        RecyclerView entries = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_list);
+        assertEquals(View.VISIBLE, entries.getVisibility());
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 1920);
+        TextView shown = entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("Lighthouse at dusk", shown.getText().toString());
+    }
+}
