@@ -15,7 +15,7 @@ public class ContextHolder {
      * @return 应用上下文，可能为null
      */
     public static Context getContext() {
-        return appContext;
+        return appContext != null ? appContext : com.app.core.App.context;
     }
 
     /**

@@ -39,7 +39,7 @@ public class BaiduMapOverlayManagerTest {
     @Test
     public void routeGoesOnTheMapOnceZoomsToItsMarkersAndComesOff() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BaiduMap map = new MapView(activity, null).getMap();
+        BaiduMap map = new MapView(activity, (com.baidu.mapapi.map.BaiduMapOptions) null).getMap();
         LatLng a = new LatLng(39.90, 116.30);
         LatLng b = new LatLng(39.95, 116.35);
         LatLng c = new LatLng(40.00, 116.40);

@@ -1,6 +1,7 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -12,6 +13,16 @@ public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
     public MapView(Context context, BaiduMapOptions options) {
         super(context);
+        init(context, options);
+    }
+
+    /** As placed in a layout: default map options. */
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, null);
+    }
+
+    private void init(Context context, BaiduMapOptions options) {
         if (context.getApplicationContext() != null) {
             BitmapDescriptorFactory.viewContext = context.getApplicationContext();
         }
