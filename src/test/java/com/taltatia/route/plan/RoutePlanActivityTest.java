@@ -1,0 +1,45 @@
+package com.taltatia.route.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import navigate.gnskchdt.gaonengdrive.R;
+import navigation.NavigationLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutePlanActivityTest {
+
+    @Test
+    public void routePlanOpensWithItsTravelModeTabs() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuggestionResult.SuggestionInfo start = new SuggestionResult.SuggestionInfo();
+        start.key = "北京站";
+        start.pt = new LatLng(39.9029, 116.4270);
+        SuggestionResult.SuggestionInfo end = new SuggestionResult.SuggestionInfo();
+        end.key = "故宫博物院";
+        end.pt = new LatLng(39.9163, 116.3972);
+
+        NavigationLauncher.getInstance().launchMap(host, 1, start, end);
+
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(RoutePlanActivity.class.getName(), started.getComponent().getClassName());
+        RoutePlanActivity page = Robolectric.buildActivity(RoutePlanActivity.class, started).setup().get();
+        TabLayout modes = page.findViewById(R.id.iliiliii77);
+        assertEquals(4, modes.getTabCount());
+    }
+}
