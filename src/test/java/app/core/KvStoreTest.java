@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.kazuj.habes.NaviRecord;
 import com.zalsaria.keqived.himir.LocationInfo;
 
@@ -21,7 +20,6 @@ public class KvStoreTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     @Test

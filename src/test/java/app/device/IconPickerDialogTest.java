@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -33,7 +32,6 @@ public class IconPickerDialogTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MMKV.initialize(activity);
     }
 
     private IconPickerDialog open() {

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.popup.TypeRegistry;
 import com.alvania.core.AppModule;
 import com.quasanex.feature.PageFragment;
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.lobe.TabBarItem;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +22,6 @@ public class NavigationFragmentFactoryTest {
     @Test
     public void navigationTabGetsTheFirstNavigationPage() throws Exception {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MMKV.initialize(activity);
         // the key the registry gives this module, as ModuleManager.initModules registers it
         Map<Class<?>, String> keys = new HashMap<>();
         new TypeRegistry().registerClasses(new HashMap<String, Class<? extends AppModule>>() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.core.App;
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.model3.TravelPlan;
 
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class HistoryStoreTest {
 
     @Test
     public void savesEditsAndRemovesTravelRecords() {
-        MMKV.initialize(App.instance);
         HistoryStore store = HistoryStore.getInstance();
         assertTrue(store.loadList().isEmpty());
 

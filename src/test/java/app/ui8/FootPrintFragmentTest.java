@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.res.R;
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.model3.TravelPlan;
 
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class FootPrintFragmentTest {
     @Test
     public void footprintTabListsSavedTravelPlansAndDeletesOne() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MMKV.initialize(activity);
         HistoryStore.getInstance().save(plan("Hangzhou", "2026-05-01"));
         HistoryStore.getInstance().save(plan("Xi'an", "2026-06-01"));
 

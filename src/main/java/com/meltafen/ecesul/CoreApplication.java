@@ -4,14 +4,25 @@ import android.app.Application;
 
 import com.brivolix.cote.SplashManager;
 import com.quasanex.fobovo.SplashConfig;
+import com.tencent.mmkv.MMKV;
+
+import app.imageloader.ImageLoader2;
 
 /**
- * Base Application of the app's framework: holds the one-time app setup (the splash flow with the
- * app's splash/permission-tip config) and the app's choices that start-up code reads.
+ * Base Application of the app's framework: sets up the key-value store and the image engine at process
+ * start, holds the one-time app setup (the splash flow with the app's splash/permission-tip config) and
+ * the app's choices that start-up code reads.
  */
 public abstract class CoreApplication extends Application {
 
     private final AppConfig appConfig = new AppConfig();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MMKV.initialize(this);
+        ImageLoader2.setLoader(new component.ImageLoader2());
+    }
 
     public AppConfig getAppConfig() {
         return appConfig;

@@ -33,7 +33,6 @@ public class TravelBillCreateActivityTest {
 
     @Before
     public void storeOneBill() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         bill = new ExpenseRecord("Trip", "2026-12-01");
         MMKV.defaultMMKV().encode("", JsonUtils.toJson2(Collections.singletonList(bill)));
     }

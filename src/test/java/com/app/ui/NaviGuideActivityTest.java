@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.kazuj.habes.NaviRecord;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class NaviGuideActivityTest {
 
     @Test
     public void leavingGuidanceRecordsTheTripAndCloses() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         Intent intent = new Intent();
         intent.putExtra("", "天安门");
         intent.putExtra("", "故宫博物院");

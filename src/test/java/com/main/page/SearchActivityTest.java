@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltafen.arob.traffic.SuggestionAdapter;
-import com.tencent.mmkv.MMKV;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -28,7 +27,6 @@ public class SearchActivityTest {
     @Test
     public void typedKeywordListsMatchingPlacesAndClearingGoesBackToTheEmptyHistory() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
         // TripPlanFragment starts it with a plain intent
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class))
                 .setup().get();

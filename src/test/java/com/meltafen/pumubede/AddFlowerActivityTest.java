@@ -31,7 +31,6 @@ public class AddFlowerActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
     }
 
     private AddFlowerActivity open() {

@@ -31,7 +31,6 @@ public class FlowerPlantDetailActivityTest {
     @Test
     public void theTappedFlowerShowsItsNameAndItsRecords() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
         FlowerDataContainer stored = new FlowerDataContainer();
         stored.mFlowerDataList = new ArrayList<>();
         stored.mFlowerDataList.add(new FlowerDataContainer.FlowerData("Lily", "/sdcard/lily.jpg", "2026-12-01"));

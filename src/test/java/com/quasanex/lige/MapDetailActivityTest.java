@@ -9,7 +9,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ public class MapDetailActivityTest {
 
     @Test
     public void placePickedInTheSearchIsShownOnTheMapAndZoomsIn() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         SuggestionResult.SuggestionInfo place = new SuggestionResult.SuggestionInfo();
         place.key = "灵隐寺";
         place.address = "法云弄1号";

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class BikeNaviActivityTest {
 
     @Test
     public void plannedRideOpensGuidancePage() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NaviRouteLauncher.launchBikeRoute(new NaviRouteLauncher(), host, 0,
                 place("bj0001", 39.908722, 116.397499), place("bj0002", 39.916345, 116.397155));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class LineSearchActivityTest {
 
     @Test
     public void withoutStoredCityPageCloses() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         LineSearchActivity activity = Robolectric.buildActivity(LineSearchActivity.class, openLineSearch())
                 .setup().get();
         assertTrue(activity.isFinishing());

@@ -15,14 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.tencent.mmkv.MMKV;
 import navigate.gnskchdt.gaonengdrive.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MnemonicChoiceActivityTest {
     @Test
     public void opensWithListAndBackCloses() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         MnemonicChoiceActivity activity = Robolectric.buildActivity(MnemonicChoiceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertNotNull(list.getAdapter());

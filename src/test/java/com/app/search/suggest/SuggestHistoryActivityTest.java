@@ -26,7 +26,6 @@ public class SuggestHistoryActivityTest {
 
     @Test
     public void typedPlaceIsSuggestedAndPickingItReturnsItAndSavesHistory() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         Intent intent = new Intent();
         intent.putExtra("", 2);
         SuggestHistoryActivity activity = Robolectric.buildActivity(SuggestHistoryActivity.class, intent).setup().get();

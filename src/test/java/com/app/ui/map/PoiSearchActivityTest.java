@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ public class PoiSearchActivityTest {
     @Test
     public void theCategoryListsTheNearbyPlacesWithoutAKnownLocation() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
         // WeatherFragment puts the category keyword in the extras
         Intent intent = new Intent(app, PoiSearchActivity.class);
         intent.putExtra("", "火车站");

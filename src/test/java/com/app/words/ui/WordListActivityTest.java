@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ public class WordListActivityTest {
 
     @Before
     public void initStore() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     private WordListActivity start(boolean favourites) {

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.tencent.mmkv.MMKV;
 import com.zalsaria.model3.TravelPlan;
 
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ public class TravelRecordDetailActivityTest {
 
     @Test
     public void addsANoteToADayAndStoresThePlan() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         TravelPlan plan = new TravelPlan();
         plan.title = "Coast trip";
         plan.day = "2";

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import com.tencent.mmkv.MMKV;
 import navigate.gnskchdt.gaonengdrive.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,6 @@ public class SearchActivityTest {
 
     @Test
     public void suggestedKeywordIsSearchedAndAResultOpensItsMapDetail() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         Intent intent = new Intent();
         intent.putExtra("", "灵隐寺");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

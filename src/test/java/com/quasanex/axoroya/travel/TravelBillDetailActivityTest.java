@@ -31,7 +31,6 @@ public class TravelBillDetailActivityTest {
 
     /** Stores one bill with one day of expenses, as the bill list holds it, and opens it as the list does. */
     private static TravelBillDetailActivity openStoredBill() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         ExpenseRecord bill = new ExpenseRecord("Hangzhou weekend", "2026-05-01");
         ExpenseRecord.DateGroupBean day = new ExpenseRecord.DateGroupBean();
         day.date = "2026-05-01";

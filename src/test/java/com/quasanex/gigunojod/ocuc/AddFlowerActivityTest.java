@@ -23,7 +23,6 @@ public class AddFlowerActivityTest {
 
     @Test
     public void flowerWithoutPictureIsNotSavedAndPageStays() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         AddFlowerActivity activity = Robolectric.buildActivity(AddFlowerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddFlowerActivity.class)).setup().get();
 

@@ -16,9 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.transit.TransitCache;
 import com.data.entity.HappinessDiary;
-import com.tencent.mmkv.MMKV;
 import java.util.List;
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -26,7 +27,6 @@ import navigate.gnskchdt.gaonengdrive.R;
 public class RecordDiaryActivityTest {
     @Test
     public void savesNewDiaryEntry() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         RecordDiaryActivity activity = Robolectric.buildActivity(RecordDiaryActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edittext)).setText("A good day");
         activity.findViewById(R.id.tv_action).performClick();
@@ -39,8 +39,19 @@ public class RecordDiaryActivityTest {
     }
 
     @Test
+    public void moodIconsAreShownThroughTheImageLoader() throws InterruptedException {
+        RecordDiaryActivity activity = Robolectric.buildActivity(RecordDiaryActivity.class).setup().get();
+        RecyclerView moods = activity.findViewById(R.id.recyclerView);
+        ImageView first = moods.getChildAt(0).findViewById(R.id.imageIv);
+        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(first.getDrawable());
+    }
+
+    @Test
     public void emptyDiaryIsNotSaved() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         RecordDiaryActivity activity = Robolectric.buildActivity(RecordDiaryActivity.class).setup().get();
         activity.findViewById(R.id.tv_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PermissionActivityTest {
     @Test
     public void requestsPermissionAndPassesResultToCallback() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         String[] perms = {Manifest.permission.CAMERA};
         AtomicReference<int[]> got = new AtomicReference<>();
         PermissionActivity.permissionCallback = (p, g) -> got.set(g);

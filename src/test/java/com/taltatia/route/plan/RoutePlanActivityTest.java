@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.google.android.material.tabs.TabLayout;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ public class RoutePlanActivityTest {
 
     @Test
     public void routePlanOpensWithItsTravelModeTabs() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SuggestionResult.SuggestionInfo start = new SuggestionResult.SuggestionInfo();
         start.key = "北京站";
