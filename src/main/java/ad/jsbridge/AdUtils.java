@@ -1,12 +1,10 @@
 package ad.jsbridge;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -14,8 +12,10 @@ import android.view.Window;
 
 import com.app.config.AdConfigBean;
 import com.appbase.lifecycle.ActivityTracker;
+import com.core.webview.ui.WebViewActivity;
 import com.sdk.login.QuickLoginBean;
 import com.zalsaria.keqived.himir.AppConfig;
+import com.zalsaria.uma.molif.WebViewState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import adsdk.AdSdkProvider;
 import app.ads2.AdSdkManager;
+import app.auth3.StringFogDecryptor;
 import app.device2.StatusBarHelper;
 import app.location.AppUtils;
 import app.pay.PayCallback;
@@ -207,18 +208,18 @@ public final class AdUtils {
     }
 
     /**
-     * Opens a page the web layer asks for: the url (with its page params, for pages that take them)
-     * in a browser. Without a url, or with no app to open it, nothing opens.
+     * Opens a page the web layer asks for in the app's own web page (the class the Application names, else the plain
+     * {@link WebViewActivity}), handing it the mode, the page params and the url. Without a url nothing opens.
      */
     public static void openNotification(int mode, String url, String params, Activity activity) {
         if (activity == null || TextUtils.isEmpty(url)) {
             return;
         }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no app opens " + url);
-        }
+        Intent intent = new Intent(activity, WebViewState.WebViewClass != null ? WebViewState.WebViewClass : WebViewActivity.class);
+        intent.putExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), mode);
+        intent.putExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), params);
+        intent.putExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), url);
+        activity.startActivity(intent);
     }
 
     /** Tells the provider when the SDK core has started (at once, on the main thread, if it already has). */

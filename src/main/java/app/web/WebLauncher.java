@@ -13,6 +13,7 @@ import com.page.link.ExternalLinkOpener;
 import com.core.web.base.WebBaseActivity;
 import com.welvanix.ejusowu.LoginManager;
 import com.core.webview.ui.WebViewActivity;
+import com.zalsaria.uma.molif.WebViewState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,8 +38,6 @@ import app.location.AppUtils;
  * Open new url in a web browser, the url can be inner-resource or external-resource.
  */
 public class WebLauncher {
-
-    private static Class<? extends WebBaseActivity> defaultActivityClass;
 
     /**
      * Open new url in a web browser, or the external link when offline mode has the asset.
@@ -270,7 +269,7 @@ public class WebLauncher {
                 .setHasClose(true)
                 .setSupportPullToRefresh(false)
                 .setUrl(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}))
-                .setSelfActivity(defaultActivityClass);
+                .setSelfActivity(WebViewState.WebViewClass);
         startWebView(cx, params);
     }
 
@@ -299,7 +298,7 @@ public class WebLauncher {
     }
 
     public static void setDefaultActivityClass(Class<? extends WebBaseActivity> clazz) {
-        defaultActivityClass = clazz;
+        WebViewState.WebViewClass = clazz;
     }
 
      /**

@@ -1,6 +1,7 @@
 package app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,22 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.core.App;
 import com.app.ui.UserCenterFragment;
 import com.app.usercenter.browser.R;
+import com.browser.params.WebPageParams;
 import com.core.webview.ui.WebViewActivity;
+import com.quararo.home.page.JsWebActivity;
+import com.zalsaria.uma.molif.WebViewState;
 import com.welvanix.ejusowu.LoginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.auth3.StringFogDecryptor;
 import app.happiness.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +42,7 @@ public class WebLauncherTest {
     }
 
     @Test
-    public void userCenterWithdrawOpensInfoPageInBrowserWithChannel() {
+    public void userCenterWithdrawOpensInfoPageInTheAppsWebPageWithChannel() {
         AdConfig options = new AdConfig();
         options.setChannelAndSource("ch-store", null);
         LoginManager.getInstance().setOptions(options);
@@ -46,8 +53,28 @@ public class WebLauncherTest {
 
         page.getView().findViewById(R.id.withdrawBtn).performClick();
 
+        // the Application's main-process setup (which names its web page class) is skipped here: the plain web page
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertTrue(opened.getDataString(), opened.getDataString().contains("ch-store"));
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        String url = opened.getStringExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}));
+        assertTrue(url, url.contains("ch-store"));
+    }
+
+    @Test
+    public void privacyPageOpensInTheWebPageClassTheApplicationNames() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        WebViewState.WebViewClass = app.getWebViewClass();   // as BaseApplication.onCreate does in the main process
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            WebLauncher.openPrivacyPage(activity);   // as the main page's banner does
+        } finally {
+            WebViewState.WebViewClass = null;
+        }
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), opened.getComponent().getClassName());
+        WebPageParams params = WebPageParams.fromJson(opened.getStringExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})));
+        assertTrue(params.isHasClose());
+        assertFalse(params.isSupportPullToRefresh());
     }
 }

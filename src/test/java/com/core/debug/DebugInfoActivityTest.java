@@ -15,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.net.AppConstants;
+
 @RunWith(RobolectricTestRunner.class)
 public class DebugInfoActivityTest {
 
     @Test
-    public void listsThePackageAndDevice() {
+    public void listsThePackageBuildCodeAndDevice() {
         Application app = RuntimeEnvironment.getApplication();
         DebugInfoActivity.start(app);
 
@@ -29,6 +31,7 @@ public class DebugInfoActivityTest {
         ScrollView scroll = (ScrollView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         String text = ((TextView) scroll.getChildAt(0)).getText().toString();
         assertTrue(text, text.contains("package: " + app.getPackageName()));
+        assertTrue(text, text.contains("(" + AppConstants.BUILD_CODE + ")"));   // the manifest's version code
         assertTrue(text, text.contains("android: "));
     }
 }
