@@ -1,14 +1,20 @@
 package navigate.gnskchdt.gaonengdrive;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -25,9 +33,10 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): boots the Application from the manifest, starts the launcher activity or the
- * activity named by -Dactivity (with -Dextras=key=value,...), runs -Dactions (click:ID, type:ID=text, back,
- * idle:MS; separated by ';'), prints every visible view and writes a PNG of the screen to -Dpng.
+ * The start command (see README): boots the Application from the manifest, starts the launcher activity, the
+ * activity named by -Dactivity (with -Dextras=key=value,... as extras) or the page fragment named by -Dfragment (in a
+ * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, back, idle:MS; separated by
+ * ';'), prints every visible view (then the dialog in front's, and the last toast) and writes a PNG to -Dpng.
  * Not a test: surefire runs it only when named with -Dtest=StartCommand.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +47,10 @@ public class StartCommand {
     public void start() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("activity", "");
-        if (name.isEmpty()) {
+        String fragment = System.getProperty("fragment", "");
+        if (!fragment.isEmpty()) {
+            name = FragmentActivity.class.getName();
+        } else if (name.isEmpty()) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
@@ -57,6 +69,13 @@ public class StartCommand {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!fragment.isEmpty()) {
+            Fragment page = (Fragment) Class.forName(fragment).getDeclaredConstructor().newInstance();
+            page.setArguments(intent.getExtras());
+            ((FragmentActivity) controller.get()).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, page).commitNow();
+            System.out.println("fragment: " + fragment);
+        }
         idle(300);
         for (String action : System.getProperty("actions", "").split(";")) {
             act(controller.get(), action.trim());
@@ -65,7 +84,15 @@ public class StartCommand {
         System.out.println("screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         print(root, "  ");
-        writePng(root, System.getProperty("png", "target/screen.png"));
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        writePng(root, dialog, System.getProperty("png", "target/screen.png"));
     }
 
     private static void act(Activity activity, String action) {
@@ -112,9 +139,19 @@ public class StartCommand {
         return activity;
     }
 
+    /** The dialog showing in front, or null. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The view with that id name: in the dialog in front first, then in the page. */
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View view = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        if (id != 0 && view == null) {
+            view = activity.getWindow().getDecorView().findViewById(id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
@@ -149,17 +186,39 @@ public class StartCommand {
         }
     }
 
-    private static void writePng(View root, String path) throws Exception {
+    private static void writePng(View root, Dialog dialog, String path) throws Exception {
         int width = 1080;
         int height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {   // over the page, dimmed behind, placed by its window's size and gravity
+            WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(attrs.dimAmount * 255) << 24);
+            }
+            View window = dialog.getWindow().getDecorView();
+            window.measure(spec(attrs.width, width), spec(attrs.height, height));
+            int vertical = attrs.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int left = (width - window.getMeasuredWidth()) / 2;
+            int top = vertical == Gravity.TOP ? 0 : vertical == Gravity.BOTTOM ? height - window.getMeasuredHeight()
+                    : (height - window.getMeasuredHeight()) / 2;
+            window.layout(left, top, left + window.getMeasuredWidth(), top + window.getMeasuredHeight());
+            canvas.translate(left, top);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + path);
+    }
+
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 }
