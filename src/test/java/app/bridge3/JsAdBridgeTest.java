@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.main.WebFragment;
+import com.core.webview.ui.WebViewActivity;
 import com.zalsaria.lobe.TabBarItem;
 
 import org.junit.Test;
@@ -35,14 +36,15 @@ public class JsAdBridgeTest {
     }
 
     @Test
-    public void pageOpensAWebModuleInABrowser() {
+    public void pageOpensAWebModuleInTheAppsWebPage() {
         JsAdBridge bridge = webTabBridge();
 
         bridge.openWebModuleWithType(1, "https://example.com/rules", "Rules");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://example.com/rules", started.getDataString());
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        assertEquals("https://example.com/rules", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
     }
 
     @Test
