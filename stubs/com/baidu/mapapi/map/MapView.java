@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Baidu Map SDK's MapView: a plain, empty view holding a BaiduMap; the map renderer
- * is not rebuilt. It hands its size to the map when laid out (the map then counts as loaded).
+ * Stand-in for Baidu Map SDK's MapView: a plain, empty view of one colour holding a BaiduMap; the map
+ * renderer is not rebuilt. It hands its size to the map when laid out (the map then counts as loaded).
  */
 public class MapView extends FrameLayout {
 
@@ -23,6 +23,7 @@ public class MapView extends FrameLayout {
     }
 
     private void init(Context context, BaiduMapOptions options) {
+        setBackgroundColor(0xFFE3EDD5); // the map's area, drawn as one plain colour
         if (context.getApplicationContext() != null) {
             BitmapDescriptorFactory.viewContext = context.getApplicationContext();
         }

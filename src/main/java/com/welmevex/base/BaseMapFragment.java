@@ -26,9 +26,10 @@ import navigate.gnskchdt.gaonengdrive.R;
 import navigation.NavigationLauncher;
 
 /**
- * Base of the map pages: holds the MapView (made by initMap, put in the map_container view unless a
- * page makes its own) and hands the page lifecycle on to it; keeps the page's mode (main view, adding
- * route points, route mode), the map mode (0 normal, 1 satellite) and the panels and buttons the modes
+ * Base of the map pages: holds the MapView (made by initMap, put in the page's content view, where the
+ * pages that make their own put it) and hands the page lifecycle on to it; binds the panels and buttons
+ * by the ids of its twin com.app.map.MapFragment; keeps the page's mode (main view, adding route points,
+ * route mode), the map mode (0 normal, 1 satellite) and the panels and buttons the modes
  * show and hide. Pages override the hooks to draw their own icons and texts.
  */
 public abstract class BaseMapFragment extends BaseFragment {
@@ -74,20 +75,20 @@ public abstract class BaseMapFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        inputPanel = findViewById(R.id.map_input_panel);
-        searchPanel = findViewById(R.id.map_search_panel);
-        mapLayout = findViewById(R.id.map_layout);
-        listPanel = findViewById(R.id.map_list_panel);
-        titleText = findViewById(R.id.map_title);
-        hintText = findViewById(R.id.map_hint);
-        addressText = findViewById(R.id.map_address);
-        routeIcon = findViewById(R.id.map_route_icon);
-        routeLabel = findViewById(R.id.map_route_label);
-        mapTypeIcon = findViewById(R.id.map_type_icon);
-        mapTypeLabel = findViewById(R.id.map_type_label);
-        trafficIcon = findViewById(R.id.map_traffic_icon);
-        trafficLabel = findViewById(R.id.map_traffic_label);
-        mapModeButton = findViewById(R.id.map_mode_button);
+        inputPanel = findViewById(R.id.ililil67);
+        searchPanel = findViewById(R.id.ililil13);
+        mapLayout = findViewById(R.id.lllllliill81);
+        listPanel = findViewById(R.id.ililil47);
+        titleText = findViewById(R.id.llli51);
+        hintText = findViewById(R.id.llli4i);
+        addressText = findViewById(R.id.llli78);
+        routeIcon = findViewById(R.id.lillillill4);
+        routeLabel = findViewById(R.id.llli49);
+        mapTypeIcon = findViewById(R.id.lillillill1);
+        mapTypeLabel = findViewById(R.id.llli48);
+        trafficIcon = findViewById(R.id.liilil26);
+        trafficLabel = findViewById(R.id.liiillil87);
+        mapModeButton = findViewById(R.id.iiiill7);
         searchPanel2 = inputPanel;
         infoPanel = searchPanel;
         loadingPanel = mapLayout;
@@ -114,7 +115,7 @@ public abstract class BaseMapFragment extends BaseFragment {
         BaiduMapOptions options = new BaiduMapOptions();
         options.mapType(mapMode == 1 ? BaiduMap.MAP_TYPE_SATELLITE : BaiduMap.MAP_TYPE_NORMAL);
         mapView = new MapView(getActivity(), options);
-        View container = findViewById(R.id.map_container);
+        View container = findViewById(R.id.content);
         if (container instanceof ViewGroup) {
             ((ViewGroup) container).addView(mapView, 0, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
