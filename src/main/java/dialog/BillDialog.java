@@ -6,30 +6,31 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
 import com.zalsaria.model2.ExpenseRecord;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
+import ad.report.JsonUtils;
 import app.ads9.Throttle;
 import app.ui8.BaseDialog;
+import cipher.StringDecoder;
 import navigate.gnskchdt.gaonengdrive.R;
 
 /**
  * The travel bill page's new-bill dialog (com.main.ui.BillFragment): the user names a trip's bill and picks
- * its date; saving hands the new, empty bill (no expenses yet) back to the caller's listener and closes
- * the dialog. A bill without a name is not saved.
+ * its date; saving adds the new, empty bill (no expenses yet) to the stored bill list that the page reads,
+ * calls the caller's listener and closes the dialog. A bill without a name is not saved.
  */
 public class BillDialog extends BaseDialog {
 
-    /** Called when a bill is saved; a caller that keeps the bill overrides onSaved(bill). */
+    /** Called when a bill is saved. */
     public interface OnSaveListener {
         void onSaved();
-
-        default void onSaved(ExpenseRecord bill) {
-            onSaved();
-        }
     }
 
     private EditText titleInput;
@@ -82,8 +83,16 @@ public class BillDialog extends BaseDialog {
         }
         ExpenseRecord bill = new ExpenseRecord(title, dateText.getText().toString());
         bill.dateGroups = new ArrayList<>();
+        // added to the list under the key BillFragment.loadBills reads, written as TravelBillCreateActivity.saveBill writes it
+        List<ExpenseRecord> bills = (List<ExpenseRecord>) JsonUtils.fromJsonType(MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{})), new TypeToken<List<ExpenseRecord>>() {
+        }.getType());
+        if (bills == null) {
+            bills = new ArrayList<>();
+        }
+        bills.add(bill);
+        MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson2(bills));
         if (listener != null) {
-            listener.onSaved(bill);
+            listener.onSaved();
         }
         dismiss();
     }

@@ -7,28 +7,30 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.ad.model.DatedContent;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
+import ad.report.JsonUtils;
 import app.ads9.Throttle;
 import app.ui8.BaseDialog;
 import navigate.gnskchdt.gaonengdrive.R;
+import textcodec.StringDecoder;
 
 /**
  * The pet notebook's add-note dialog (com.evralin.ui.EvraLinBookFragment): the user picks a date and writes
- * the note of the current tab (weight, vaccine or deworming); saving hands the note back to the caller's
- * listener and closes the dialog. An empty note is not saved.
+ * the note of the current tab (weight, vaccine or deworming); saving adds the note to that tab's stored
+ * list that the page reads, calls the caller's listener and closes the dialog. An empty note is not saved.
  */
 public class AddNoteDialog extends BaseDialog {
 
-    /** Called when a note is saved; a caller that keeps the note overrides onSaved(tab, note). */
+    /** Called when a note is saved. */
     public interface OnSaveListener {
         void onSaved();
-
-        default void onSaved(int tab, DatedContent note) {
-            onSaved();
-        }
     }
 
     private TextView dateText;
@@ -82,10 +84,27 @@ public class AddNoteDialog extends BaseDialog {
             return;
         }
         DatedContent note = new DatedContent(dateText.getText().toString(), content);
+        List<DatedContent> notes = (List<DatedContent>) JsonUtils.fromJsonType(MMKV.defaultMMKV().decodeString(notesKey(tab)), new TypeToken<List<DatedContent>>() {
+        }.getType());
+        if (notes == null) {
+            notes = new ArrayList<>();
+        }
+        notes.add(note);
+        MMKV.defaultMMKV().encode(notesKey(tab), JsonUtils.toJson2(notes));
         if (listener != null) {
-            listener.onSaved(tab, note);
+            listener.onSaved();
         }
         dismiss();
+    }
+
+    /** The key of the tab's note list, as EvraLinBookFragment.loadNotes reads it and deleteNote writes it. */
+    private static String notesKey(int tab) {
+        if (tab == 0) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (tab == 1) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /** yyyy-MM-dd; the month is zero-based as DatePicker and Calendar give it. */
