@@ -15,24 +15,20 @@ import android.util.Log;
 
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.quasanex.bafow.RouteDetailActivity;
+import com.quasanex.igofuket.BusLineDetailActivity;
 
 /**
  * Opens the app's pages. A page named by its class name (simple or full) is looked up among the
  * activities the app registers; the map pages (search, route plan, route detail, bus line,
  * navigation) are found by role, the first registered of the class names that play that role.
  * The home page is the app's launch activity. Pages that are not registered are not opened.
+ * Each extra goes under the key that the opened page reads it by (most are hidden strings, written in the
+ * page's own hidden form); what the opened page does not read is not passed.
  */
 public class NavigationLauncher {
 
     private static final String TAG = "NavigationLauncher";
-
-    public static final String EXTRA_SOURCE = "source";
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_START = "start";
-    public static final String EXTRA_END = "end";
-    public static final String EXTRA_CURRENT_CITY = "use_current_city";
-    public static final String EXTRA_LINE_UID = "line_uid";
-    public static final String EXTRA_STATION = "station";
 
     private static final String[] SEARCH_PAGES = {"SearchActivity", "PoiSearchActivity", "LocationSearchActivity",
             "AddressSearchActivity"};
@@ -78,9 +74,10 @@ public class NavigationLauncher {
         startPage(context, page, null);
     }
 
+    /** A page taking the index of the item it sets (AddressSearchActivity: which common address). */
     public void openPage(Context context, String page, int type) {
         Bundle extras = new Bundle();
-        extras.putInt(EXTRA_TYPE, type);
+        extras.putInt(cipher.StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         startPage(context, page, extras);
     }
 
@@ -149,70 +146,66 @@ public class NavigationLauncher {
     }
 
     public void openSearch(Context context, String source) {
-        Bundle extras = new Bundle();
-        extras.putString(EXTRA_SOURCE, source);
-        startRole(context, SEARCH_PAGES, extras, -1);
+        startRole(context, SEARCH_PAGES, null, -1);
     }
 
     public void openSearch(Context context, int type, SuggestionResult.SuggestionInfo start,
                            SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), -1);
+        startRole(context, SEARCH_PAGES, null, -1);
     }
 
     /** As openSearch, for a result back to the calling activity (the type is the request code). */
     public void openSearchPage(Context context, int type, SuggestionResult.SuggestionInfo start,
                                SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), type);
+        startRole(context, SEARCH_PAGES, null, type);
     }
 
     public void navigate(Context context, int type, SuggestionResult.SuggestionInfo start,
                          SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), -1);
+        startRole(context, SEARCH_PAGES, null, -1);
     }
 
     public void navigateWithFlag(Context context, int type, SuggestionResult.SuggestionInfo start,
                                  SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), type);
+        startRole(context, SEARCH_PAGES, null, type);
     }
 
     public void openPlacePicker(Context context, int type, SuggestionResult.SuggestionInfo start,
                                 SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), -1);
+        startRole(context, SEARCH_PAGES, null, -1);
     }
 
     public void openPlacePickerWithResult(Context context, int type, SuggestionResult.SuggestionInfo start,
                                           SuggestionResult.SuggestionInfo end) {
-        startRole(context, SEARCH_PAGES, points(type, start, end), type);
+        startRole(context, SEARCH_PAGES, null, type);
     }
 
     // ---- routes ----
 
     public void launchMap(Activity activity, int requestCode, SuggestionResult.SuggestionInfo start,
                           SuggestionResult.SuggestionInfo end) {
-        startRole(activity, ROUTE_PLAN_PAGES, points(requestCode, start, end), requestCode);
+        startRole(activity, ROUTE_PLAN_PAGES, null, requestCode);
     }
 
     public void launchNavi(Activity activity, int requestCode, SuggestionResult.SuggestionInfo start,
                            SuggestionResult.SuggestionInfo end) {
-        startRole(activity, NAVI_PAGES, points(requestCode, start, end), requestCode);
+        startRole(activity, NAVI_PAGES, naviPoints(start, end), requestCode);
     }
 
-    /** The detail page of a transit plan between the two places (the plan is searched again there). */
+    /** The detail page of a transit plan between the two places. */
     public void launch(Context context, MassTransitRouteLine line, SuggestionResult.SuggestionInfo start,
                        SuggestionResult.SuggestionInfo end) {
-        startRole(context, ROUTE_DETAIL_PAGES, points(0, start, end), -1);
+        startRole(context, ROUTE_DETAIL_PAGES, routeDetail(line, start, end), -1);
     }
 
     public void launch(Context context, boolean useCurrentCity, MassTransitRouteLine line,
                        SuggestionResult.SuggestionInfo start, SuggestionResult.SuggestionInfo end) {
-        Bundle extras = points(0, start, end);
-        extras.putBoolean(EXTRA_CURRENT_CITY, useCurrentCity);
-        startRole(context, ROUTE_DETAIL_PAGES, extras, -1);
+        startRole(context, ROUTE_DETAIL_PAGES, routeDetail(line, start, end), -1);
     }
 
     public void openRouteDetail(Context context, MassTransitRouteLine line, SuggestionResult.SuggestionInfo start,
                                 SuggestionResult.SuggestionInfo end) {
-        startRole(context, ROUTE_DETAIL_PAGES, points(0, start, end), -1);
+        startRole(context, ROUTE_DETAIL_PAGES, routeDetail(line, start, end), -1);
     }
 
     // ---- bus lines ----
@@ -234,24 +227,34 @@ public class NavigationLauncher {
     }
 
     public void startLineRoute(Context context, String lineUid) {
-        startRole(context, LINE_SEARCH_PAGES, line(lineUid, null), -1);
+        startRole(context, LINE_SEARCH_PAGES, null, -1);
     }
 
     // ---- helpers ----
 
-    private static Bundle points(int type, SuggestionResult.SuggestionInfo start,
-                                 SuggestionResult.SuggestionInfo end) {
+    /** NaviGuideActivity's start and end place names. */
+    private static Bundle naviPoints(SuggestionResult.SuggestionInfo start, SuggestionResult.SuggestionInfo end) {
         Bundle extras = new Bundle();
-        extras.putInt(EXTRA_TYPE, type);
-        extras.putParcelable(EXTRA_START, start);
-        extras.putParcelable(EXTRA_END, end);
+        extras.putString(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), start == null ? null : start.key);
+        extras.putString(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), end == null ? null : end.key);
         return extras;
     }
 
+    /** RouteDetailActivity's route, origin and destination. */
+    private static Bundle routeDetail(MassTransitRouteLine line, SuggestionResult.SuggestionInfo start,
+                                      SuggestionResult.SuggestionInfo end) {
+        Bundle extras = new Bundle();
+        extras.putParcelable(RouteDetailActivity.class.getSimpleName(), line);
+        extras.putParcelable(cipher.StringDecoder.decode(new byte[]{}, new byte[]{}), start);
+        extras.putParcelable(cipher.StringDecoder.decode(new byte[]{}, new byte[]{}), end);
+        return extras;
+    }
+
+    /** BusLineDetailActivity's line and the stop to show on it. */
     private static Bundle line(String lineUid, String station) {
         Bundle extras = new Bundle();
-        extras.putString(EXTRA_LINE_UID, lineUid);
-        extras.putString(EXTRA_STATION, station);
+        extras.putString(BusLineDetailActivity.class.getSimpleName(), lineUid);
+        extras.putString(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), station);
         return extras;
     }
 
@@ -263,9 +266,6 @@ public class NavigationLauncher {
         if (intent == null) {
             Log.w(TAG, "no launch activity registered");
             return;
-        }
-        if (source != null) {
-            intent.putExtra(EXTRA_SOURCE, source);
         }
         startIntent(context, intent, -1);
     }

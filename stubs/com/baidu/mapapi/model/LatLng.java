@@ -3,7 +3,7 @@ package com.baidu.mapapi.model;
 /**
  * Stand-in for Baidu Map SDK's LatLng: a geographic point (latitude, longitude in degrees).
  */
-public class LatLng {
+public class LatLng implements java.io.Serializable {
 
     public final double latitude;
     public final double longitude;

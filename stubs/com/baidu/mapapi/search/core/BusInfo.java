@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stand-in for Baidu Map SDK's BusInfo: the bus or subway ride of a transit step (type 0 bus, 1 subway).
  */
-public class BusInfo {
+public class BusInfo implements java.io.Serializable {
 
     private String name;
     private int type;

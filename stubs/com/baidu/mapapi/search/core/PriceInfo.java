@@ -3,7 +3,7 @@ package com.baidu.mapapi.search.core;
 /**
  * Stand-in for Baidu Map SDK's PriceInfo: the ticket price of a transit route.
  */
-public class PriceInfo {
+public class PriceInfo implements java.io.Serializable {
 
     private double ticketPrice;
 

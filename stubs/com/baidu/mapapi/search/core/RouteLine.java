@@ -1,11 +1,28 @@
 package com.baidu.mapapi.search.core;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Stand-in for Baidu Map SDK's RouteLine: a planned route from its start to its end, made of steps.
+ * Stand-in for Baidu Map SDK's RouteLine: a planned route from its start to its end, made of steps. It
+ * travels in intents as the SDK's does, parcelled here as its serialized form.
  */
-public class RouteLine<T extends RouteStep> {
+public class RouteLine<T extends RouteStep> implements Parcelable, Serializable {
+
+    public static final Creator<RouteLine<?>> CREATOR = new Creator<RouteLine<?>>() {
+        @Override
+        public RouteLine<?> createFromParcel(Parcel in) {
+            return (RouteLine<?>) in.readSerializable();
+        }
+
+        @Override
+        public RouteLine<?>[] newArray(int size) {
+            return new RouteLine<?>[size];
+        }
+    };
 
     private RouteNode starting;
     private RouteNode terminal;
@@ -60,5 +77,15 @@ public class RouteLine<T extends RouteStep> {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

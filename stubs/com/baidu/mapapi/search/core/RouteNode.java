@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Stand-in for Baidu Map SDK's RouteNode: a named point of a route (start, end, stop).
  */
-public class RouteNode {
+public class RouteNode implements java.io.Serializable {
 
     private String title;
     private String uid;

@@ -8,7 +8,7 @@ import java.util.List;
  * Stand-in for Baidu Map SDK's RouteStep: one leg of a route, with its length (metres), time (seconds)
  * and the points it passes.
  */
-public class RouteStep {
+public class RouteStep implements java.io.Serializable {
 
     private int distance;
     private int duration;
