@@ -1,5 +1,6 @@
 package com.quararo.pages.list;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.TravelRecordAdapter;
 import com.common.res.R;
+import com.quararo.main.pages.TravelRecordDetailActivity;
+import com.zalsaria.model3.TravelPlan;
 
 import app.storage.HistoryStore;
 
+import strings.StringDecoder;
+
 /**
  * The footprint page (app.ui8.FootPrintFragment's tab): the user's saved travel plans (app.storage.HistoryStore)
- * listed with com.app.ui.TravelRecordAdapter; an item's delete view removes that plan. Reloaded each time it shows.
+ * listed with com.app.ui.TravelRecordAdapter; an item's delete view removes that plan, a tap on an item opens it in
+ * TravelRecordDetailActivity (which saves it back at its position). Reloaded each time it shows.
  */
 public class FootPrintListFragment extends Fragment {
     private RecyclerView recyclerView;
@@ -36,6 +42,13 @@ public class FootPrintListFragment extends Fragment {
                 HistoryStore.getInstance().remove(position);
                 reload();
             }
+        });
+        adapter.setItemTouchListener((view, position) -> {
+            TravelPlan plan = adapter.getItem(position);
+            plan.position = position;
+            plan.isAdd = false;
+            startActivity(new Intent(getActivity(), TravelRecordDetailActivity.class)
+                    .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), plan));
         });
         recyclerView.setAdapter(adapter);
         return recyclerView;

@@ -8,8 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.sug.SuggestionResult;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsaria.keqived.himir.LocationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,31 +18,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import ad.report.JsonUtils;
+import app.core.KvStore;
 import app.map2.MapAuthManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransitRouteActivityTest {
 
     @Test
-    public void pickedPlaceShowsItsNameAndWalkingPanel() {
-        // the home map has set up the route search before a place is picked
+    public void aPlaceTappedInTheNearbyListShowsItsNameAndWalkingPanel() {
+        // the home map has located the user and set up the route search before the nearby list is opened
+        KvStore.getInstance().saveProfile(JsonUtils.fromJson(
+                "{\"latitude\":39.9075,\"longitude\":116.3565,\"city\":\"北京市\"}", LocationInfo.class));
         MapAuthManager.getInstance().getMapHelper().init(null);
-        SuggestionResult.SuggestionInfo from = new SuggestionResult.SuggestionInfo();
-        from.city = "北京市";
-        from.pt = new LatLng(39.9075, 116.3565);
-        SuggestionResult.SuggestionInfo item = new SuggestionResult.SuggestionInfo();
-        item.key = "天安门";
-        item.city = "北京市";
-        item.pt = new LatLng(39.908722, 116.397499);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransitRouteActivity.class);
-        intent.putExtra("", from);
-        intent.putExtra("", item);
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), PoiSearchActivity.class).putExtra("", "火车站");
+        PoiSearchActivity nearby = Robolectric.buildActivity(PoiSearchActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = nearby.findViewById(navigate.gnskchdt.gaonengdrive.R.id.lllllliill19);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(nearby).getNextStartedActivity();
 
         TransitRouteActivity activity = Robolectric.buildActivity(TransitRouteActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("天安门", ((TextView) activity.findViewById(plib.core.video_player.R.id.tv_title)).getText().toString());
+        assertEquals("北京西站", ((TextView) activity.findViewById(plib.core.video_player.R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.iliil).getVisibility());
-        assertEquals("天安门", ((TextView) activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.liilllilii0)).getText().toString());
+        assertEquals("北京西站", ((TextView) activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.liilllilii0)).getText().toString());
     }
 }

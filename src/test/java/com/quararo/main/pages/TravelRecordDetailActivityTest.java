@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,13 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.HistoryStore;
+import app.ui8.FootPrintFragment;
 import navigate.gnskchdt.gaonengdrive.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelRecordDetailActivityTest {
 
     @Test
-    public void addsANoteToADayAndStoresThePlan() {
+    public void aSavedPlanOpenedFromTheFootprintTabGetsANoteOnADay() {
         TravelPlan plan = new TravelPlan();
         plan.title = "Coast trip";
         plan.day = "2";
@@ -39,8 +42,17 @@ public class TravelRecordDetailActivityTest {
         plan.mDetailBeanList = new ArrayList<>();
         plan.mDetailBeanList.add(new TravelPlan.TravelDateBean());
         plan.mDetailBeanList.add(new TravelPlan.TravelDateBean());
-        TravelRecordDetailActivity activity = Robolectric.buildActivity(TravelRecordDetailActivity.class,
-                new Intent().putExtra("", plan)).setup().get();
+        HistoryStore.getInstance().save(plan);
+        // the footprint tab lists the saved plans; a tap on one opens it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment footprints = new FootPrintFragment().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, footprints).commitNow();
+        RecyclerView plans = (RecyclerView) footprints.getView();
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        TravelRecordDetailActivity activity = Robolectric.buildActivity(TravelRecordDetailActivity.class, opened).setup().get();
         assertEquals("Coast trip", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
         RecyclerView days = activity.findViewById(R.id.recyclerView);
