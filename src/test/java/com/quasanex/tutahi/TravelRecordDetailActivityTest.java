@@ -14,9 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quasanex.travel.R;
+import com.welmevex.main.TravelRecordFragment;
 import com.zalsaria.entity.ItineraryInfo;
 import java.util.ArrayList;
+
+import storage.ConfigCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelRecordDetailActivityTest {
@@ -29,13 +35,22 @@ public class TravelRecordDetailActivityTest {
     }
 
     @Test
-    public void showsFirstDayThenNextDay() {
+    public void aTripTappedInTheRecordTabShowsItsFirstDayThenTheNext() {
         ItineraryInfo info = new ItineraryInfo();
         info.title = "Coast trip";
         info.mDetailBeanList = new ArrayList<>();
         info.mDetailBeanList.add(day("Xiamen", "Quanzhou", "Beach"));
         info.mDetailBeanList.add(day("Quanzhou", "Fuzhou", "Temple"));
-        Intent intent = new Intent().putExtra("", info);
+        ConfigCallback.getInstance().addRecord(info);
+        // the travel-record tab lists the stored trips; a tap on one opens it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TravelRecordFragment records = new TravelRecordFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        RecyclerView list = records.getView().findViewById(navigate.gnskchdt.gaonengdrive.R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         TravelRecordDetailActivity activity = Robolectric.buildActivity(TravelRecordDetailActivity.class, intent).setup().get();
 
         assertEquals("Coast trip", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());

@@ -1,13 +1,17 @@
 package com.quasanex.axoroya.travel;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.main.ui.BillFragment;
 
 import com.tencent.mmkv.MMKV;
 import com.zalsaria.model2.ExpenseRecord;
@@ -29,7 +33,7 @@ import navigate.gnskchdt.gaonengdrive.R;
 @RunWith(RobolectricTestRunner.class)
 public class TravelBillDetailActivityTest {
 
-    /** Stores one bill with one day of expenses, as the bill list holds it, and opens it as the list does. */
+    /** Stores one bill with one day of expenses, as the bill list holds it, and opens it from the bill tab. */
     private static TravelBillDetailActivity openStoredBill() {
         ExpenseRecord bill = new ExpenseRecord("Hangzhou weekend", "2026-05-01");
         ExpenseRecord.DateGroupBean day = new ExpenseRecord.DateGroupBean();
@@ -41,9 +45,15 @@ public class TravelBillDetailActivityTest {
         List<ExpenseRecord> bills = new ArrayList<>(Collections.singletonList(bill));
         MMKV.defaultMMKV().encode("", JsonUtils.toJson2(bills));
 
-        bill.position = 0;
-        Intent intent = new Intent();
-        intent.putExtra("", bill);
+        // the bill tab lists the stored bills; a tap on one opens it
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillFragment billTab = new BillFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, billTab).commitNow();
+        RecyclerView list = billTab.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(TravelBillDetailActivity.class, intent).setup().get();
     }
 
