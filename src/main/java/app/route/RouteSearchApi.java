@@ -124,8 +124,8 @@ public interface RouteSearchApi {
         setResultListener(listener);
     }
 
-    /** Same as setResultListener (TransitRouteActivity clears the listener with null before setting its own). */
-    default void setRouteOverlay(RouteResultListener listener) {
-        setResultListener(listener);
+    /** Same as init (TransitRouteActivity sets up its searches with no map: walk and transit results then draw no overlay). */
+    default void setRouteOverlay(MapView mapView) {
+        init(mapView);
     }
 }

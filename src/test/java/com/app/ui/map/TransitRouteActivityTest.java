@@ -22,17 +22,15 @@ import java.time.Duration;
 
 import ad.report.JsonUtils;
 import app.core.KvStore;
-import app.map2.MapAuthManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransitRouteActivityTest {
 
     @Test
     public void aPlaceTappedInTheNearbyListShowsItsNameAndWalkingPanel() {
-        // the home map has located the user and set up the route search before the nearby list is opened
+        // the home map has located the user before the nearby list is opened
         KvStore.getInstance().saveProfile(JsonUtils.fromJson(
                 "{\"latitude\":39.9075,\"longitude\":116.3565,\"city\":\"北京市\"}", LocationInfo.class));
-        MapAuthManager.getInstance().getMapHelper().init(null);
         Intent search = new Intent(RuntimeEnvironment.getApplication(), PoiSearchActivity.class).putExtra("", "火车站");
         PoiSearchActivity nearby = Robolectric.buildActivity(PoiSearchActivity.class, search).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
