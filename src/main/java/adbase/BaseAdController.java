@@ -33,13 +33,11 @@ public abstract class BaseAdController {
 
     private final AdInfo adInfo;
     private final WeakReference<Activity> activityRef;
-    private final boolean preload;
 
     protected BaseAdController(AdConfig config, AdInfo adInfo, Activity activity, boolean preload) {
         this.config = config;
         this.adInfo = adInfo;
         this.activityRef = new WeakReference<>(activity);
-        this.preload = preload;
         this.adData = new com.zalsaria.model.AdInfo();
         if (adInfo != null) {
             adData.setChannel(adInfo.getChannel());
@@ -58,11 +56,6 @@ public abstract class BaseAdController {
     /** The slot (network channel and slot id) the ad is served from. */
     public AdInfo getAdInfo() {
         return adInfo;
-    }
-
-    /** Whether the adapter was made to load ahead of showing. */
-    public boolean isPreload() {
-        return preload;
     }
 
     /** The request id of a mediated ad: the network's own one, else the adapter's request uuid. */
@@ -124,10 +117,6 @@ public abstract class BaseAdController {
             if (endMillis < 0) {
                 endMillis = SystemClock.elapsedRealtime();
             }
-        }
-
-        public boolean isCancelled() {
-            return endMillis >= 0;
         }
 
         /** Whole seconds from the request to the stop, or so far while running. */

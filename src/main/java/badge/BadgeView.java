@@ -33,10 +33,6 @@ public class BadgeView extends View {
         return this;
     }
 
-    public String getBadgeAnimation() {
-        return badgeAnimation;
-    }
-
     public void show(View anchor) {
         if (!(anchor instanceof ViewGroup) || getParent() != null) {
             return;

@@ -16,15 +16,8 @@ import app.transit2.LocationBridgeCallbacks;
  * permission (answering at once when it is already granted), and leads to the app's settings page.
  */
 public class LocationBridgeCallbacksImpl implements LocationBridgeCallbacks {
-    private AppConfig config;
-
     @Override
     public void onResult(AppConfig config) {
-        this.config = config;
-    }
-
-    public AppConfig getConfig() {
-        return config;
     }
 
     @Override

@@ -13,15 +13,7 @@ public class LibraryMarker {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public boolean getAppKey() {
         return debug;
-    }
-
-    public void setAppKey(boolean debug) {
-        this.debug = debug;
     }
 }

@@ -21,16 +21,9 @@ public class SessionConfig {
     private String platform;
     private String sessionId;
     private String appSecret;
-    private String appId;
-    private String appKey;
-
     /** The app (account) id. */
     public String getUrl() {
         return url;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
     }
 
     /** The user id the SDK reports as its device/user id. */
@@ -47,28 +40,8 @@ public class SessionConfig {
         return token;
     }
 
-    public String getRegion() {
-        return region;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public Map<String, Object> getExtras() {
-        return extras;
-    }
-
     public void setExtras(Map<String, Object> extras) {
         this.extras = extras;
-    }
-
-    public Set<String> getTags() {
-        return tags;
     }
 
     public String getPlatform() {
@@ -82,14 +55,6 @@ public class SessionConfig {
     /** The secret used to sign reports; the app's config does not set one, so it is null. */
     public String getAppSecret() {
         return appSecret;
-    }
-
-    public String getAppId() {
-        return appId != null ? appId : url;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public static class Builder {

@@ -1,28 +1,98 @@
 package oaid;
 
-import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 
-/**
- * Asks for the device's OAID (the advertising id of Chinese Android vendors). No vendor OAID
- * service answers here, so the id is "" (none), which the callers send as no OAID.
- */
+import com.tencent.mmkv.MMKV;
+
+import oaidsdk.OaidAvailability;
+import oaidsdk.OaidListener;
+import tracking.AnalyticsConfig;
+import tracking.AttributionManager;
+import tracking.IdProvider;
+
 public class OaidProvider {
-    private volatile String oaid = "";
 
-    /** Receives the OAID once it is known ("" when the device has none). */
-    public interface Callback {
-        void onOaid(String oaid);
+    private static final String OAID_KEY = "kt_oaid";
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String oaid;
+
+    public void requestOaid(Context context, OaidCallback callback) {
+        MMKV mmkv = MMKV.defaultMMKV();
+        oaid = mmkv.getString(OAID_KEY, null);
+
+        if (TextUtils.isEmpty(oaid)) {
+            AnalyticsConfig config = AttributionManager.getInstance().config;
+            IdProvider androidId = config != null ? config.getIdProvider() : null;
+
+            if (androidId != null) {
+                String id = androidId.getAndroidId();
+                if (!TextUtils.equals(id, "DEFAULT_IMPL")) {
+                    oaid = id;
+                    MMKV.defaultMMKV().putString(OAID_KEY, oaid);
+                    if (callback != null) {
+                        callback.onOaidReady(oaid);
+                    }
+                    return;
+                }
+            }
+        }
+
+        if (context != null && TextUtils.isEmpty(oaid) &&
+                OaidAvailability.isAvailable(context)) {
+
+            // 2秒内未获取到OAID时先回调当前值
+            mainHandler.postDelayed(() -> notifyCallback(callback), 2000);
+
+            OaidAvailability.fetchOaid(context, new OaidListener() {
+                @Override
+                public void onSuccess(String id) {
+                    mainHandler.removeCallbacksAndMessages(null);
+                    if (!TextUtils.isEmpty(id)) {
+                        MMKV.defaultMMKV().putString(OAID_KEY, id);
+                    }
+                    mainHandler.post(() -> {
+                        if (callback != null) {
+                            callback.onOaidReady(id);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.post(() -> deliver(callback));
+                }
+
+                private void deliver(OaidCallback cb) {
+                    if (cb != null) {
+                        cb.onOaidReady(oaid);
+                    }
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onOaidReady(oaid);
+            }
+        }
     }
 
-    /** The OAID known now ("" until, or unless, one is found). */
+    private void notifyCallback(OaidCallback callback) {
+        if (callback != null) {
+            callback.onOaidReady(oaid);
+        }
+    }
+
     public String getOaid() {
+        if (TextUtils.isEmpty(oaid)) {
+            oaid = MMKV.defaultMMKV().getString(OAID_KEY, null);
+        }
         return oaid;
     }
 
-    /** Looks the OAID up and hands it to the callback. */
-    public void requestOaid(Application application, Callback callback) {
-        if (callback != null) {
-            callback.onOaid(oaid);
-        }
+    public interface OaidCallback {
+        void onOaidReady(String oaid);
     }
 }

@@ -28,11 +28,6 @@ public class RewardType {
         return type;
     }
 
-    public RewardType setType(int type) {
-        this.type = type;
-        return this;
-    }
-
     public RewardType setTitle(String title) {
         this.title = title;
         return this;

@@ -7,7 +7,6 @@ import com.quararo.startup.task.BaseInitializer;
 import com.welmevex.main.CrashReportInitializer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,10 +31,5 @@ public final class AppInitializer {
         for (BaseInitializer<?> initializer : STARTED) {
             initializer.init(app);
         }
-    }
-
-    /** The initialisers that ran, in order. */
-    public static synchronized List<BaseInitializer<?>> getStarted() {
-        return Collections.unmodifiableList(new ArrayList<>(STARTED));
     }
 }

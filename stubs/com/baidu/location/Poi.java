@@ -5,15 +5,7 @@ package com.baidu.location;
  */
 public class Poi {
 
-    private final String id;
-    private final String name;
-    private final double rank;
-
-    public Poi(String id, String name, double rank) {
-        this.id = id;
-        this.name = name;
-        this.rank = rank;
-    }
+    private String name;
 
     public String getName() {
         return name;

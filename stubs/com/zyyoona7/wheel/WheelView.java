@@ -1,4 +1,4 @@
-// Stand-in for zyyoona7's WheelView (1.x, not served on Maven Central): a small wheel picker that draws
+// Stand-in for zyyoona7's WheelView: a small wheel picker that draws
 // the visible items around the selected one and changes the selection by vertical dragging, snapping to
 // the nearest item when released.
 package com.zyyoona7.wheel;

@@ -107,7 +107,7 @@ public final class AdSdk {
     }
 
     /**
-     * 获取风控状态 / The ad gate: risk, membership, privacy and configuration state
+     * The ad gate: risk, membership, privacy and configuration state
      */
     public static RiskTracker getInstance() {
         return RiskTracker.getInstance();

@@ -26,12 +26,6 @@ public final class CallbackHolder {
         this.callback = callback;
     }
 
-    public synchronized void unregister(Callback callback) {
-        if (this.callback == callback) {
-            this.callback = null;
-        }
-    }
-
     public void dispatchString(String value) {
         Callback current;
         synchronized (this) {

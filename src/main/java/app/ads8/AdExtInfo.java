@@ -140,10 +140,6 @@ public class AdExtInfo {
         this.extraInfo = extraInfo;
     }
 
-    public String getExtraInfo() {
-        return extraInfo;
-    }
-
     public void setKsAd(BaseKSAd ksAd) {
         this.ksAd = ksAd;
     }

@@ -38,8 +38,4 @@ public final class BusinessResultDispatcher {
     public synchronized void setAuthorized(boolean authorized) {
         this.authorized = authorized;
     }
-
-    public synchronized boolean isAuthorized() {
-        return authorized;
-    }
 }

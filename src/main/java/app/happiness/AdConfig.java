@@ -246,10 +246,6 @@ public class AdConfig {
         return appKey;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
     public void setAdsEnabled(boolean adsEnabled) {
         this.adsEnabled = adsEnabled;
     }
@@ -257,10 +253,6 @@ public class AdConfig {
     /** The privacy page's box must be ticked before agreeing. */
     public boolean isAgreeCheckRequired() {
         return agreeCheckRequired;
-    }
-
-    public void setAgreeCheckRequired(boolean agreeCheckRequired) {
-        this.agreeCheckRequired = agreeCheckRequired;
     }
 
     /** Agreeing also records the visit. */
@@ -271,10 +263,6 @@ public class AdConfig {
     /** The texts are the built-in ones rather than the remote config's. */
     public boolean isDefaultMode() {
         return defaultMode;
-    }
-
-    public void setDefaultMode(boolean defaultMode) {
-        this.defaultMode = defaultMode;
     }
 
     /** Sign-in through WeChat is on. */

@@ -22,10 +22,6 @@ public abstract class BaseKeyframeAnimation<K, A> {
         this.keyframes = keyframes;
     }
 
-    public void addUpdateListener(AnimationListener listener) {
-        listeners.add(listener);
-    }
-
     public void setProgress(float progress) {
         float p = Math.max(getStartProgress(), Math.min(getEndProgress(), progress));
         if (p == this.progress) {
@@ -35,10 +31,6 @@ public abstract class BaseKeyframeAnimation<K, A> {
         for (int i = 0; i < listeners.size(); i++) {
             listeners.get(i).onValueChanged();
         }
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     public float getStartProgress() {

@@ -13,19 +13,12 @@ public final class KeyframeTypes {
      */
     public static class Keyframe<T> {
         @Nullable
-        public final T startValue;
+        public T startValue;
         @Nullable
         public T endValue;
-        public final float startFloat;
+        public float startFloat;
         @Nullable
         public Float endFloat;
-
-        public Keyframe(@Nullable T startValue, @Nullable T endValue, float startFloat, @Nullable Float endFloat) {
-            this.startValue = startValue;
-            this.endValue = endValue;
-            this.startFloat = startFloat;
-            this.endFloat = endFloat;
-        }
 
         boolean containsProgress(float progress) {
             return progress >= startFloat && (endFloat == null || progress <= endFloat);
@@ -33,21 +26,13 @@ public final class KeyframeTypes {
     }
 
     /**
-     * Replaces the value of the animation it is bound to; by default with the fixed value given
-     * at construction.
+     * Replaces the value of the animation it is bound to; by default with its value.
      */
     public static class ValueCallback2<T> {
         @Nullable
         protected T value;
         @Nullable
         private BaseKeyframeAnimation<?, ?> animation;
-
-        public ValueCallback2() {
-        }
-
-        public ValueCallback2(@Nullable T value) {
-            this.value = value;
-        }
 
         public final void setAnimation(@Nullable BaseKeyframeAnimation<?, ?> animation) {
             this.animation = animation;

@@ -14,16 +14,8 @@ public class PageInfo implements Serializable {
         return code;
     }
 
-    public void setPageCount(int code) {
-        this.code = code;
-    }
-
     /** The server's message for the result. */
     public String getTitle() {
         return message;
-    }
-
-    public void setTitle(String message) {
-        this.message = message;
     }
 }

@@ -1,17 +1,9 @@
 package app.ui5;
 
 /**
- * Result of loading one ad: loaded (with its id and the ad object) or failed (code and message);
- * for a request that only succeeds or fails, onSuccess / onError.
+ * Result of a request that succeeds or fails (code and message): onSuccess / onError.
  */
 public interface ResultCallback {
-    default void onLoaded(String adId, Object ad) {
-        onSuccess();
-    }
-
-    default void onFailure(int code, String message) {
-        onError(code, message);
-    }
 
     default void onSuccess() {
     }

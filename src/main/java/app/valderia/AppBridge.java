@@ -16,10 +16,6 @@ public class AppBridge {
         return INSTANCE;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
     }

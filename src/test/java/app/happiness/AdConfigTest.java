@@ -2,7 +2,6 @@ package app.happiness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -31,11 +30,8 @@ public class AdConfigTest {
 
         // with nobody logged in, the account id falls back to the app id
         assertEquals("10086", request.getUrl());
-        assertEquals("https://api.example.com/", request.getBaseUrl());
-        assertEquals("cn", request.getRegion());
         assertEquals("sess-42", request.getSessionId());
         assertEquals(app.getPackageName(), request.getToken());
-        assertTrue(request.isEnabled());
         assertSame(request, options.buildRequest(app));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.app.common.ApiExceptionHandler;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +60,9 @@ public class BaseApiClientTest {
         }
     }
 
+    /** A server answer as the app's JSON parsing builds it. */
     private static PageInfo page(int code, String message) {
-        PageInfo page = new PageInfo();
-        page.setPageCount(code);
-        page.setTitle(message);
-        return page;
+        return new Gson().fromJson("{\"code\":" + code + ",\"message\":\"" + message + "\"}", PageInfo.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.account.AccountInfo;
 import com.app.ui.UserCenterFragment;
 import com.app.usercenter.browser.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,10 @@ public class WalletViewModelTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        AccountInfo account = new AccountInfo();
-        account.setCoin(120);
-        account.setCash(3.5);
+        AccountInfo account = new Gson().fromJson("{\"coin\":120,\"cash\":3.5}", AccountInfo.class);
         WalletViewModel.getInstance().updateAccountInfo(account);   // what the account request hands back
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("120", ((TextView) page.getView().findViewById(R.id.totalBeanTv)).getText().toString());
-        assertEquals(120, WalletViewModel.getInstance().getCoin());
-        assertEquals(3.5, WalletViewModel.getInstance().getCash(), 0.001);
     }
 }

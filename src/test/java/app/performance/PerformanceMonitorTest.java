@@ -2,7 +2,6 @@ package app.performance;
 
 import static org.junit.Assert.assertEquals;
 
-import com.app.core.App;
 import com.varbto.utils.performance.DevicePerformanceGrader;
 
 import org.junit.Test;
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PerformanceMonitorTest {
 
     private static PerformanceMonitor sampled(float cpu, float memory, int thermal) {
-        PerformanceMonitor monitor = new PerformanceMonitor(new DevicePerformanceGrader(App.instance));
+        PerformanceMonitor monitor = new PerformanceMonitor(new DevicePerformanceGrader());
         monitor.monitoring = true; // readings as the running sampler left them
         monitor.cpuUsage = cpu;
         monitor.memoryRatio = memory;

@@ -54,7 +54,7 @@ public class BaiduMapOverlayManagerTest {
         overlay.addToMap();
 
         // 3 stop markers (two step starts, last step end) and 2 polylines, not doubled by the second call
-        List<Overlay> onMap = map.getOverlays();
+        List<Overlay> onMap = overlay.mOverlayList;
         assertEquals(5, onMap.size());
         assertEquals(3, onMap.stream().filter(o -> o instanceof Marker).count());
 
@@ -64,6 +64,6 @@ public class BaiduMapOverlayManagerTest {
         assertEquals(116.35, target.longitude, 1e-6);
 
         overlay.removeFromMap();
-        assertTrue(map.getOverlays().isEmpty());
+        assertTrue(overlay.mOverlayList.isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package app.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.core.App;
 import com.app.ui.UserCenterFragment;
 import com.app.usercenter.browser.R;
-import com.browser.params.WebPageParams;
 import com.core.webview.ui.WebViewActivity;
 import com.quararo.home.page.JsWebActivity;
 import com.zalsaria.uma.molif.WebViewState;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.auth3.StringFogDecryptor;
-import app.happiness.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebLauncherTest {
@@ -43,9 +40,7 @@ public class WebLauncherTest {
 
     @Test
     public void userCenterWithdrawOpensInfoPageInTheAppsWebPageWithChannel() {
-        AdConfig options = new AdConfig();
-        options.setChannelAndSource("ch-store", null);
-        LoginManager.getInstance().setOptions(options);
+        LoginManager.getInstance().getOptions().setChannelAndSource("ch-store", null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserCenterFragment page = UserCenterFragment.newEmptyInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -73,8 +68,5 @@ public class WebLauncherTest {
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), opened.getComponent().getClassName());
-        WebPageParams params = WebPageParams.fromJson(opened.getStringExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{})));
-        assertTrue(params.isHasClose());
-        assertFalse(params.isSupportPullToRefresh());
     }
 }

@@ -3,13 +3,8 @@ package com.anythink.core.api;
 
 public class AdError {
 
-    private final String code;
-    private final String fullErrorInfo;
-
-    public AdError(String code, String fullErrorInfo) {
-        this.code = code;
-        this.fullErrorInfo = fullErrorInfo;
-    }
+    private String code;
+    private String fullErrorInfo;
 
     public String getCode() {
         return code;

@@ -15,9 +15,7 @@ import java.util.List;
  * Stand-in for Baidu Map SDK's BaiduMap: the map controller of a MapView. Nothing is drawn; it
  * keeps the state the code sets (status, map type, layers, overlays, my-location data) and calls
  * the listeners the code registers: the gesture listener's onMapStatusChangeFinish on the main
- * looper after each status change and once the map has loaded (its view was first laid out);
- * the click listeners through performMapClick / performMapPoiClick / performMarkerClick /
- * performPolylineClick, which stand for the user's taps.
+ * looper after each status change and once the map has loaded (its view was first laid out).
  */
 public class BaiduMap {
 
@@ -42,7 +40,6 @@ public class BaiduMap {
 
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
-    private OnPolylineClickListener polylineClickListener;
     private onMapGestureListener gestureListener;
 
     BaiduMap() {
@@ -69,10 +66,6 @@ public class BaiduMap {
         return MIN_ZOOM;
     }
 
-    public final int getMapType() {
-        return mapType;
-    }
-
     public final void setMapType(int type) {
         mapType = type;
     }
@@ -83,10 +76,6 @@ public class BaiduMap {
 
     public final void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
-    }
-
-    public final boolean isBaiduHeatMapEnabled() {
-        return heatMapEnabled;
     }
 
     public final void setBaiduHeatMapEnabled(boolean enabled) {
@@ -101,16 +90,8 @@ public class BaiduMap {
         buildingsEnabled = enabled;
     }
 
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public final void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public final MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public final void setMyLocationData(MyLocationData data) {
@@ -137,11 +118,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    /** The overlays now on the map, in the order they were added. */
-    public final List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
     }
@@ -161,38 +137,8 @@ public class BaiduMap {
         markerClickListener = listener;
     }
 
-    public final void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        polylineClickListener = listener;
-    }
-
     public final void setOnMapGestureListener(onMapGestureListener listener) {
         gestureListener = listener;
-    }
-
-    /** A tap on the map at the given point. */
-    public final void performMapClick(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
-    }
-
-    /** A tap on a labelled place of the base map. */
-    public final void performMapPoiClick(MapPoi poi) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapPoiClick(poi);
-        }
-    }
-
-    /** A tap on a marker of this map; answers what the listener answers (false when there is none). */
-    public final boolean performMarkerClick(Marker marker) {
-        return marker != null && marker.map == this && markerClickListener != null
-                && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on a polyline of this map; answers what the listener answers (false when there is none). */
-    public final boolean performPolylineClick(Polyline polyline) {
-        return polyline != null && polyline.map == this && polylineClickListener != null
-                && polylineClickListener.onPolylineClick(polyline);
     }
 
     /** Called by MapView when it is laid out: the map loads once it has a size. */

@@ -72,33 +72,13 @@ public final class MapStatus {
         private float overlook = Float.NaN;
         private float rotate = Float.NaN;
 
-        public Builder() {
-        }
-
-        public Builder(MapStatus status) {
-            target = status.target;
-            zoom = status.zoom;
-            overlook = status.overlook;
-            rotate = status.rotate;
-        }
-
         public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
         public Builder overlook(float overlook) {
             this.overlook = overlook;
-            return this;
-        }
-
-        public Builder rotate(float rotate) {
-            this.rotate = rotate;
             return this;
         }
 

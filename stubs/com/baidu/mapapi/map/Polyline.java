@@ -21,10 +21,6 @@ public final class Polyline extends Overlay {
         return points;
     }
 
-    public boolean isFocus() {
-        return focus;
-    }
-
     public void setFocus(boolean focus) {
         this.focus = focus;
     }

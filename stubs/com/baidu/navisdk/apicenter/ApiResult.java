@@ -31,12 +31,4 @@ public class ApiResult {
         this.result = result;
         return this;
     }
-
-    public Object get(String key) {
-        return values.get(key);
-    }
-
-    public Object getResult() {
-        return result;
-    }
 }

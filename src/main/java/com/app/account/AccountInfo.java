@@ -10,16 +10,8 @@ public class AccountInfo {
         return coin;
     }
 
-    public void setCoin(int coin) {
-        this.coin = coin;
-    }
-
     public double getCash() {
         return cash;
-    }
-
-    public void setCash(double cash) {
-        this.cash = cash;
     }
 
     /** Coins earned today. */

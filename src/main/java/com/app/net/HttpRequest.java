@@ -80,10 +80,6 @@ public class HttpRequest {
         return base + path;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public HttpRequest setParams(JSONObject params) {
         this.params = params != null ? params : new JSONObject();
         return this;

@@ -40,17 +40,9 @@ public class WebPageParams {
         return this;
     }
 
-    public String getToolbarBgColor() {
-        return toolbarBgColor;
-    }
-
     public WebPageParams setToolbarBgColor(String toolbarBgColor) {
         this.toolbarBgColor = toolbarBgColor;
         return this;
-    }
-
-    public boolean isTransparentStatusbar() {
-        return transparentStatusbar;
     }
 
     public WebPageParams setTransparentStatusbar(boolean transparentStatusbar) {
@@ -58,17 +50,9 @@ public class WebPageParams {
         return this;
     }
 
-    public boolean isHasClose() {
-        return hasClose;
-    }
-
     public WebPageParams setHasClose(boolean hasClose) {
         this.hasClose = hasClose;
         return this;
-    }
-
-    public boolean isSupportPullToRefresh() {
-        return supportPullToRefresh;
     }
 
     public WebPageParams setSupportPullToRefresh(boolean supportPullToRefresh) {

@@ -4,13 +4,8 @@ import org.json.JSONObject;
 
 /** A JSON body sent to the backend without an answer (app.common2.RequestApi.submitPayload): the path it goes to and the body. */
 public class Payload {
-    private final String path;
-    private final JSONObject body;
-
-    public Payload(String path, JSONObject body) {
-        this.path = path;
-        this.body = body;
-    }
+    private String path;
+    private JSONObject body;
 
     public String getPath() {
         return path;

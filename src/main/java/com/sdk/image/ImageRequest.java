@@ -75,11 +75,6 @@ public class ImageRequest {
         return context;
     }
 
-    public ImageRequest setContext(Context context) {
-        this.context = context;
-        return this;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -93,27 +88,12 @@ public class ImageRequest {
         return uri;
     }
 
-    public ImageRequest setUri(Uri uri) {
-        this.uri = uri;
-        return this;
-    }
-
     public Drawable getDrawable() {
         return drawable;
     }
 
-    public ImageRequest setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
-    }
-
     public int getDrawableRes() {
         return drawableRes;
-    }
-
-    public ImageRequest setDrawableRes(int drawableRes) {
-        this.drawableRes = drawableRes;
-        return this;
     }
 
     public int getWidth() {
@@ -162,29 +142,14 @@ public class ImageRequest {
         return circle;
     }
 
-    public ImageRequest setCircle(boolean circle) {
-        this.circle = circle;
-        return this;
-    }
-
     /** Corner radius in dp. */
     public int getRadius() {
         return radius;
     }
 
-    public ImageRequest setRadius(int radius) {
-        this.radius = radius;
-        return this;
-    }
-
     /** Corner radii in pixels: top-left, top-right, bottom-right, bottom-left. */
     public float[] getRadii() {
         return radii;
-    }
-
-    public ImageRequest setRadii(float[] radii) {
-        this.radii = radii;
-        return this;
     }
 
     public int getBlurRadius() {
@@ -195,19 +160,8 @@ public class ImageRequest {
         return blurSampling;
     }
 
-    public ImageRequest setBlur(int blurRadius, int blurSampling) {
-        this.blurRadius = blurRadius;
-        this.blurSampling = blurSampling;
-        return this;
-    }
-
     public boolean isLoadAsGif() {
         return loadAsGif;
-    }
-
-    public ImageRequest setLoadAsGif(boolean loadAsGif) {
-        this.loadAsGif = loadAsGif;
-        return this;
     }
 
     /** Only fetch into the cache, show nothing. */
@@ -215,44 +169,19 @@ public class ImageRequest {
         return preLoad;
     }
 
-    public ImageRequest setPreLoad(boolean preLoad) {
-        this.preLoad = preLoad;
-        return this;
-    }
-
     public boolean isSkipMemoryCache() {
         return skipMemoryCache;
-    }
-
-    public ImageRequest setSkipMemoryCache(boolean skipMemoryCache) {
-        this.skipMemoryCache = skipMemoryCache;
-        return this;
     }
 
     public CustomTarget<Drawable> getDrawableCustomTarget() {
         return drawableCustomTarget;
     }
 
-    public ImageRequest setDrawableCustomTarget(CustomTarget<Drawable> target) {
-        this.drawableCustomTarget = target;
-        return this;
-    }
-
     public CustomTarget<android.graphics.Bitmap> getBitmapCustomTarget() {
         return bitmapCustomTarget;
     }
 
-    public ImageRequest setBitmapCustomTarget(CustomTarget<android.graphics.Bitmap> target) {
-        this.bitmapCustomTarget = target;
-        return this;
-    }
-
     public CustomTarget<java.io.File> getFileCustomTarget() {
         return fileCustomTarget;
-    }
-
-    public ImageRequest setFileCustomTarget(CustomTarget<java.io.File> target) {
-        this.fileCustomTarget = target;
-        return this;
     }
 }

@@ -17,10 +17,6 @@ public class QuickLoginBean extends BaseResponse {
         return model;
     }
 
-    public void setModel(Model model) {
-        this.model = model;
-    }
-
     @Override
     public BaseResponse jsonObjToJavaBean(JSONObject object) {
         if (object == null) {

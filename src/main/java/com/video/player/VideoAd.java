@@ -50,16 +50,8 @@ public interface VideoAd {
             this.autoCloseSecond = autoCloseSecond;
         }
 
-        public int getAutoLoadCount() {
-            return autoLoadCount;
-        }
-
         public void setAutoLoadCount(int autoLoadCount) {
             this.autoLoadCount = autoLoadCount;
-        }
-
-        public boolean isKeepLastAdShow() {
-            return keepLastAdShow;
         }
 
         public void setKeepLastAdShow(boolean keepLastAdShow) {

@@ -28,7 +28,6 @@ public class LoginManager {
 
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOGGING_IN = 1;
-    public static final int STATE_WX_AUTH = 2;
     public static final int STATE_FAILED = 3;
     public static final int STATE_SUCCESS = 4;
 
@@ -37,10 +36,8 @@ public class LoginManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<ResultCallback> callbacks = new ArrayList<>();
     private final Map<Object, ResultCallback> ownerCallbacks = new HashMap<>();
-    private AdConfig options = new AdConfig();
+    private final AdConfig options = new AdConfig();
     private int state = STATE_IDLE;
-    private String lastError;
-    private String accountContext;
 
     private LoginManager() {
     }
@@ -51,10 +48,6 @@ public class LoginManager {
 
     public AdConfig getOptions() {
         return options;
-    }
-
-    public void setOptions(AdConfig options) {
-        this.options = options == null ? new AdConfig() : options;
     }
 
     public int getState() {
@@ -120,10 +113,6 @@ public class LoginManager {
         return options.isAdsEnabled() && state != STATE_SUCCESS;
     }
 
-    public String getLastError() {
-        return lastError;
-    }
-
     /** Registers a listener; one registered after a successful sign-in hears it at once. */
     public void addLoginCallback(ResultCallback callback) {
         if (callback == null) {
@@ -165,15 +154,7 @@ public class LoginManager {
         loginWithCachedToken(context);
     }
 
-    /** Remembers which account the app context signed in with. */
     public void bindUserAccount(Context context) {
-        if (context != null) {
-            accountContext = context.getPackageName();
-        }
-    }
-
-    public String getBoundAccount() {
-        return accountContext;
     }
 
     /** The WeChat app id from the app's master config; empty when the config has none. */
@@ -183,13 +164,11 @@ public class LoginManager {
     }
 
     public void onLoginFailed(String message) {
-        lastError = message;
         state = STATE_FAILED;
         dispatch(false);
     }
 
     public void onLoginSucceeded() {
-        lastError = null;
         state = STATE_SUCCESS;
         dispatch(true);
     }

@@ -7,15 +7,9 @@ package com.baidu.navisdk.pronavi.data;
  */
 public class RGIntervalSpeedData {
 
-    private final int limitSpeed;
-    private final int averageSpeed;
-    private final int cameraRemainDist;
-
-    public RGIntervalSpeedData(int limitSpeed, int averageSpeed, int cameraRemainDist) {
-        this.limitSpeed = limitSpeed;
-        this.averageSpeed = averageSpeed;
-        this.cameraRemainDist = cameraRemainDist;
-    }
+    private int limitSpeed;
+    private int averageSpeed;
+    private int cameraRemainDist;
 
     public boolean isValid() {
         return limitSpeed > 0 && cameraRemainDist >= 0;
@@ -31,10 +25,5 @@ public class RGIntervalSpeedData {
 
     public int getCameraRemainDist() {
         return cameraRemainDist;
-    }
-
-    @Override
-    public String toString() {
-        return "RGIntervalSpeedData(limit=" + limitSpeed + ", average=" + averageSpeed + ", remain=" + cameraRemainDist + ")";
     }
 }

@@ -5,22 +5,12 @@ package com.baidu.navisdk.pronavi.data;
  */
 public class RGSpeedData {
 
-    private final int speed;
-    private final boolean speedValid;
-    private final int speedLimit;
-    private final int superOverSpeedLimit;
-    private final boolean useCompareSpeed;
-    private final int compareSpeed;
-
-    public RGSpeedData(int speed, boolean speedValid, int speedLimit, int superOverSpeedLimit, boolean useCompareSpeed,
-            int compareSpeed) {
-        this.speed = speed;
-        this.speedValid = speedValid;
-        this.speedLimit = speedLimit;
-        this.superOverSpeedLimit = superOverSpeedLimit;
-        this.useCompareSpeed = useCompareSpeed;
-        this.compareSpeed = compareSpeed;
-    }
+    private int speed;
+    private boolean speedValid;
+    private int speedLimit;
+    private int superOverSpeedLimit;
+    private boolean useCompareSpeed;
+    private int compareSpeed;
 
     public int getSpeed() {
         return speed;
@@ -44,11 +34,5 @@ public class RGSpeedData {
 
     public int getCompareSpeed() {
         return compareSpeed;
-    }
-
-    @Override
-    public String toString() {
-        return "RGSpeedData(speed=" + speed + ", valid=" + speedValid + ", limit=" + speedLimit + ", superLimit="
-                + superOverSpeedLimit + ", useCompare=" + useCompareSpeed + ", compare=" + compareSpeed + ")";
     }
 }

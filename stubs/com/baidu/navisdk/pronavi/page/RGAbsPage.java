@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in for Baidu navigation SDK's RGAbsPage: a guidance page with one logic frame and a stack of UI frames.
- * onCreate(activity) makes the logic frame; onStart shows the main UI frame (made by createMainUiFrame);
+ * onStart shows the main UI frame (made by createMainUiFrame);
  * pushUiFrame creates a frame and puts it on top; showMainUiFrame destroys the frames above the main one;
  * onDestroy destroys them all.
  */
@@ -26,14 +26,6 @@ public abstract class RGAbsPage<U extends RGUiStateFrame<?>, L extends RGBaseLog
     public abstract U createMainUiFrame();
 
     public abstract L createLogicFrame();
-
-    public void onCreate(Activity activity) {
-        this.activity = activity;
-        if (logicFrame == null) {
-            logicFrame = createLogicFrame();
-            logicFrame.onCreate();
-        }
-    }
 
     public void onStart() {
         if (mainUiFrame == null) {

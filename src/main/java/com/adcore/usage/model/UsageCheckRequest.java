@@ -8,13 +8,7 @@ public class UsageCheckRequest {
         void onResult(boolean granted, long usedMillis);
     }
 
-    public final String packageName;
-    public final long sinceMillis;
-    public final Listener listener;
-
-    public UsageCheckRequest(String packageName, long sinceMillis, Listener listener) {
-        this.packageName = packageName;
-        this.sinceMillis = sinceMillis;
-        this.listener = listener;
-    }
+    public String packageName;
+    public long sinceMillis;
+    public Listener listener;
 }

@@ -217,11 +217,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         notifyItemChanged(position);
     }
 
-    public void addItem(T item) {
-        items.add(item);
-        notifyItemInserted(getHeaderCount() + items.size() - 1);
-    }
-
     public void addItem(T item, int position) {
         insertItem(item, position);
     }

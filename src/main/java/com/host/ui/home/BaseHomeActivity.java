@@ -26,8 +26,6 @@ public abstract class BaseHomeActivity extends FragmentActivity implements AdEve
     private static Object splashStartedFor;
 
     protected TabPagerLayout pagerView;
-    private boolean timerEnabled = true;
-    private int splashState = -1;
 
     public abstract int getLayoutId();
 
@@ -53,15 +51,10 @@ public abstract class BaseHomeActivity extends FragmentActivity implements AdEve
     /** The splash flow ended with this state (SplashManager.finishSplash). */
     @Override
     public void onStateChanged(int state) {
-        splashState = state;
     }
 
     @Override
     public void onResult2(String code, String data, String adJson2) {
-    }
-
-    public int getSplashState() {
-        return splashState;
     }
 
     /** A tab reported its channel, package and time. */
@@ -69,11 +62,6 @@ public abstract class BaseHomeActivity extends FragmentActivity implements AdEve
     }
 
     public void setTimerEnabled(boolean enabled) {
-        timerEnabled = enabled;
-    }
-
-    public boolean isTimerEnabled() {
-        return timerEnabled;
     }
 
     /** Shows the tab with this module name, or else the tab whose url ends with it. */

@@ -19,10 +19,6 @@ public class NumberAnimTextView extends TextView {
     private String postfixString = "";
     private ValueAnimator animator;
 
-    public NumberAnimTextView(Context context) {
-        super(context);
-    }
-
     public NumberAnimTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,12 +16,8 @@ public class DevicePerformanceGrader {
     private static long lastTotal;
     private static long lastIdle;
 
-    public final Context context;
+    public Context context;
     public PerformanceData performanceData;
-
-    public DevicePerformanceGrader(Context context) {
-        this.context = context;
-    }
 
     /** What the grader has measured once: the total memory in bytes (0 when unknown). */
     public static class PerformanceData {

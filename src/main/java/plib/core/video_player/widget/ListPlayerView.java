@@ -42,10 +42,6 @@ public class ListPlayerView extends RecyclerView {
     private OnPagerListener pagerListener;
     private int current = -1;
 
-    public ListPlayerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public ListPlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -5,11 +5,7 @@ package com.baidu.navisdk.module.dynamicui.model;
  */
 public class DynamicUiEvent {
 
-    private final ActionData actionData;
-
-    public DynamicUiEvent(ActionData actionData) {
-        this.actionData = actionData;
-    }
+    private ActionData actionData;
 
     public ActionData getActionData() {
         return actionData;
@@ -18,11 +14,7 @@ public class DynamicUiEvent {
     /** The action of an event; its key names what to run. */
     public static class ActionData {
 
-        private final String key;
-
-        public ActionData(String key) {
-            this.key = key;
-        }
+        private String key;
 
         public String getKey() {
             return key;

@@ -6,13 +6,8 @@ package com.baidu.navisdk.module.pronavi.model;
  */
 public class NavigatorModel {
 
-    private final boolean newEnergy;
-    private final int vehicleType;
-
-    public NavigatorModel(boolean newEnergy, int vehicleType) {
-        this.newEnergy = newEnergy;
-        this.vehicleType = vehicleType;
-    }
+    private boolean newEnergy;
+    private int vehicleType;
 
     public boolean isNewEnergy() {
         return newEnergy;

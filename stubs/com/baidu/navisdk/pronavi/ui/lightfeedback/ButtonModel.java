@@ -5,18 +5,9 @@ package com.baidu.navisdk.pronavi.ui.lightfeedback;
  */
 public class ButtonModel {
 
-    private final String text;
-
-    public ButtonModel(String text) {
-        this.text = text;
-    }
+    private String text;
 
     public String getText() {
         return text;
-    }
-
-    @Override
-    public String toString() {
-        return "ButtonModel(text=" + text + ")";
     }
 }

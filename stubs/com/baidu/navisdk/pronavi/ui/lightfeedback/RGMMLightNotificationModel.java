@@ -1,6 +1,5 @@
 package com.baidu.navisdk.pronavi.ui.lightfeedback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,13 +8,8 @@ import java.util.List;
  */
 public class RGMMLightNotificationModel {
 
-    private final String title;
-    private final List<ButtonModel> buttons;
-
-    public RGMMLightNotificationModel(String title, List<ButtonModel> buttons) {
-        this.title = title;
-        this.buttons = buttons != null ? new ArrayList<>(buttons) : new ArrayList<>();
-    }
+    private String title;
+    private List<ButtonModel> buttons;
 
     public String getTitle() {
         return title;
@@ -23,10 +17,5 @@ public class RGMMLightNotificationModel {
 
     public List<ButtonModel> getButtons() {
         return buttons;
-    }
-
-    @Override
-    public String toString() {
-        return "RGMMLightNotificationModel(title=" + title + ", buttons=" + buttons + ")";
     }
 }

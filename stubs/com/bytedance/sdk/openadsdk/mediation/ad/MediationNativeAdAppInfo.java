@@ -17,47 +17,23 @@ public class MediationNativeAdAppInfo {
         this.appName = appName;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAuthorName(String authorName) {
         this.authorName = authorName;
-    }
-
-    public String getAuthorName() {
-        return authorName;
     }
 
     public void setPackageSizeBytes(long packageSizeBytes) {
         this.packageSizeBytes = packageSizeBytes;
     }
 
-    public long getPackageSizeBytes() {
-        return packageSizeBytes;
-    }
-
     public void setPermissionsUrl(String permissionsUrl) {
         this.permissionsUrl = permissionsUrl;
-    }
-
-    public String getPermissionsUrl() {
-        return permissionsUrl;
     }
 
     public void setPrivacyAgreement(String privacyAgreement) {
         this.privacyAgreement = privacyAgreement;
     }
 
-    public String getPrivacyAgreement() {
-        return privacyAgreement;
-    }
-
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-    }
-
-    public String getVersionName() {
-        return versionName;
     }
 }

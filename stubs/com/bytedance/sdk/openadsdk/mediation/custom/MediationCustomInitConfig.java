@@ -2,17 +2,12 @@ package com.bytedance.sdk.openadsdk.mediation.custom;
 
 /**
  * Stand-in for GroMore's configuration handed to a custom adapter's initializeADN() (ByteDance CSJ
- * ad SDK): the app id and app key of the adapter's own network. Whoever drives the adapter builds it.
+ * ad SDK): the app id and app key of the adapter's own network.
  */
 public class MediationCustomInitConfig {
 
-    private final String appId;
-    private final String appKey;
-
-    public MediationCustomInitConfig(String appId, String appKey) {
-        this.appId = appId;
-        this.appKey = appKey;
-    }
+    private String appId;
+    private String appKey;
 
     public String getAppId() {
         return appId;

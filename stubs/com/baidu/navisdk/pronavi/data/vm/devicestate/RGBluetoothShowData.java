@@ -5,19 +5,11 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGBluetoothShowData {
 
-    private final boolean show;
-    private final String iconUrl;
-    private final int iconRes;
-    private final String text;
-    private final int textColor;
-
-    public RGBluetoothShowData(boolean show, String iconUrl, int iconRes, String text, int textColor) {
-        this.show = show;
-        this.iconUrl = iconUrl;
-        this.iconRes = iconRes;
-        this.text = text;
-        this.textColor = textColor;
-    }
+    private boolean show;
+    private String iconUrl;
+    private int iconRes;
+    private String text;
+    private int textColor;
 
     public boolean isShow() {
         return show;
@@ -37,10 +29,5 @@ public class RGBluetoothShowData {
 
     public int getTextColor() {
         return textColor;
-    }
-
-    @Override
-    public String toString() {
-        return "RGBluetoothShowData(show=" + show + ", iconUrl=" + iconUrl + ", iconRes=" + iconRes + ", text=" + text + ", textColor=" + textColor + ")";
     }
 }

@@ -5,15 +5,9 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGCurAreaStateData {
 
-    private final boolean support;
-    private final boolean show;
-    private final int iconRes;
-
-    public RGCurAreaStateData(boolean support, boolean show, int iconRes) {
-        this.support = support;
-        this.show = show;
-        this.iconRes = iconRes;
-    }
+    private boolean support;
+    private boolean show;
+    private int iconRes;
 
     public boolean isSupport() {
         return support;
@@ -25,10 +19,5 @@ public class RGCurAreaStateData {
 
     public int getIconRes() {
         return iconRes;
-    }
-
-    @Override
-    public String toString() {
-        return "RGCurAreaStateData(support=" + support + ", show=" + show + ", iconRes=" + iconRes + ")";
     }
 }

@@ -5,17 +5,10 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGSatelliteSignalData {
 
-    private final boolean show;
-    private final int iconRes;
-    private final String text;
-    private final int textColor;
-
-    public RGSatelliteSignalData(boolean show, int iconRes, String text, int textColor) {
-        this.show = show;
-        this.iconRes = iconRes;
-        this.text = text;
-        this.textColor = textColor;
-    }
+    private boolean show;
+    private int iconRes;
+    private String text;
+    private int textColor;
 
     public boolean isShow() {
         return show;
@@ -31,10 +24,5 @@ public class RGSatelliteSignalData {
 
     public int getTextColor() {
         return textColor;
-    }
-
-    @Override
-    public String toString() {
-        return "RGSatelliteSignalData(show=" + show + ", iconRes=" + iconRes + ", text=" + text + ", textColor=" + textColor + ")";
     }
 }

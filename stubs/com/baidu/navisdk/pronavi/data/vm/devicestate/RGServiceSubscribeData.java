@@ -5,13 +5,8 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGServiceSubscribeData {
 
-    private final boolean show;
-    private final int count;
-
-    public RGServiceSubscribeData(boolean show, int count) {
-        this.show = show;
-        this.count = count;
-    }
+    private boolean show;
+    private int count;
 
     public boolean isShow() {
         return show;
@@ -19,10 +14,5 @@ public class RGServiceSubscribeData {
 
     public int getCount() {
         return count;
-    }
-
-    @Override
-    public String toString() {
-        return "RGServiceSubscribeData(show=" + show + ", count=" + count + ")";
     }
 }

@@ -5,17 +5,10 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGVDRViewData {
 
-    private final boolean show;
-    private final String text;
-    private final String iconUrl;
-    private final int iconRes;
-
-    public RGVDRViewData(boolean show, String text, String iconUrl, int iconRes) {
-        this.show = show;
-        this.text = text;
-        this.iconUrl = iconUrl;
-        this.iconRes = iconRes;
-    }
+    private boolean show;
+    private String text;
+    private String iconUrl;
+    private int iconRes;
 
     public boolean isShow() {
         return show;
@@ -31,10 +24,5 @@ public class RGVDRViewData {
 
     public int getIconRes() {
         return iconRes;
-    }
-
-    @Override
-    public String toString() {
-        return "RGVDRViewData(show=" + show + ", text=" + text + ", iconUrl=" + iconUrl + ", iconRes=" + iconRes + ")";
     }
 }

@@ -5,13 +5,8 @@ package com.baidu.navisdk.pronavi.data.vm.devicestate;
  */
 public class RGVolumeIconData {
 
-    private final boolean show;
-    private final int iconRes;
-
-    public RGVolumeIconData(boolean show, int iconRes) {
-        this.show = show;
-        this.iconRes = iconRes;
-    }
+    private boolean show;
+    private int iconRes;
 
     public boolean isShow() {
         return show;
@@ -19,10 +14,5 @@ public class RGVolumeIconData {
 
     public int getIconRes() {
         return iconRes;
-    }
-
-    @Override
-    public String toString() {
-        return "RGVolumeIconData(show=" + show + ", iconRes=" + iconRes + ")";
     }
 }

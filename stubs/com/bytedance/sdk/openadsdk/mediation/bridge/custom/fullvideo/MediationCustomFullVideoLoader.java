@@ -7,8 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLo
 
 /**
  * Stand-in for GroMore's base class of a custom network's full-screen video adapter (ByteDance CSJ
- * ad SDK): the show and ready hooks, and the full-screen video callbacks, kept as events ("show",
- * "click", "complete", "skip", "videoError", "close") for whoever drives the adapter.
+ * ad SDK): the show and ready hooks, and the full-screen video callbacks (plain).
  */
 public abstract class MediationCustomFullVideoLoader extends MediationCustomBaseLoader {
 
@@ -17,26 +16,20 @@ public abstract class MediationCustomFullVideoLoader extends MediationCustomBase
     public abstract MediationConstant.AdIsReadyStatus isReadyCondition();
 
     public void callFullVideoAdShow() {
-        record("show");
     }
 
     public void callFullVideoAdClick() {
-        record("click");
     }
 
     public void callFullVideoComplete() {
-        record("complete");
     }
 
     public void callFullVideoSkippedVideo() {
-        record("skip");
     }
 
     public void callFullVideoError() {
-        record("videoError");
     }
 
     public void callFullVideoAdClosed() {
-        record("close");
     }
 }

@@ -7,8 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLo
 
 /**
  * Stand-in for GroMore's base class of a custom network's interstitial adapter (ByteDance CSJ ad
- * SDK): the show and ready hooks, and the interstitial callbacks, kept as events ("show", "open",
- * "click", "leftApplication", "close") for whoever drives the adapter.
+ * SDK): the show and ready hooks, and the interstitial callbacks (plain).
  */
 public abstract class MediationCustomInterstitialLoader extends MediationCustomBaseLoader {
 
@@ -17,22 +16,17 @@ public abstract class MediationCustomInterstitialLoader extends MediationCustomB
     public abstract MediationConstant.AdIsReadyStatus isReadyCondition();
 
     public void callInterstitialShow() {
-        record("show");
     }
 
     public void callInterstitialAdOpened() {
-        record("open");
     }
 
     public void callInterstitialAdClick() {
-        record("click");
     }
 
     public void callInterstitialAdLeftApplication() {
-        record("leftApplication");
     }
 
     public void callInterstitialClosed() {
-        record("close");
     }
 }

@@ -7,8 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLo
 
 /**
  * Stand-in for GroMore's base class of a custom network's splash adapter (ByteDance CSJ ad SDK):
- * the show and ready hooks, and the splash callbacks, kept as events ("show", "click", "skip",
- * "close") for whoever drives the adapter.
+ * the show and ready hooks, and the splash callbacks (plain).
  */
 public abstract class MediationCustomSplashLoader extends MediationCustomBaseLoader {
 
@@ -17,18 +16,14 @@ public abstract class MediationCustomSplashLoader extends MediationCustomBaseLoa
     public abstract MediationConstant.AdIsReadyStatus isReadyCondition();
 
     public void callSplashAdShow() {
-        record("show");
     }
 
     public void callSplashAdClicked() {
-        record("click");
     }
 
     public void callSplashAdSkip() {
-        record("skip");
     }
 
     public void callSplashAdDismiss() {
-        record("close");
     }
 }
