@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 /**
- * One image load: where the image comes from (url, uri, drawable or drawable resource), where it
- * goes (an ImageView, a custom target, or just a context for a download), and how it is shown
- * (size, placeholder and error drawables, scale type, circle or rounded corners, blur).
+ * One image load: the url, the ImageView it goes to, and how it is shown (size, placeholder and
+ * error drawables, scale type). The other properties the image loader reads keep their defaults.
  */
 public class ImageRequest {
     private ImageView imageView;
