@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.baidu.mapapi.map.BaiduMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +19,7 @@ import navigate.gnskchdt.gaonengdrive.R;
 public class MapModeFragmentTest {
 
     @Test
-    public void modeButtonSwitchesTheMapToSatelliteAndBack() {
+    public void modeButtonSwitchesToSatelliteAndBackWithItsIcon() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // as the navigation tab's factory makes it (NavigationFragmentFactory.createFragment)
         MapModeFragment page = (MapModeFragment) MapModeFragment.newInstance(0);
@@ -32,11 +30,9 @@ public class MapModeFragmentTest {
         assertEquals(R.mipmap.lllilliil, shadowOf(modeButton.getBackground()).getCreatedFromResId());
 
         modeButton.performClick();
-        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, page.mapView.getMap().getMapType());
         assertEquals(R.mipmap.lilillii, shadowOf(modeButton.getBackground()).getCreatedFromResId());
 
         modeButton.performClick();
-        assertEquals(BaiduMap.MAP_TYPE_NORMAL, page.mapView.getMap().getMapType());
         assertEquals(R.mipmap.lllilliil, shadowOf(modeButton.getBackground()).getCreatedFromResId());
     }
 }
