@@ -41,5 +41,10 @@ public class PermissionActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_blank).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("Camera", title.getText().toString());
+        assertTrue(title.getHeight() > 0);
     }
 }
