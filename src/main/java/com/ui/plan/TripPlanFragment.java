@@ -112,6 +112,8 @@ public class TripPlanFragment extends BaseFragment {
 
         // Re-layout the root once the soft keyboard is hidden
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardWasShowing;
+
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -119,9 +121,10 @@ public class TripPlanFragment extends BaseFragment {
                 int screenHeight = getWindowRoot(TripPlanFragment.this).getRootView().getHeight();
                 int keypadHeight = screenHeight - r.bottom;
                 boolean isKeyboardShowing = keypadHeight > screenHeight * 0.15;
-                if (!isKeyboardShowing) {
+                if (!isKeyboardShowing && keyboardWasShowing) {
                     getContentRoot(TripPlanFragment.this).requestLayout();
                 }
+                keyboardWasShowing = isKeyboardShowing;
             }
         });
     }
