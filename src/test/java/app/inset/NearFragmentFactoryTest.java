@@ -11,6 +11,12 @@ import com.app.ui.map.PoiSearchFragment;
 import com.zalsaria.lobe.TabBarItem;
 import java.util.HashMap;
 import java.util.Map;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +47,14 @@ public class NearFragmentFactoryTest {
 
         assertTrue(module.isValid());
         assertTrue(module.getFragment() instanceof PoiSearchFragment);
+
+        // shown, it lists the places nearby inside its pull-to-refresh list
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, module.getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = module.getFragment().getView().findViewById(navigate.gnskchdt.gaonengdrive.R.id.lllllliill19);
+        assertTrue(list.getParent() instanceof SmartRefreshLayout);
+        assertTrue(list.getChildCount() > 0);
+        assertTrue(list.getChildAt(0).getHeight() > 0);
     }
 }
