@@ -25,7 +25,7 @@ import navigate.gnskchdt.gaonengdrive.R;
 public class SearchActivityTest {
 
     @Test
-    public void suggestedKeywordIsSearchedAndAResultOpensItsMapDetail() {
+    public void suggestedKeywordIsSearchedTypedOneShowsItsRowsAndARowOpensItsMapDetail() {
         Intent intent = new Intent();
         intent.putExtra("", "灵隐寺");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -37,9 +37,16 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(results.getAdapter().getItemCount() > 0);
 
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.searchEditText.setText("北京");
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(results.getHeight() > 0);
+        assertTrue(results.getChildCount() > 0);
+        View firstRow = results.getChildAt(0);
+        int[] at = new int[2];
+        firstRow.getLocationInWindow(at);
+        assertTrue(firstRow.getHeight() > 0 && at[1] + firstRow.getHeight() <= screen.getHeight());
+        firstRow.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapDetailActivity.class.getName(), next.getComponent().getClassName());
