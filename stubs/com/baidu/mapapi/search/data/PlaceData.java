@@ -238,10 +238,6 @@ public final class PlaceData {
         return null;
     }
 
-    public static City cityOf(Place p) {
-        return city(p.city);
-    }
-
     private static boolean sameArea(String cityAdcode, String adcode) {
         int n = cityAdcode.endsWith("0000") ? 2 : 4;
         return adcode.length() >= n && cityAdcode.regionMatches(0, adcode, 0, n);
@@ -305,15 +301,6 @@ public final class PlaceData {
         }
         Collections.sort(found, Comparator.comparingDouble(p -> distance(center, p.location())));
         return found;
-    }
-
-    public static Place byUid(String uid) {
-        for (Place p : places()) {
-            if (p.uid.equals(uid)) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /** The nearest place (stops and lines left out) within maxMetres, or null. */
