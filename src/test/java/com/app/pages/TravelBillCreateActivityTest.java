@@ -60,6 +60,7 @@ public class TravelBillCreateActivityTest {
     @Test
     public void savedExpenseIsAddedToTheStoredBill() {
         TravelBillCreateActivity activity = start();
+        activity.findViewById(R.id.ll_icon_3).performClick();
         enter(activity, "120", "2026-12-02", "Lunch");
 
         ExpenseRecord saved = stored();
@@ -67,6 +68,7 @@ public class TravelBillCreateActivityTest {
         assertEquals(1, saved.dateGroups.size());
         assertEquals("2026-12-02", saved.dateGroups.get(0).date);
         assertEquals("Lunch", saved.dateGroups.get(0).expenseDetails.get(0).description);
+        assertEquals(R.mipmap.ic_travel_bill_selected_icon_3, saved.dateGroups.get(0).expenseDetails.get(0).iconRes);
         assertTrue(activity.isFinishing());
     }
 
