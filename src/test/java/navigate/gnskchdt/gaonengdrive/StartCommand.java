@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +44,28 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): boots the Application from the manifest, starts the launcher activity, the
  * activity named by -Dactivity (with -Dextras=key=value,... as extras) or the page fragment named by -Dfragment (in a
- * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, back, idle:MS; separated by
- * ';'), prints every visible view (then the dialog in front's, and the last toast) and writes a PNG to -Dpng.
+ * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, enter:ID, back, idle:MS;
+ * separated by ';') on the page in front, prints every visible view of the page in front (then the dialog in front's,
+ * and the last toast) and writes a PNG to -Dpng. Pages that a page starts come to the front over it; when the one in
+ * front finishes, the one under it gets its result (if it asked for one) and is resumed, as Android's back stack does.
  * Not a test: surefire runs it only when named with -Dtest=StartCommand.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
+
+    /** The pages started so far, the one in front last; each with the request that started it. */
+    private final Deque<Page> pages = new ArrayDeque<>();
+
+    private static final class Page {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+
+        Page(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -69,6 +93,7 @@ public class StartCommand {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        pages.push(new Page(controller, null));
         if (!fragment.isEmpty()) {
             Fragment page = (Fragment) Class.forName(fragment).getDeclaredConstructor().newInstance();
             page.setArguments(intent.getExtras());
@@ -77,10 +102,12 @@ public class StartCommand {
             System.out.println("fragment: " + fragment);
         }
         idle(300);
+        follow();
         for (String action : System.getProperty("actions", "").split(";")) {
-            act(controller.get(), action.trim());
+            act(front(), action.trim());
+            follow();
         }
-        Activity shown = currentActivity(controller.get());
+        Activity shown = front();
         System.out.println("screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         print(root, "  ");
@@ -95,19 +122,24 @@ public class StartCommand {
         writePng(root, dialog, System.getProperty("png", "target/screen.png"));
     }
 
-    private static void act(Activity activity, String action) {
+    private static void act(Activity current, String action) {
         if (action.isEmpty()) {
             return;
         }
-        Activity current = currentActivity(activity);
         String[] parts = action.split(":", 2);
         switch (parts[0]) {
             case "click":
-                find(current, parts[1]).performClick();
+                tap(find(current, parts[1]));
                 break;
             case "type":
                 String[] idText = parts[1].split("=", 2);
-                ((TextView) find(current, idText[0])).setText(idText[1]);
+                TextView field = (TextView) find(current, idText[0]);
+                field.requestFocus();
+                field.setText(idText[1]);
+                break;
+            case "enter":
+                TextView input = (TextView) find(current, parts[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             case "back":
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -122,27 +154,78 @@ public class StartCommand {
         idle(300);
     }
 
-    /** Follows the activities that the shown one started, as Android would bring them to the front. */
-    private static Activity currentActivity(Activity activity) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(type, next).setup().get();
-                System.out.println("started: " + type.getName());
-            } catch (ClassNotFoundException e) {
-                System.out.println("started (not in the build): " + next.getComponent().getClassName());
+    private Activity front() {
+        return pages.peek().controller.get();
+    }
+
+    /**
+     * Brings the pages that were started to the front (the one under each paused), and takes finished pages off the
+     * front: the one under it receives the result it asked for and is resumed. Repeats until nothing changes.
+     */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next = shadowOf(front()).getNextStartedActivityForResult(); next != null;
+                    next = shadowOf(front()).getNextStartedActivityForResult()) {
+                started.add(next);
             }
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Collections.reverse(started);   // the shadow hands back the last started first
+            for (ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() == null) {
+                    continue;
+                }
+                String name = next.intent.getComponent().getClassName();
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+                    pages.peek().controller.pause();
+                    pages.push(new Page(Robolectric.buildActivity(type, next.intent).setup(), next));
+                    System.out.println("started: " + name);
+                    changed = true;
+                } catch (ClassNotFoundException e) {
+                    System.out.println("started (not in the build): " + name);
+                }
+            }
+            if (pages.size() > 1 && front().isFinishing()) {
+                Page finished = pages.pop();
+                Activity opener = front();
+                finished.controller.pause();
+                if (finished.request.requestCode >= 0) {
+                    ShadowActivity result = shadowOf(finished.controller.get());
+                    shadowOf(opener).receiveResult(finished.request.intent, result.getResultCode(), result.getResultIntent());
+                }
+                pages.peek().controller.resume();
+                finished.controller.stop().destroy();
+                System.out.println("finished: " + finished.controller.get().getClass().getName() + ", back to "
+                        + opener.getClass().getName());
+                changed = true;
+            }
+            idle(300);
         }
-        return activity;
     }
 
     /** The dialog showing in front, or null. */
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A finger's tap at the view's centre, on the window it is in, after scrolling it into view. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(300);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int touch : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, touch, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The view with that id name: in the dialog in front first, then in the page. */
