@@ -1,11 +1,16 @@
 package com.baidu.location;
 
+import com.baidu.mapapi.search.data.PlaceData;
+
 import java.util.List;
 
 /**
  * Stand-in for Baidu Location SDK's BDLocation: one report of a LocationClient, either a fix
  * (getLocType() 61, a GPS fix) or a failure (getLocType() 62, no fix: latitude and longitude
- * 4.9E-324, as the SDK reports them). Address fields are null: no address service is at hand.
+ * 4.9E-324, as the SDK reports them). A fix of a client whose option asks for the address carries the
+ * address of the nearest place of the search stand-in's offline data (see LocationClient): province
+ * (where the place's address starts with one), city, city code, district, adcode and address; other
+ * address fields, and all of them otherwise, are null.
  */
 public class BDLocation {
 
@@ -37,6 +42,21 @@ public class BDLocation {
         this.latitude = latitude;
         this.longitude = longitude;
         this.coorType = coorType;
+    }
+
+    /** Takes the address of the place (and the city code of its city); a null place leaves the fields null. */
+    void setAddress(PlaceData.Place place) {
+        if (place == null) {
+            return;
+        }
+        PlaceData.City row = PlaceData.city(place.city);
+        int province = place.address.indexOf('省');
+        this.province = province > 0 ? place.address.substring(0, province + 1) : null;
+        this.city = place.city;
+        this.cityCode = row == null ? null : row.cityCode;
+        this.district = place.district;
+        this.adCode = place.adcode;
+        this.addrStr = place.address;
     }
 
     public int getLocType() {

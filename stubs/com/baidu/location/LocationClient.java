@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.data.PlaceData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,11 +17,17 @@ import java.util.List;
  * the SDK gives it: a BDLocation whose getLocType() is 62 (TypeCriteriaException) and whose
  * latitude and longitude are 4.9E-324. Reports go to the registered listeners on the main looper:
  * one after start(), then every scan span (when it is 1000 ms or more) until stop(), and one after
- * each requestLocation() while started.
+ * each requestLocation() while started. When the option asks for the address (setIsNeedAddress(true)),
+ * a fix carries the address of the nearest place of the search stand-in's offline data
+ * (com.baidu.mapapi.search.data.PlaceData, places.tsv; stops and lines left out) within
+ * ADDRESS_RADIUS metres, with the city code of its city's row; farther from every place its
+ * address fields stay null.
  */
 public final class LocationClient {
 
     public static final String LOCATION_PROPERTY = "gaonengdrive.location";
+    /** How far from the fix (metres) the place giving its address may be. */
+    public static final double ADDRESS_RADIUS = 10000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
@@ -98,7 +107,11 @@ public final class LocationClient {
                     double lat = Double.parseDouble(parts[0].trim());
                     double lng = Double.parseDouble(parts[1].trim());
                     if (lat >= -90 && lat <= 90 && lng >= -180 && lng <= 180) {
-                        return new BDLocation(BDLocation.TypeGpsLocation, lat, lng, option.coorType);
+                        BDLocation fix = new BDLocation(BDLocation.TypeGpsLocation, lat, lng, option.coorType);
+                        if (option.isNeedAddress) {
+                            fix.setAddress(PlaceData.nearest(new LatLng(lat, lng), ADDRESS_RADIUS));
+                        }
+                        return fix;
                     }
                 } catch (NumberFormatException e) {
                     // unreadable setting: no fix

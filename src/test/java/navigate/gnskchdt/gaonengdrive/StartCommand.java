@@ -3,6 +3,7 @@ package navigate.gnskchdt.gaonengdrive;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -44,10 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): boots the Application from the manifest, starts the launcher activity, the
  * activity named by -Dactivity (with -Dextras=key=value,... as extras) or the page fragment named by -Dfragment (in a
- * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, enter:ID, back, idle:MS;
- * separated by ';') on the page in front, prints every visible view of the page in front (then the dialog in front's,
- * and the last toast) and writes a PNG to -Dpng. Pages that a page starts come to the front over it; when the one in
+ * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, enter:ID, back, idle:MS,
+ * allow, deny; separated by ';') on the page in front, prints every visible view of the page in front (then the dialog
+ * in front's, and the last toast) and writes a PNG to -Dpng. Pages that a page starts come to the front over it; when the one in
  * front finishes, the one under it gets its result (if it asked for one) and is resumed, as Android's back stack does.
+ * A permission request stays pending on the page that made it until allow or deny answers it, as the system's
+ * permission dialog does: the result goes back through the page's activity result (allow grants them to the app first).
  * Not a test: surefire runs it only when named with -Dtest=StartCommand.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,8 @@ public class StartCommand {
     private static final class Page {
         final ActivityController<? extends Activity> controller;
         final ShadowActivity.IntentForResult request;
+        /** The permission request pending on the page, or null. */
+        ShadowActivity.IntentForResult asked;
 
         Page(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
             this.controller = controller;
@@ -122,7 +128,7 @@ public class StartCommand {
         writePng(root, dialog, System.getProperty("png", "target/screen.png"));
     }
 
-    private static void act(Activity current, String action) {
+    private void act(Activity current, String action) {
         if (action.isEmpty()) {
             return;
         }
@@ -148,10 +154,36 @@ public class StartCommand {
             case "idle":
                 idle(Long.parseLong(parts[1]));
                 break;
+            case "allow":
+            case "deny":
+                answer(parts[0].equals("allow"));
+                break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
         }
         idle(300);
+    }
+
+    /**
+     * Answers the permission request pending on the page in front as the system's dialog does: every permission asked
+     * granted (and granted to the app) or denied, handed back as the request's activity result.
+     */
+    private void answer(boolean allow) {
+        Page page = pages.peek();
+        if (page.asked == null) {
+            throw new IllegalStateException("no permission request pending on " + front().getClass().getName());
+        }
+        String[] names = page.asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        Intent answer = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(front()).receiveResult(page.asked.intent, Activity.RESULT_OK, answer);
+        page.asked = null;
     }
 
     private Activity front() {
@@ -160,7 +192,8 @@ public class StartCommand {
 
     /**
      * Brings the pages that were started to the front (the one under each paused), and takes finished pages off the
-     * front: the one under it receives the result it asked for and is resumed. Repeats until nothing changes.
+     * front: the one under it receives the result it asked for and is resumed. A permission request is kept on the page
+     * that made it for allow/deny. Repeats until nothing changes.
      */
     private void follow() {
         boolean changed = true;
@@ -172,7 +205,14 @@ public class StartCommand {
                 started.add(next);
             }
             Collections.reverse(started);   // the shadow hands back the last started first
+            Page asker = pages.peek();
             for (ShadowActivity.IntentForResult next : started) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    asker.asked = next;
+                    System.out.println("asks for: " + String.join(", ",
+                            next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+                    continue;
+                }
                 if (next.intent.getComponent() == null) {
                     continue;
                 }
@@ -241,8 +281,16 @@ public class StartCommand {
         return view;
     }
 
+    /** Runs the main looper for that long, in steps of 100 ms with a little real time between for background work. */
     private static void idle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 100) {
+            try {
+                Thread.sleep(10);   // real time (SystemClock.sleep only moves the looper's clock here)
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - step)));
+        }
     }
 
     private static void print(View view, String indent) {
