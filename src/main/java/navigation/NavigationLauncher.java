@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alvania.ui.page.AddressSearchActivity;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.quasanex.bafow.RouteDetailActivity;
@@ -145,8 +146,11 @@ public class NavigationLauncher {
         startRole(context, SEARCH_PAGES, null, -1);
     }
 
+    /** AddressSearchActivity, handing the picked place back (request code 200) to the named source page. */
     public void openSearch(Context context, String source) {
-        startRole(context, SEARCH_PAGES, null, -1);
+        Bundle extras = new Bundle();
+        extras.putString(cipher.StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        startRole(context, new String[]{AddressSearchActivity.class.getName()}, extras, 200);
     }
 
     public void openSearch(Context context, int type, SuggestionResult.SuggestionInfo start,

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): boots the Application from the manifest, starts the launcher activity, the
  * activity named by -Dactivity (with -Dextras=key=value,... as extras) or the page fragment named by -Dfragment (in a
- * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, type:ID=text, enter:ID, back, idle:MS,
+ * FragmentActivity, the extras as its arguments), runs -Dactions (click:ID, click:ID#N, type:ID=text, enter:ID, back, idle:MS,
  * allow, deny; separated by ';') on the page in front, prints every visible view of the page in front (then the dialog
  * in front's, and the last toast) and writes a PNG to -Dpng. Pages that a page starts come to the front over it; when the one in
  * front finishes, the one under it gets its result (if it asked for one) and is resumed, as Android's back stack does.
@@ -135,7 +135,9 @@ public class StartCommand {
         String[] parts = action.split(":", 2);
         switch (parts[0]) {
             case "click":
-                tap(find(current, parts[1]));
+                String[] idIndex = parts[1].split("#", 2);
+                tap(idIndex.length == 1 ? find(current, parts[1])
+                        : shown(current, idIndex[0], Integer.parseInt(idIndex[1])));
                 break;
             case "type":
                 String[] idText = parts[1].split("=", 2);
@@ -279,6 +281,38 @@ public class StartCommand {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
         return view;
+    }
+
+    /** The n-th (from 1) shown view with that id name in drawing order: in the dialog in front if it has one, else in the page. */
+    private static View shown(Activity activity, String idName, int n) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> views = new ArrayList<>();
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), id, views);
+        }
+        if (views.isEmpty()) {
+            collect(activity.getWindow().getDecorView(), id, views);
+        }
+        if (id == 0 || n < 1 || views.size() < n) {
+            throw new IllegalArgumentException("no view #" + n + " with id " + idName + " on "
+                    + activity.getClass().getName() + " (" + views.size() + " shown)");
+        }
+        return views.get(n - 1);
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, views);
+            }
+        }
     }
 
     /** Runs the main looper for that long, in steps of 100 ms with a little real time between for background work. */

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.alvania.ui.page.AddressSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import navigate.gnskchdt.gaonengdrive.R;
 import navigation.NavigationLauncher;
@@ -39,5 +46,30 @@ public class RoutePlanActivityTest {
         RoutePlanActivity page = Robolectric.buildActivity(RoutePlanActivity.class, started).setup().get();
         TabLayout modes = page.findViewById(R.id.iliiliii77);
         assertEquals(4, modes.getTabCount());
+    }
+
+    @Test
+    public void startPickerHandsThePickedPlaceBackToTheRoutePage() {
+        RoutePlanActivity page = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
+        TextView startText = page.findViewById(R.id.liiillil54);
+
+        startText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AddressSearchActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(200, picker.requestCode);
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, picker.intent)
+                .setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("北京站");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView suggestions = search.findViewById(R.id.rv_suggestions);
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 1080, 1920);
+        suggestions.getChildAt(0).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("北京站", startText.getText().toString());
     }
 }
