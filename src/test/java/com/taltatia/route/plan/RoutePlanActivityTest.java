@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvania.ui.page.AddressSearchActivity;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.alvania.ui.page.AddressSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
