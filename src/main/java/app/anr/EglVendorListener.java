@@ -25,7 +25,7 @@ public final class EglVendorListener implements TextureView.SurfaceTextureListen
         egl.eglInitialize(display, null);
 
         // Slot 0 is written only here; until the surface exists it keeps the caller's value.
-        vendorHolder[0] = egl.eglQueryString(display, EGL10.EGL_VERSION);
+        vendorHolder[0] = egl.eglQueryString(display, EGL10.EGL_VENDOR);
 
         egl.eglTerminate(display);
     }
