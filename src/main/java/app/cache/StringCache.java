@@ -41,7 +41,7 @@ public class StringCache {
         }
 
         // expired or empty entries are dropped
-        cache.remove(key);
+        cache.remove(key, entry);
         return null;
     }
 
@@ -50,10 +50,7 @@ public class StringCache {
         // A null value is stored as empty, so get returns an empty string rather than null.
         if (value == null) value = "";
         if (maxAge == 0) maxAge = DEFAULT_MAX_AGE;
-        CacheEntry entry = cache.get(key);
-        if (entry == null) {
-            entry = new CacheEntry();
-        }
+        CacheEntry entry = new CacheEntry();
         entry.value = value;
         entry.maxAge = maxAge;
         entry.savedAt = System.currentTimeMillis();
