@@ -80,13 +80,13 @@ public class SplitPointAnimation extends BaseKeyframeAnimation<PointF, PointF> {
         Float y = null;
 
         // The value from the callback paired with the x animation overrides the x coordinate
-        if (this.yValueCallback != null && (xKeyframe = this.xAnimation.getCurrentKeyframe()) != null) {
+        if (this.xValueCallback != null && (xKeyframe = this.xAnimation.getCurrentKeyframe()) != null) {
             float progress = this.xAnimation.getCurrentProgress();
             final Float endFloat = xKeyframe.endFloat;
             final float from = xKeyframe.startFloat;
             // A keyframe without an end float counts as holding its start value, so the callback
             // gets from as both start and end.
-            x = this.yValueCallback.getValue(
+            x = this.xValueCallback.getValue(
                     from,
                     endFloat == null ? from : endFloat.floatValue(),
                     xKeyframe.startValue,
@@ -98,13 +98,13 @@ public class SplitPointAnimation extends BaseKeyframeAnimation<PointF, PointF> {
         }
 
         // The value from the callback paired with the y animation overrides the y coordinate
-        if (this.xValueCallback != null) {
+        if (this.yValueCallback != null) {
             KeyframeTypes.Keyframe<Float> yKeyframe = this.yAnimation.getCurrentKeyframe();
             if (yKeyframe != null) {
                 float progress2 = this.yAnimation.getCurrentProgress();
                 final Float endFloat = yKeyframe.endFloat;
                 final float from = yKeyframe.startFloat;
-                y = this.xValueCallback.getValue(
+                y = this.yValueCallback.getValue(
                         from,
                         endFloat == null ? from : endFloat.floatValue(),
                         yKeyframe.startValue,
