@@ -295,14 +295,14 @@ class RGSimpleGuideDeviceStateView(private var mContext: Context?, private var m
         }
         if (bluetoothData.isShow) {
             // A non-empty URL is loaded into mBluetoothIcon. Otherwise the resource icon is set on
-            // a view that must have been found under the root.
+            // it when that view was found under the root.
             if (!TextUtils.isEmpty(bluetoothData.iconUrl)) {
                 ImageLoader.with(mContext!!.applicationContext)
                     .load(bluetoothData.iconUrl)
                     .diskCacheStrategy(ImageDiskCacheStrategy.SOURCE)
                     .into(mBluetoothIcon)
             } else {
-                mBluetoothIcon!!.setImageResource(bluetoothData.iconRes)
+                mBluetoothIcon?.setImageResource(bluetoothData.iconRes)
             }
             // The icon and the text are shown and hidden together.
             mBluetoothIcon?.visibility = View.VISIBLE
