@@ -74,6 +74,11 @@ class LightFeedbackView @JvmOverloads constructor(
                 flBtn.showButton(index, buttonModel)
             }
         }
+        for (i in model.buttons.size until flButtons.size) {
+            buttons[i].visibility = View.GONE
+            flButtons[i].visibility = View.GONE
+            flButtons[i].setOnClickListener(null)
+        }
         // The listener is looked up when the click happens, so setting onClickListener after
         // update still takes effect.
         flClose.setOnClickListener { onClickListener?.onCloseClick() }
