@@ -71,7 +71,7 @@ public final class DestRecButtonView extends ConstraintLayout implements DestRec
 
     // Default-argument constructor: bits in mask pick the default attrs and defStyleAttr.
     public DestRecButtonView(String tag, IBNUIAdapterWrapper wrapper, int status, Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        // defStyleAttr defaults to android.R.attr.textViewStyle here, not 0.
-        this(tag, wrapper, status, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? android.R.attr.textViewStyle : defStyleAttr);
+        // defStyleAttr defaults to 0 here.
+        this(tag, wrapper, status, context, (mask & 0x10) != 0 ? null : attrs, (mask & 0x20) != 0 ? 0 : defStyleAttr);
     }
 }
