@@ -93,9 +93,9 @@ public final class DestRecLabelView extends BNRelativeLayout implements DestRecU
                     tagText.setLayoutParams(params);
                 }
             }
-            // Start padding is negative (-7dp) while end padding is 4dp; top and bottom reuse this
+            // Start padding is 7dp while end padding is 4dp; top and bottom reuse this
             // container's padding, not the tag's.
-            int paddingStart = -(isProNav ? wrapper.getDimensionPixelSize(tag, R.dimen.navi_dimens_7dp) : wrapper.dp2px(7));
+            int paddingStart = isProNav ? wrapper.getDimensionPixelSize(tag, R.dimen.navi_dimens_7dp) : wrapper.dp2px(7);
             int paddingEnd = isProNav ? wrapper.getDimensionPixelSize(tag, R.dimen.navi_dimens_4dp) : wrapper.dp2px(4);
             if (tagText != null) {
                 tagText.setPadding(paddingStart, getPaddingTop(), paddingEnd, getPaddingBottom());
