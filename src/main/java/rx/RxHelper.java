@@ -25,7 +25,7 @@ public class RxHelper extends ApiBase {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> service) {
         try {
-            return (T) INSTANCE.getRetrofit(service).create(service);
+            return INSTANCE.getRetrofit(service).create(service);
         } catch (IllegalArgumentException e) {
             return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
                     (proxy, method, args) -> Observable.error(e));

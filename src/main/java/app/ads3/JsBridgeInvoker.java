@@ -63,7 +63,7 @@ public class JsBridgeInvoker {
         try {
             Method method = findMethod(obj.getClass(), methodName, parameterTypes);
             // 只允许调用带 @JavascriptInterface 注解的方法
-            if (((JavascriptInterface) method.getAnnotation(JavascriptInterface.class)) == null) {
+            if (method.getAnnotation(JavascriptInterface.class) == null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return false;
             }

@@ -68,7 +68,7 @@ public class LocationJsBridge extends JsAdBridge {
                 locationInfo = KvStore.getInstance().getProfile();
                 if (locationInfo == null || locationInfo.isInValid()) {
                     LocationHelper helper = LocationHelper.getInstance(activity);
-                    locationInfo = (LocationInfo) helper.getLocationLiveData().getValue();
+                    locationInfo = helper.getLocationLiveData().getValue();
                     if (locationInfo == null || locationInfo.isInValid()) {
                         if (PermissionHelper.hasPhonePermission(activity)) {
                             fetchLocation(activity, message);

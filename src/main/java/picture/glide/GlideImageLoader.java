@@ -34,8 +34,8 @@ public class GlideImageLoader implements ImageLoader2 {
         if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        RequestOptions options = ((RequestOptions) new RequestOptions().override(180, 180)
-                .sizeMultiplier(0.5f))
+        RequestOptions options = new RequestOptions().override(180, 180)
+                .sizeMultiplier(0.5f)
                 .transform(new CenterCrop(), new RoundedCorners(8))
                 .placeholder(R.drawable.ps_image_placeholder);
         com.bumptech.glide.Glide.with(context)

@@ -172,7 +172,7 @@ public class AdHelper {
                     view.removeAllViews();
                 }
                 if (listener instanceof AdManager.AdListener) {
-                    ((AdManager.AdListener) listener).onAdClick();
+                    listener.onAdClick();
                 }
             }
 

@@ -206,7 +206,7 @@ public class CategoryItemsActivity extends BaseActivity {
     }
 
     private void toggleSelection(View view, int position){
-        SelectableItem item = (SelectableItem) adapter.getItem(position);
+        SelectableItem item = adapter.getItem(position);
         item.isSelected = !item.isSelected;
         adapter.notifyItemChanged(position);
 

@@ -106,7 +106,7 @@ public class RewardTipsView extends View {
             float iconY = (getHeight() - prohibitBitmap.getHeight()) / 2f;
             canvas.drawBitmap(prohibitBitmap, iconX, iconY, null);
             textX = (int) (iconX + prohibitBitmap.getWidth() + 20);
-            allowableTextWidth = (int) (allowableTextWidth - (prohibitBitmap.getWidth() + 50 * 2));
+            allowableTextWidth = allowableTextWidth - (prohibitBitmap.getWidth() + 50 * 2);
         }
         
         canvas.save();

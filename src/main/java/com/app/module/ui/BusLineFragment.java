@@ -185,7 +185,7 @@ public class BusLineFragment extends BaseFragment implements ItemsListener<BusSt
     }
 
     private void onLineItemClick(View view, int position){
-        StationBusLineInfo stopBusItem = (StationBusLineInfo) busLineAdapter.getItem(position);
+        StationBusLineInfo stopBusItem = busLineAdapter.getItem(position);
         selectedLineUid = stopBusItem.mBusLineSimpleInfo.lineUid;
         // 公交路线检索
         TransitSearch.getInstance().searchBusLine2(MapAuthManager.getInstance().getApprovalNumber(), selectedLineUid, this);

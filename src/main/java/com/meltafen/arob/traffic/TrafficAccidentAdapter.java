@@ -26,7 +26,7 @@ public class TrafficAccidentAdapter extends BaseRecyclerAdapter<ImageTextItem, B
         ImageTextItem data = getItem(position);
         ImageView imageIv = baseViewHolder.findView(R.id.imageIv);
         TextView tvTitle = baseViewHolder.findView(R.id.tv_title);
-        ImageLoader2.displayWithError(imageIv, data.img,(int)10);
+        ImageLoader2.displayWithError(imageIv, data.img,10);
         tvTitle.setText(data.title);
     }
 

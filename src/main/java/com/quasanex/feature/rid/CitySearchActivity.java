@@ -140,7 +140,7 @@ public class CitySearchActivity extends BaseActivity {
         });
 
         adapter.setOnItemClickListener( item ->{
-            onCityPicked((CityInfo) item);
+            onCityPicked(item);
         });
 
         Throttle.setClickThrottle(findViewById(R.id.btn_back), this::finish);

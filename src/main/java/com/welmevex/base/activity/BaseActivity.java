@@ -304,8 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         View toolbarContainer = getToolbarContainer();
         if (toolbarContainer == null) {
-            View root = findViewById(android.R.id.content);
-            View contentView = (View)root;
+            View contentView = findViewById(android.R.id.content);
             if (((ViewGroup) contentView).getChildCount() > 0) {
                 View firstChild = ((ViewGroup) contentView).getChildAt(0);
                 if (firstChild instanceof ViewGroup) {

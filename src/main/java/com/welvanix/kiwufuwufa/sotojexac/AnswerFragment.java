@@ -159,7 +159,7 @@ public class AnswerFragment extends BaseFragment {
         if (question == null) {
             return;
         }
-        showQuestion(question.getQuestion(), (String) question.getAnswerlist().get(0), (String) question.getAnswerlist().get(1),
+        showQuestion(question.getQuestion(), question.getAnswerlist().get(0), question.getAnswerlist().get(1),
                 question.getChoice(), question.getAnswercode());
     }
 
