@@ -430,7 +430,7 @@ public class AdDispatcher {
             return;
         }
         Context context = floatingAdView.getContext();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (context != null) {
             int leftMargin = (DisplayUtils.getScreenWidth(context) - floatingAdView.getCalWidth()) / 2;
             params.leftMargin = leftMargin;

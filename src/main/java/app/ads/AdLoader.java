@@ -123,7 +123,7 @@ public class AdLoader {
         listener.onFinish(fromLoadPage);
         if (targetActivity != null) {
             Intent intent = new Intent(activity, targetActivity);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fromLoadPage);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adCode);
             activity.startActivity(intent);

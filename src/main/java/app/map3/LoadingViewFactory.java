@@ -39,7 +39,7 @@ public class LoadingViewFactory implements OuterWrapAdapter.ViewFactory {
 
         private View createLayout(Context context) {
             RelativeLayout progressLayout = new RelativeLayout(context);
-            progressLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            progressLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(DisplayUtils.dp2px(context, 6f));

@@ -1,6 +1,7 @@
 package app.performance;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -105,7 +106,7 @@ public final class PerformanceMonitor {
             mem = performanceData.totalMemory;
         } else {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-            ActivityManager am = (ActivityManager) grader.context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) grader.context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
                 am.getMemoryInfo(mi);
             }
@@ -188,7 +189,7 @@ public final class PerformanceMonitor {
         }
         DevicePerformanceGrader grader = this.grader;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager am = (ActivityManager) grader.context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) grader.context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             am.getMemoryInfo(mi);
         }
@@ -201,7 +202,7 @@ public final class PerformanceMonitor {
         // getCurrentThermalStatus exists only from API 29; below that thermalStatus keeps its last
         // value, initially 0.
         if (Build.VERSION.SDK_INT >= 29) {
-            this.thermalStatus = ((PowerManager) this.grader.context.getSystemService("power")).getCurrentThermalStatus();
+            this.thermalStatus = ((PowerManager) this.grader.context.getSystemService(Context.POWER_SERVICE)).getCurrentThermalStatus();
         }
         this.lastSampleTime = System.currentTimeMillis();
     }

@@ -1,6 +1,7 @@
 package app.performance;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 
@@ -44,7 +45,7 @@ public final class PerformanceSampler implements Runnable {
             float freq = DevicePerformanceGrader.getCpuFrequency();
             DevicePerformanceGrader grader = this.monitor.grader;
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-            ActivityManager am = (ActivityManager) grader.context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) grader.context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
                 am.getMemoryInfo(mi);
             }
@@ -56,7 +57,7 @@ public final class PerformanceSampler implements Runnable {
             monitor.lastSampleTime = System.currentTimeMillis();
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
-                PowerManager pm = (PowerManager) this.monitor.grader.context.getSystemService("power");
+                PowerManager pm = (PowerManager) this.monitor.grader.context.getSystemService(Context.POWER_SERVICE);
                 this.monitor.thermalStatus = pm.getCurrentThermalStatus();
             }
             int c = PerformanceMonitor.cpuScore(this.monitor.cpuUsage);

@@ -21,15 +21,14 @@ public class StatusBarUtils {
         }
     }
 
-    // 256 = LAYOUT_STABLE, 1280 = LAYOUT_STABLE | LAYOUT_FULLSCREEN
     private static void setSystemUiFlags(Activity activity, boolean dark, boolean changeNavigationBar) {
         if (Build.VERSION.SDK_INT >= 16) {
             if (dark && changeNavigationBar) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(256);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             } else if (!dark && !changeNavigationBar) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else if (!dark && changeNavigationBar) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         }
     }
@@ -63,8 +62,6 @@ public class StatusBarUtils {
         return true;
     }
 
-    // 8192 = LIGHT_STATUS_BAR, 8448 = LIGHT_STATUS_BAR | LAYOUT_STABLE,
-    // 9472 = LIGHT_STATUS_BAR | LAYOUT_STABLE | LAYOUT_FULLSCREEN
     @TargetApi(11)
     private static void applyStatusBarDarkFlags(Activity activity, boolean dark, boolean changeNavigationBar, boolean afterFlagChanged, boolean hardwareSupportsDark) {
         try {
@@ -73,28 +70,28 @@ public class StatusBarUtils {
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (dark && changeNavigationBar) {
                         if (hardwareSupportsDark && Build.VERSION.SDK_INT >= 23) {
-                            window.getDecorView().setSystemUiVisibility(8448);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         } else {
-                            window.getDecorView().setSystemUiVisibility(256);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     } else if (!dark && !changeNavigationBar) {
                         if (hardwareSupportsDark && Build.VERSION.SDK_INT >= 23) {
-                            window.getDecorView().setSystemUiVisibility(9472);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         } else {
-                            window.getDecorView().setSystemUiVisibility(1280);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     } else if (!dark && changeNavigationBar) {
                         if (hardwareSupportsDark && Build.VERSION.SDK_INT >= 23) {
-                            window.getDecorView().setSystemUiVisibility(9472);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         } else {
-                            window.getDecorView().setSystemUiVisibility(1280);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     }
                 }
             } else {
                 View decorView = activity.getWindow().getDecorView();
                 if (hardwareSupportsDark && Build.VERSION.SDK_INT >= 23) {
-                    decorView.setSystemUiVisibility(8192);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     decorView.setSystemUiVisibility(0);
                 }

@@ -3,6 +3,7 @@ package app.ui8;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
@@ -42,7 +43,7 @@ public abstract class BaseDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = -1;
         params.height = -1;
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(false);
         initView();

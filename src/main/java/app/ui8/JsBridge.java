@@ -40,7 +40,7 @@ public class JsBridge implements JsBridgeApi {
         try {
             Context context = AdSdkManager.getInstance().getContext();
             Intent intent = new Intent(StringDecoder.decodeString(new byte[]{}, new byte[]{}), Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Throwable th) {
@@ -75,7 +75,7 @@ public class JsBridge implements JsBridgeApi {
             intent.putExtra(StringDecoder.decodeString(new byte[]{}, new byte[]{}), title);
             intent.setType(StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             Intent shareIntent = Intent.createChooser(intent, content);
-            shareIntent.addFlags(268435456);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(shareIntent);
             return true;
         } catch (Throwable th) {

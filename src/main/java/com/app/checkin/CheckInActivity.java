@@ -173,11 +173,11 @@ public class CheckInActivity extends AppCompatActivity {
     // 配置普通按钮
     private void updateNormalBtn() {
         if (!this.checkInInfo.isIscheckin()) {
-            this.normalBtn.setVisibility(8);
+            this.normalBtn.setVisibility(View.GONE);
             return;
         } else if (this.displayRpBtn) {
             if (!canClaimToday()) {
-                this.normalBtn.setVisibility(8);
+                this.normalBtn.setVisibility(View.GONE);
             } else {
                 this.normalBtn.setBackground(null);
                 if (this.checkInInfo.getCheckinFromGeneral() > 0) {
@@ -185,7 +185,7 @@ public class CheckInActivity extends AppCompatActivity {
                 } else {
                     this.normalBtn.setText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                 }
-                this.normalBtn.setVisibility(0);
+                this.normalBtn.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.normalBtn.getLayoutParams();
                 layoutParams.topMargin = DensityUtil.dipToPx(this, 2.0f);
                 this.normalBtn.setLayoutParams(layoutParams);
@@ -202,7 +202,7 @@ public class CheckInActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.normalBtn.getLayoutParams();
             layoutParams2.topMargin = DensityUtil.dipToPx(this, 18.0f);
             this.normalBtn.setLayoutParams(layoutParams2);
-            this.normalBtn.setVisibility(0);
+            this.normalBtn.setVisibility(View.VISIBLE);
             this.normalBtn.setText(null);
         }
         Throttle.setClickThrottle(this.normalBtn, () -> {
@@ -219,7 +219,7 @@ public class CheckInActivity extends AppCompatActivity {
                 this.redPacketBtn.setBackgroundResource(R.drawable.sign_red_btn_bg);
             }
         } else {
-            this.redPacketBtn.setVisibility(8);
+            this.redPacketBtn.setVisibility(View.GONE);
         }
         this.redPacketBtn.setOnClickListener(view -> {
             onNormalBtnClick(view);
@@ -247,7 +247,7 @@ public class CheckInActivity extends AppCompatActivity {
         this.dayLottieViews = new LottieAnimationView[]{(LottieAnimationView) findViewById(R.id.lv_day1), (LottieAnimationView) findViewById(R.id.lv_day2), (LottieAnimationView) findViewById(R.id.lv_day3), (LottieAnimationView) findViewById(R.id.lv_day4), (LottieAnimationView) findViewById(R.id.lv_day5), (LottieAnimationView) findViewById(R.id.lv_day6), (LottieAnimationView) findViewById(R.id.lv_day7)};
         this.dayStateViews = new TextView[]{(TextView) findViewById(R.id.tv_day1_state), (TextView) findViewById(R.id.tv_day2_state), (TextView) findViewById(R.id.tv_day3_state), (TextView) findViewById(R.id.tv_day4_state), (TextView) findViewById(R.id.tv_day5_state), (TextView) findViewById(R.id.tv_day6_state), (TextView) findViewById(R.id.tv_day7_state)};
         this.checkInInfoTv = (TextView) findViewById(R.id.tv_check_in_info);
-        this.checkInInfoTv.setVisibility(8);
+        this.checkInInfoTv.setVisibility(View.GONE);
         this.redPacketBtn = (ImageButton) findViewById(R.id.btn_red_packet);
         this.normalBtn = (Button) findViewById(R.id.btn_normal);
         this.normalBtn.setText(TextFormatter.format(getString(R.string.component_4_check_in_btn_normal)));
@@ -270,7 +270,7 @@ public class CheckInActivity extends AppCompatActivity {
 
     private void updateCountdown() {
         if (!canClaimToday()) {
-            this.checkInInfoTv.setVisibility(0);
+            this.checkInInfoTv.setVisibility(View.VISIBLE);
             if (this.checkInInfo.getCheckinRemain() == 0) {
                 this.checkInInfoTv.setText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
             } else {
@@ -294,7 +294,7 @@ public class CheckInActivity extends AppCompatActivity {
                 this.countDownTimer.start();
             }
         } else {
-            this.checkInInfoTv.setVisibility(8);
+            this.checkInInfoTv.setVisibility(View.GONE);
         }
     }
 
@@ -316,7 +316,7 @@ public class CheckInActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(activity, CheckInActivity.class);
         intent.putExtra(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), true);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -597,7 +597,7 @@ public class CheckInActivity extends AppCompatActivity {
             }
         }
         Intent intent = new Intent(this.activityRef.get(), VideoRewardActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra(StringDecryptor.decryptString(new byte[]{}, new byte[]{}), message);
         startActivity(intent);
     }
@@ -620,7 +620,7 @@ public class CheckInActivity extends AppCompatActivity {
                 textView.setBackgroundResource(background);
                 textView.setText(StringDecryptor.decryptString(new byte[]{}, new byte[]{}) + this.checkInInfo.getCheckinRemain() + StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                 LottieAnimationView lottieAnimationView = this.dayLottieViews[index];
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
                 lottieAnimationView.setRepeatCount(-1);
             } else {

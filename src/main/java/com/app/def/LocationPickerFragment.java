@@ -576,7 +576,7 @@ public class LocationPickerFragment extends BaseFragment {
         baiduMapOptions.mapType(1);
         if (getActivity() != null) {
             mapView = new MapView(App.instance, baiduMapOptions);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             relativeLayout.addView(mapView, 0, layoutParams);
         }
     }

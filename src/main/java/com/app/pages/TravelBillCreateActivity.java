@@ -1,6 +1,7 @@
 package com.app.pages;
 
 import android.app.DatePickerDialog;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -40,21 +41,21 @@ public class TravelBillCreateActivity extends BaseActivity {
     private String billCategory;
 
     private void selectIcon2() {
-        this.icon1.setBackgroundColor(0);
+        this.icon1.setBackgroundColor(Color.TRANSPARENT);
         this.icon2.setBackgroundResource(R.drawable.blue_cirlce);
-        this.icon3.setBackgroundColor(0);
-        this.icon4.setBackgroundColor(0);
-        this.icon5.setBackgroundColor(0);
+        this.icon3.setBackgroundColor(Color.TRANSPARENT);
+        this.icon4.setBackgroundColor(Color.TRANSPARENT);
+        this.icon5.setBackgroundColor(Color.TRANSPARENT);
         this.billIconRes = R.mipmap.ic_travel_bill_selected_icon_2;
         this.billCategory = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     private void selectIcon1() {
         this.icon1.setBackgroundResource(R.drawable.blue_cirlce);
-        this.icon2.setBackgroundColor(0);
-        this.icon3.setBackgroundColor(0);
-        this.icon4.setBackgroundColor(0);
-        this.icon5.setBackgroundColor(0);
+        this.icon2.setBackgroundColor(Color.TRANSPARENT);
+        this.icon3.setBackgroundColor(Color.TRANSPARENT);
+        this.icon4.setBackgroundColor(Color.TRANSPARENT);
+        this.icon5.setBackgroundColor(Color.TRANSPARENT);
         this.billIconRes = R.mipmap.ic_travel_bill_selected_icon_1;
         this.billCategory = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -81,10 +82,10 @@ public class TravelBillCreateActivity extends BaseActivity {
 
     private void selectIcon3() {
         this.icon3.setBackgroundResource(R.drawable.blue_cirlce);
-        this.icon2.setBackgroundColor(0);
-        this.icon1.setBackgroundColor(0);
-        this.icon4.setBackgroundColor(0);
-        this.icon5.setBackgroundColor(0);
+        this.icon2.setBackgroundColor(Color.TRANSPARENT);
+        this.icon1.setBackgroundColor(Color.TRANSPARENT);
+        this.icon4.setBackgroundColor(Color.TRANSPARENT);
+        this.icon5.setBackgroundColor(Color.TRANSPARENT);
         this.billIconRes = R.mipmap.ic_travel_bill_selected_icon_3;
         this.billCategory = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -122,20 +123,20 @@ public class TravelBillCreateActivity extends BaseActivity {
 
     private void selectIcon5() {
         this.icon5.setBackgroundResource(R.drawable.blue_cirlce);
-        this.icon2.setBackgroundColor(0);
-        this.icon3.setBackgroundColor(0);
-        this.icon4.setBackgroundColor(0);
-        this.icon1.setBackgroundColor(0);
+        this.icon2.setBackgroundColor(Color.TRANSPARENT);
+        this.icon3.setBackgroundColor(Color.TRANSPARENT);
+        this.icon4.setBackgroundColor(Color.TRANSPARENT);
+        this.icon1.setBackgroundColor(Color.TRANSPARENT);
         this.billIconRes = R.mipmap.ic_travel_bill_selected_icon_5;
         this.billCategory = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     private void selectIcon4() {
         this.icon4.setBackgroundResource(R.drawable.blue_cirlce);
-        this.icon2.setBackgroundColor(0);
-        this.icon3.setBackgroundColor(0);
-        this.icon1.setBackgroundColor(0);
-        this.icon5.setBackgroundColor(0);
+        this.icon2.setBackgroundColor(Color.TRANSPARENT);
+        this.icon3.setBackgroundColor(Color.TRANSPARENT);
+        this.icon1.setBackgroundColor(Color.TRANSPARENT);
+        this.icon5.setBackgroundColor(Color.TRANSPARENT);
         this.billIconRes = R.mipmap.ic_travel_bill_selected_icon_4;
         this.billCategory = StringDecoder.decode(new byte[]{}, new byte[]{});
     }

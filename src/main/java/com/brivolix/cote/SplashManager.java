@@ -407,7 +407,7 @@ public class SplashManager {
             bundle.putInt(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), i2);
             bundle.putInt(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), i);
             Intent intent = new Intent(context, getInstance().getSplashConfig().getSplashActivity());
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtras(bundle);
             ActivityUtils.startActivity(context, intent);
             if (context instanceof Activity) {
@@ -585,7 +585,7 @@ public class SplashManager {
         }
         splashConfig.setPauseStartSplash(false);
         Intent intent = new Intent(context, getInstance().getSplashConfig().getSplashActivity());
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra(StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), true);
         ActivityUtils.startActivity(context, intent);
         if (context instanceof Activity) {

@@ -113,7 +113,7 @@ public class CaptchaActivity extends AppCompatActivity {
         int width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 60.0F);
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         if (lp == null) {
-            lp = new RelativeLayout.LayoutParams(-2, -2);
+            lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         lp.width = width;
         lp.height = width;

@@ -247,7 +247,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
                 NearbyPoiActivity activity2 = NearbyPoiActivity.this;
                 activity2.showMarker(activity2.selectedSuggestion, NearbyPoiActivity.this.selectedIconRes);
                 NearbyPoiActivity.this.searchPanel.setVisibility(View.GONE);
-                NearbyPoiActivity.this.resultLayout.setVisibility(0);
+                NearbyPoiActivity.this.resultLayout.setVisibility(View.VISIBLE);
                 TextView textView = NearbyPoiActivity.this.nameText;
                 NearbyPoiActivity activity3 = NearbyPoiActivity.this;
                 textView.setText(activity3.selectedSuggestion.key);
@@ -261,8 +261,8 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
                 NearbyPoiActivity.this.selectedSuggestion = suggestionInfo;
                 NearbyPoiActivity activity = NearbyPoiActivity.this;
                 activity.showMarker(suggestionInfo, activity.selectedIconRes);
-                NearbyPoiActivity.this.searchPanel.setVisibility(8);
-                NearbyPoiActivity.this.resultLayout.setVisibility(0);
+                NearbyPoiActivity.this.searchPanel.setVisibility(View.GONE);
+                NearbyPoiActivity.this.resultLayout.setVisibility(View.VISIBLE);
                 NearbyPoiActivity.this.nameText.setText(suggestionInfo.key);
                 NearbyPoiActivity.this.contentText.setText(suggestionInfo.address);
             }

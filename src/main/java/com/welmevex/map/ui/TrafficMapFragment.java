@@ -1,6 +1,7 @@
 package com.welmevex.map.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -42,9 +43,9 @@ public class TrafficMapFragment extends BaseMapFragment
     
     @Override
     public void switchToRouteMode() {
-        this.inputPanel.setVisibility(8);
-        this.searchPanel.setVisibility(8);
-        this.mapLayout.setVisibility(0);
+        this.inputPanel.setVisibility(View.GONE);
+        this.searchPanel.setVisibility(View.GONE);
+        this.mapLayout.setVisibility(View.VISIBLE);
         this.selectedPoints.clear();
         this.mapView.getMap().clear();
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.addressText.getLayoutParams();
@@ -78,9 +79,9 @@ public class TrafficMapFragment extends BaseMapFragment
     
     @Override
     public void switchToNavigateMode() {
-        this.inputPanel.setVisibility(8);
-        this.searchPanel.setVisibility(8);
-        this.mapLayout.setVisibility(0);
+        this.inputPanel.setVisibility(View.GONE);
+        this.searchPanel.setVisibility(View.GONE);
+        this.mapLayout.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.addressText.getLayoutParams();
         layoutParams.removeRule(2);
         layoutParams.addRule(12);
@@ -115,9 +116,9 @@ public class TrafficMapFragment extends BaseMapFragment
         final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.listPanel.getLayoutParams();
         layoutParams2.removeRule(12);
         layoutParams2.addRule(2, R.id.ililil13);
-        this.searchPanel.setVisibility(0);
-        this.inputPanel.setVisibility(0);
-        this.mapLayout.setVisibility(8);
+        this.searchPanel.setVisibility(View.VISIBLE);
+        this.inputPanel.setVisibility(View.VISIBLE);
+        this.mapLayout.setVisibility(View.GONE);
     }
     
     @Override
