@@ -27,6 +27,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 /**
  * 图片加载实现
  */
@@ -121,22 +123,22 @@ public class ImageLoader2 implements ImageEngine {
             int sampling = context.getBlurSampling() > 0 ? context.getBlurSampling() : 1;
             if (!context.isCircle() && context.getRadius() > 0) {
                 opt = (RequestBuilder) opt.transform(
-                        new u166c.u128c(context.getContext(), context.getRadius()),
-                        new u43f.u3169(radius, sampling)
+                        new RoundedCornersTransformation(context.getContext(), context.getRadius()),
+                        new BlurTransformation(radius, sampling)
                 );
             } else if (!context.isCircle() && context.getRadii() != null) {
                 opt = (RequestBuilder) opt.transform(
-                        new u166c.u128c(context.getRadii()),
-                        new u43f.u3169(radius, sampling)
+                        new RoundedCornersTransformation(context.getRadii()),
+                        new BlurTransformation(radius, sampling)
                 );
             } else {
-                opt = (RequestBuilder) opt.transform(new u43f.u3169(radius, sampling));
+                opt = (RequestBuilder) opt.transform(new BlurTransformation(radius, sampling));
             }
         } else {
             if (!context.isCircle() && context.getRadius() > 0) {
-                opt = (RequestBuilder) opt.transform(new u166c.u128c(context.getContext(), context.getRadius()));
+                opt = (RequestBuilder) opt.transform(new RoundedCornersTransformation(context.getContext(), context.getRadius()));
             } else if (!context.isCircle() && context.getRadii() != null) {
-                opt = (RequestBuilder) opt.transform(new u166c.u128c(context.getRadii()));
+                opt = (RequestBuilder) opt.transform(new RoundedCornersTransformation(context.getRadii()));
             }
         }
         if (context.getImageView() != null) {
@@ -247,7 +249,7 @@ public class ImageLoader2 implements ImageEngine {
             options = options.override(width, height);
         }
         if (radius > 0) {
-            options = options.transform(new u166c.u128c(target.getContext(), radius));
+            options = options.transform(new RoundedCornersTransformation(target.getContext(), radius));
         }
         if (placeHolderId != 0) {
             options = options.placeholder(placeHolderId);

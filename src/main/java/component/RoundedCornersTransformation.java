@@ -1,4 +1,4 @@
-package u166c;
+package component;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,16 +18,16 @@ import java.util.Arrays;
  * Rounds a bitmap's corners (component.ImageLoader2's rounded-corner option): one radius in dp for
  * all corners, or four radii in pixels (top-left, top-right, bottom-right, bottom-left).
  */
-public class u128c extends BitmapTransformation {
-    private static final byte[] ID = "u166c.u128c".getBytes(Charset.forName("UTF-8"));
+public class RoundedCornersTransformation extends BitmapTransformation {
+    private static final byte[] ID = "component.RoundedCornersTransformation".getBytes(Charset.forName("UTF-8"));
     private final float[] radii;
 
-    public u128c(Context context, int radiusDp) {
+    public RoundedCornersTransformation(Context context, int radiusDp) {
         float px = radiusDp * context.getResources().getDisplayMetrics().density;
         this.radii = new float[]{px, px, px, px};
     }
 
-    public u128c(float[] radii) {
+    public RoundedCornersTransformation(float[] radii) {
         float[] r = new float[4];
         if (radii != null) {
             // 8 values are x/y pairs per corner (as Path takes them): the x of each pair is used.
@@ -56,11 +56,11 @@ public class u128c extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof u128c && Arrays.equals(radii, ((u128c) o).radii);
+        return o instanceof RoundedCornersTransformation && Arrays.equals(radii, ((RoundedCornersTransformation) o).radii);
     }
 
     @Override
     public int hashCode() {
-        return 31 * "u166c.u128c".hashCode() + Arrays.hashCode(radii);
+        return 31 * "component.RoundedCornersTransformation".hashCode() + Arrays.hashCode(radii);
     }
 }
