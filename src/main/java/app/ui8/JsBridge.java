@@ -40,6 +40,7 @@ public class JsBridge implements JsBridgeApi {
         try {
             Context context = AdSdkManager.getInstance().getContext();
             Intent intent = new Intent(StringDecoder.decodeString(new byte[]{}, new byte[]{}), Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
