@@ -3,6 +3,7 @@ package com.app.ui.captcha;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,6 +62,7 @@ public class CaptchaActivity extends AppCompatActivity {
 
     private int attemptCount;
     private int maxAttempts;
+    private String captchaHost;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ResourceInterceptor api = new WebResourceInterceptor();
@@ -69,6 +71,7 @@ public class CaptchaActivity extends AppCompatActivity {
     private final Runnable timeoutRunnable = () -> showRefreshView();
 
     private void loadCaptcha(String url) {
+        captchaHost = Uri.parse(url).getHost();
         webView.loadUrl(url);
         handler.postDelayed(timeoutRunnable, 5000);
     }
@@ -240,13 +243,25 @@ public class CaptchaActivity extends AppCompatActivity {
             }
         }
 
+        // The bridge's requests stay on the captcha page's own host.
+        private boolean isCaptchaHost(String url) {
+            CaptchaActivity act = activityRef.get();
+            return act != null && act.captchaHost != null && act.captchaHost.equals(Uri.parse(url).getHost());
+        }
+
         @JavascriptInterface
         public String doGet(String url) {
+            if (!isCaptchaHost(url)) {
+                return null;
+            }
             return UrlPolicy.getClient().get(url, null);
         }
 
         @JavascriptInterface
         public String doPost(String url, String params) {
+            if (!isCaptchaHost(url)) {
+                return null;
+            }
             return UrlPolicy.getClient().post(url, params);
         }
 
