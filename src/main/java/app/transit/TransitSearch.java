@@ -80,7 +80,7 @@ public class TransitSearch {
         // each ';'-separated part of the stop's address is looked up as a bus line
         return Observable.fromIterable(Arrays.asList(
                         poiInfo.getAddress().split(";")))
-                .flatMap(lineName -> queryStopLinesForPoi(city, poiInfo, lineName))
+                .concatMap(lineName -> queryStopLinesForPoi(city, poiInfo, lineName))
                 .filter(lineInfo -> !TextUtils.isEmpty(lineInfo.name))
                 .toList().flatMapObservable(list -> {
                     BusStation stopBusInfo = new BusStation();
@@ -177,7 +177,7 @@ public class TransitSearch {
         }
 
         Observable.fromIterable(uniqueStops)
-                .flatMap(it -> searchStopLines(city, it))
+                .concatMap(it -> searchStopLines(city, it))
                 .toSortedList(Comparator.comparingInt(it -> it.distance))
                 .doFinally(this::destroySearches)
                 .subscribeOn(Schedulers.io())

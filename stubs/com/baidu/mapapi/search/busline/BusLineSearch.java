@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Stand-in for Baidu Map SDK's BusLineSearch: looks the line up by uid (within the city) in the offline data
- * (PlaceData) and answers its stations, hours and fares on the main looper, to the listener set when the
- * search was made; an unknown line gives RESULT_NOT_FOUND.
+ * (PlaceData) and answers its stations, hours and fares on the main looper, to the listener set at that time
+ * (one listener per search object, as in the SDK); an unknown line gives RESULT_NOT_FOUND.
  */
 public class BusLineSearch {
 
@@ -52,10 +52,9 @@ public class BusLineSearch {
             }
             result.setStations(stations);
         }
-        OnGetBusLineSearchResultListener target = listener;
         PlaceData.post(() -> {
-            if (!destroyed && target != null) {
-                target.onGetBusLineResult(result);
+            if (!destroyed && listener != null) {
+                listener.onGetBusLineResult(result);
             }
         });
         return true;

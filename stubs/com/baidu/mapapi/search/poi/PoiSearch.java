@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Stand-in for Baidu Map SDK's PoiSearch: searches the offline places (PlaceData) by keyword in a city, or
  * by keyword within a radius of a point (nearest first), a page of 10 at a time; the result arrives on the
- * main looper, to the listener set when the search was made. Scope 2 adds the detail info (tag, distance
- * from the centre). Nothing found gives RESULT_NOT_FOUND.
+ * main looper, to the listener set at that time (one listener per search object, as in the SDK). Scope 2 adds
+ * the detail info (tag, distance from the centre). Nothing found gives RESULT_NOT_FOUND.
  */
 public class PoiSearch {
 
@@ -77,10 +77,9 @@ public class PoiSearch {
     }
 
     private void deliver(PoiResult result) {
-        OnGetPoiSearchResultListener target = listener;
         PlaceData.post(() -> {
-            if (!destroyed && target != null) {
-                target.onGetPoiResult(result);
+            if (!destroyed && listener != null) {
+                listener.onGetPoiResult(result);
             }
         });
     }
