@@ -36,6 +36,7 @@ public class ToastUtil {
 
   /** 显示居中的 Toast 支持指定时长 */
   public static void showCentered(Context context, CharSequence message, int duration) {
+    toastYOffset = 0;
     showOnMainThread(context, message, duration, Gravity.CENTER);
   }
 
@@ -82,8 +83,9 @@ public class ToastUtil {
       // 创建或复用 Toast 实例（单例模式）
       if (currentToast == null) {
         currentToast = Toast.makeText(context, message, duration);
-        currentToast.setGravity(gravity, 0, toastYOffset); // 设置显示位置和偏移量
       }
+      currentToast.setGravity(gravity, 0, toastYOffset); // 设置显示位置和偏移量
+      currentToast.setDuration(duration);
       currentToast.setText(message); // 更新消息内容
       currentToast.show(); // 显示 Toast
     } catch (Exception ignored) {

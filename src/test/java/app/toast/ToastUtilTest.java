@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.app.core.App;
 
@@ -23,6 +25,24 @@ public class ToastUtilTest {
         ToastUtil.showBottom(App.instance, "No route found");
         assertEquals("No route found", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void eachToastTakesItsOwnPositionAndDuration() {
+        ToastUtil.showCentered(App.instance, "Loaded", Toast.LENGTH_LONG);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(Gravity.CENTER, toast.getGravity());
+        assertEquals(Toast.LENGTH_LONG, toast.getDuration());
+
+        ToastUtil.showBottom(App.instance, "No route found");
+        toast = ShadowToast.getLatestToast();
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, toast.getGravity());
+        assertEquals(Toast.LENGTH_SHORT, toast.getDuration());
+
+        ToastUtil.show(App.instance, "Saved");
+        toast = ShadowToast.getLatestToast();
+        assertEquals(Gravity.CENTER, toast.getGravity());
+        assertEquals(0, toast.getYOffset());
     }
 
     @Test
