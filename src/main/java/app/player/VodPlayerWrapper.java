@@ -140,6 +140,7 @@ public class VodPlayerWrapper extends PlayerController implements ITXVodPlayList
         if (player == null) {
             return;
         }
+        ended = false;
         player.startPlay(playUrl);
     }
 
@@ -231,7 +232,7 @@ public class VodPlayerWrapper extends PlayerController implements ITXVodPlayList
 
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
-        if (event == 2013) {
+        if (event == 2006) {
             ended = true;
         } else if (event == 2004) {
             if (txVodPlayer.getHeight() > txVodPlayer.getWidth()) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,12 +52,20 @@ public class VodPlayerWrapperTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(2013, 2004), events);
+        assertFalse(player.isEnded());
         assertTrue(player.isPlaying());
         assertEquals(8000, player.getDurationMillis());
 
         player.pause();
         assertFalse(player.isPlaying());
         assertEquals(Integer.valueOf(1), events.get(events.size() - 1));
+
+        player.setLoop(false);
+        player.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(player.isEnded());
+        player.startPlay(url);
+        assertFalse(player.isEnded());
 
         player.release();
         assertFalse(player.isPlaying());
