@@ -503,8 +503,8 @@ public class AdDispatcher {
                     renderType = positionBean.getOwRenderType();
                 }
             }
-            if ((channel != null && channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (channel != null && (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                 adInfo = new AdInfo(slotId, channel, renderType);
             } else if (slotId == null) {
                 adInfo = buildPlatformAd(channel, adType);
