@@ -70,6 +70,7 @@ public class MixAdLoader implements ItemListener {
         // 启动全局计时
         startTimeout();
 
+        results.clear();
         if (loadFromCache(adListener,touchLoaded)) {
             return;
         }
