@@ -204,7 +204,7 @@ public class AdController implements ActivityAdLoader {
      */
     private void dispatchAdType(Activity activity, int adType, String adCode, String extra) {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         if (!DeviceUtils.isAllowed()) {
