@@ -279,6 +279,10 @@ public class SplashAdPresenter extends BaseAdController implements AdSlot2, AdAt
             }
         });
 
+        if (container == null) {
+            deliverError(SplashError.SPLASH_CONTAINER_INVISIBLE.getErrorCode(), SplashError.SPLASH_CONTAINER_INVISIBLE.getMessage(), listener);
+            return;
+        }
         container.post(() -> attachSplashView(listener));
     }
 
