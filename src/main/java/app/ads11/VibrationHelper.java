@@ -82,7 +82,7 @@ public class VibrationHelper {
     }
 
     public static void vibrateEmpty() {
-        vibratePattern(new long[]{}, 0, null);
+        vibratePattern(new long[]{}, -1, null);
     }
 
     private static Vibrator getVibrator() {
