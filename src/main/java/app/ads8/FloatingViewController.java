@@ -101,7 +101,7 @@ public class FloatingViewController implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        if (AdReportHelper.isActive(activity)) {
+        if (AdReportHelper.isActive(activity) && activityRef != null && activityRef.get() == activity) {
             removeFloatingView();
         }
     }
