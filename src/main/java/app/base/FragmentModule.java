@@ -68,7 +68,7 @@ public abstract class FragmentModule extends BaseModule {
 
         if (visible) {
             if (!targetFragment.isAdded()) {
-                this.attachFragment(context, false);
+                this.attachFragment(context, true);
             } else {
                 FragmentHelper.showFragment(context, sessionId);
             }

@@ -283,6 +283,7 @@ public class ModuleManager {
         typeRegistry.registerClasses(AppModule.moduleMap);
 
         modules = new ArrayList<>();
+        currentIndex = 0;
         if (navigationList == null) {
             navigationList = resolveNavigationList(getMasterConfig());
         }
@@ -326,11 +327,12 @@ public class ModuleManager {
         for (int i = 0; i < modules.size(); i++) {
             AppModule tabModule = modules.get(i);
             TabBarItem tabItem = tabModule.getConfig();
-            if (nativeIndex != 0 && System.identityHashCode(tabItem) == nativeIndex) {
+            boolean current = nativeIndex != 0 && System.identityHashCode(tabItem) == nativeIndex;
+            if (current) {
                 currentIndex = i;
             }
             if (tabItem.isSupportPreloading()) {
-                tabModule.attachFragment(context, currentIndex != i);
+                tabModule.attachFragment(context, current);
             }
         }
     }
