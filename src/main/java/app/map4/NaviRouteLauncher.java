@@ -160,6 +160,7 @@ public class NaviRouteLauncher implements SuggestionCallback
             final ArrayList<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();
             list.add(build);
             list.add(build2);
+            BaiduNaviManagerFactory.getRoutePlanManager().routePlan(list, 1, null, null);
             BaiduNaviManagerFactory.getRoutePlanManager().selectRoute(1, () -> {});
             BaiduNaviManagerFactory.getRouteResultManager().setCalcRouteByViaListener(new IBNRouteResultManager.ICalcRouteByViaListener() {
                 @Override
