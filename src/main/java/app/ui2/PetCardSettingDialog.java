@@ -149,6 +149,9 @@ public class PetCardSettingDialog extends BaseDialog {
             neuteredView.setBackgroundResource(R.drawable.shape_5dp_fef9f3_bg);
             neuteredView.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
         } else {
+            isDog = petInfo.isDog;
+            isMale = petInfo.isMale;
+            isNeutered = petInfo.isNeuter;
             if (petInfo.isDog) {
                 dogView.setBackgroundResource(R.drawable.shape_5dp_fef9f3_bg);
                 dogView.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
