@@ -71,9 +71,16 @@ public class RatioCalculatorAdapter extends RecyclerView.Adapter<RatioCalculator
                     ToastUtil.showMessage(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                double oneD = Double.parseDouble(one);
-                double twoD = Double.parseDouble(two);
-                double threeD = Double.parseDouble(three);
+                double oneD;
+                double twoD;
+                double threeD;
+                try {
+                    oneD = Double.parseDouble(one);
+                    twoD = Double.parseDouble(two);
+                    threeD = Double.parseDouble(three);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 holder.valueView.setText(
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), (twoD/oneD/threeD) * 100)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -91,8 +98,14 @@ public class RatioCalculatorAdapter extends RecyclerView.Adapter<RatioCalculator
                     ToastUtil.showMessage(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                double oneD = Double.parseDouble(one);
-                double twoD = Double.parseDouble(two);
+                double oneD;
+                double twoD;
+                try {
+                    oneD = Double.parseDouble(one);
+                    twoD = Double.parseDouble(two);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 holder.valueView.setText(
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), (oneD/twoD) * 100)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -110,8 +123,14 @@ public class RatioCalculatorAdapter extends RecyclerView.Adapter<RatioCalculator
                     ToastUtil.showMessage(App.instance, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                double oneD = Double.parseDouble(one);
-                double twoD = Double.parseDouble(two);
+                double oneD;
+                double twoD;
+                try {
+                    oneD = Double.parseDouble(one);
+                    twoD = Double.parseDouble(two);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 holder.valueView.setText(
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), (oneD/twoD) * 100)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
