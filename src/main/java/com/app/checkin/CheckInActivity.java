@@ -527,6 +527,9 @@ public class CheckInActivity extends AppCompatActivity {
                 if (response != null) {
                     int amount = response.optInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     JSONObject data = response.optJSONObject(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
+                    if (data == null) {
+                        data = new JSONObject();
+                    }
                     int count = data.optInt(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     String event = data.optString(StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
                     CheckInActivity.callTrackCheckIn(CheckInActivity.this, amount, StringDecryptor.decryptString(new byte[]{}, new byte[]{}));
