@@ -183,7 +183,7 @@ public class PeekHeightLayout extends LinearLayout {
         maxHeight = screenHeight;
 
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                Math.min(peekHeight, screenHeight),
+                Math.min(Math.max(peekHeight, getLayoutParams().height), screenHeight),
                 MeasureSpec.EXACTLY
         );
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
