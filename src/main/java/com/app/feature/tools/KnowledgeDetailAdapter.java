@@ -44,6 +44,9 @@ public class KnowledgeDetailAdapter extends BaseRecyclerAdapter<KnowledgeRespons
         if (!TextUtils.isEmpty(item.content)) {
             tv_content.setText(item.content);
         }
+        iv_picture_1.setVisibility(View.GONE);
+        iv_picture_2.setVisibility(View.GONE);
+        iv_picture_3.setVisibility(View.GONE);
         if (item.pic != null && !item.pic.isEmpty()) {
             // The first two pictures have their own views; the rest all go to the third
             for (int i = 0; i < item.pic.size(); i++) {

@@ -45,6 +45,7 @@ public class RouteAdapter extends BaseListAdapter<RouteInfo, ItemViewHolder> {
         if (route.toll == 0) {
             tollTv.setVisibility(View.GONE);
         } else {
+            tollTv.setVisibility(View.VISIBLE);
             tollTv.setText(route.toll + "");
         }
         if (items.size() > 1) {
@@ -55,6 +56,8 @@ public class RouteAdapter extends BaseListAdapter<RouteInfo, ItemViewHolder> {
 
         if (i == items.size() - 1) {
             lineView.setVisibility(View.INVISIBLE);
+        } else {
+            lineView.setVisibility(View.VISIBLE);
         }
         vh.bindClickListener(R.id.liiillili5, i, holderEventListener);
     }
