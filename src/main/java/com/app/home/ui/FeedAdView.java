@@ -99,6 +99,7 @@ public class FeedAdView extends FrameLayout {
             innerWidth = width - getPaddingStart() - getPaddingEnd();
         } else {
             width = DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 76) + getPaddingStart() + getPaddingEnd();
+            innerWidth = width - getPaddingStart() - getPaddingEnd();
         }
 
         if (autoLoad) {
