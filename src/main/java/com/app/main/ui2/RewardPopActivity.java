@@ -149,6 +149,7 @@ public class RewardPopActivity extends BaseSplashActivity implements View.OnClic
             skipAd();
             return;
         }
+        if (adConfig.bottomButtonInfo == null) return;
         if (adConfig.bottomButtonInfo.data.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
             if (duration == 1) {
