@@ -114,7 +114,10 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
 
         // 填加路线的费用
         if(item.toll == 0) holder.getTollText(holder).setVisibility(View.GONE);
-        else holder.getTollText(holder).setText(item.toll + "");
+        else {
+            holder.getTollText(holder).setVisibility(View.VISIBLE);
+            holder.getTollText(holder).setText(item.toll + "");
+        }
 
         // 为 item 添加背景
         if(item.isSelected){
