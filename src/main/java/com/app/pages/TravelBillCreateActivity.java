@@ -154,7 +154,13 @@ public class TravelBillCreateActivity extends BaseActivity {
             this.travelBill.dateGroups = new ArrayList();
         }
         final String selectedDate = this.dateText.getText().toString();
-        double amount = Double.parseDouble(this.moneyInput.getText().toString());
+        double amount;
+        try {
+            amount = Double.parseDouble(this.moneyInput.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showMessage(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
         if (this.travelBill.dateGroups.isEmpty()) {
             addNewDateGroup();
         } else {

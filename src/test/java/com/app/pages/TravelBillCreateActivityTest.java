@@ -3,8 +3,10 @@ package com.app.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 import com.zalsaria.model2.ExpenseRecord;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,7 +76,7 @@ public class TravelBillCreateActivityTest {
     }
 
     @Test
-    public void sameDateJoinsItsDayAndMissingAmountIsRefused() {
+    public void sameDateJoinsItsDayAndMissingOrNonNumericAmountIsRefused() {
         ExpenseRecord.DateGroupBean day = new ExpenseRecord.DateGroupBean();
         day.date = "2026-12-02";
         day.dayTotal = 50;
@@ -83,6 +86,9 @@ public class TravelBillCreateActivityTest {
 
         TravelBillCreateActivity refused = start();
         enter(refused, "", "2026-12-02", "Nothing");
+        assertFalse(refused.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the button's repeat-tap guard
+        enter(refused, ".", "2026-12-02", "Nothing");
         assertFalse(refused.isFinishing());
 
         TravelBillCreateActivity activity = start();
