@@ -105,7 +105,7 @@ public class SetPermissionActivity extends BaseActivity {
             boolean floatGranted = PermissionHelper.isOverlayPermissionGranted(this);
             list.add(new ToastInfo(3, StringDecoder.decode(new byte[]{}, new byte[]{}), floatGranted));
         }
-        boolean saveGranted = PermissionHelper.isOverlayPermissionGranted(this);
+        boolean saveGranted = PermissionHelper.canWriteSettings(this);
         list.add(new ToastInfo(4, StringDecoder.decode(new byte[]{}, new byte[]{}), saveGranted));
         return list;
     }
