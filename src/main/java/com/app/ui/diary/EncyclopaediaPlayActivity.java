@@ -362,14 +362,15 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        stopTimer();
+        handler4.removeCallbacks(timerRunnable);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (running) {
-            startTimer();
+            handler4.removeCallbacks(timerRunnable);
+            handler4.post(timerRunnable);
         }
     }
 

@@ -404,14 +404,15 @@ public class QuizPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        stopTimer();
+        mainHandler.removeCallbacks(timerRunnable);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (timerRunning) {
-            startTimer();
+            mainHandler.removeCallbacks(timerRunnable);
+            mainHandler.post(timerRunnable);
         }
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,16 @@ public class EncyclopaediaPlayActivityTest {
         ProgressBar bar = activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.progress_bar);
         assertEquals(10, bar.getMax());
         assertEquals(1, bar.getProgress());
+    }
+
+    @Test
+    public void timerRunsAgainAfterPauseAndResume() {
+        ActivityController<EncyclopaediaPlayActivity> controller = Robolectric.buildActivity(EncyclopaediaPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EncyclopaediaPlayActivity.class)).setup();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(EncyclopaediaPlayActivity.isRunning(controller.get()));
+        assertTrue(EncyclopaediaPlayActivity.getHandler().hasMessagesOrCallbacks());
     }
 }

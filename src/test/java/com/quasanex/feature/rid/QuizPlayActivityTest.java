@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -35,5 +36,16 @@ public class QuizPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/10", progress.getText().toString());
         assertEquals(1, bar.getProgress());
+    }
+
+    @Test
+    public void timerRunsAgainAfterPauseAndResume() {
+        ActivityController<QuizPlayActivity> controller = Robolectric.buildActivity(QuizPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuizPlayActivity.class)).setup();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(QuizPlayActivity.isTimerRunning(controller.get()));
+        assertTrue(QuizPlayActivity.getMainHandler().hasMessagesOrCallbacks());
     }
 }
