@@ -211,7 +211,7 @@ public class HomeMapFragment extends BaseFragment {
         SuggestionResult.SuggestionInfo searchInfo = new SuggestionResult.SuggestionInfo();
         if (locationInfo != null) {
             List<Poi> poiList = locationInfo.poiList;
-            if (poiList == null) {
+            if (poiList == null || poiList.isEmpty()) {
                 // default start point when no POI is known
                 searchInfo.city =
                         StringDecoder.decode(new byte[]{}, new byte[]{});
