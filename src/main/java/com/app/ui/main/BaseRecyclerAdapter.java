@@ -230,7 +230,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         if (position < getHeaderCount() || position >= getHeaderCount() + items.size()) {
             return false;
         }
-        return items.remove(getDataIndex(position)) != null;
+        boolean removed = items.remove(getDataIndex(position)) != null;
+        notifyItemRemoved(position);
+        return removed;
     }
 
     public boolean isFull() {
