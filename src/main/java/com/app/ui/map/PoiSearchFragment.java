@@ -214,8 +214,12 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
         String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
         String json = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(poiResult);
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            emptyView.setVisibility(View.VISIBLE);
-            poiList.setVisibility(View.GONE);
+            if (pageIndex > 0) {
+                pageIndex--;
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+                poiList.setVisibility(View.GONE);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;
