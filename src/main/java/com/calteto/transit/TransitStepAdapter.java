@@ -161,6 +161,7 @@ public class TransitStepAdapter extends BaseRecyclerAdapter<List<MassTransitRout
             } else {
                 busHolder.expandArrow.setVisibility(View.GONE);
                 busHolder.stopCount.setEnabled(false);
+                busHolder.stopList.setVisibility(View.GONE);
             }
 
         } else {
