@@ -81,6 +81,7 @@ public class SlidingPanelLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastRawY = rawY;
                 isDragging = false;
+                isMovingUp = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = rawY - lastRawY;
@@ -129,6 +130,7 @@ public class SlidingPanelLayout extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = rawY - lastRawY;
+                if (dy != 0) isMovingUp = dy < 0;
                 lastRawY = rawY;
                 int newHeight = (int) (getHeight() - dy);
                 newHeight = Math.max(minHeight, Math.min(newHeight, maxHeight));
@@ -138,7 +140,7 @@ public class SlidingPanelLayout extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                isMovingUp = rawY - lastRawY < 0;
+                if (rawY != lastRawY) isMovingUp = rawY - lastRawY < 0;
                 int currentH = getHeight();
                 int vhalf = maxHeight / 2;
                 if (isMovingUp) {
