@@ -219,7 +219,7 @@ public class SmallGameActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            showQuestion(questionList.get(0));
+                            showQuestion(questionList.get(currentPosition));
                         }
                     }
                 });
