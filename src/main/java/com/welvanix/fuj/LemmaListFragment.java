@@ -91,6 +91,12 @@ public class LemmaListFragment extends BaseFragment {
                         listAdapter.setItems(response.list, false);
                         refreshLayout.finishLoadMore();
                     }
+
+                    @Override
+                    public void onError(String message) {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 

@@ -101,6 +101,12 @@ public class PetMessageFragment extends BaseFragment {
                             dataAdapter.setData(data.list, page == 1);
                         }
                     }
+
+                    @Override
+                    public void onError(String message) {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 

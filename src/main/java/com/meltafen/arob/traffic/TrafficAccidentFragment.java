@@ -48,6 +48,12 @@ public class TrafficAccidentFragment extends BaseFragment {
                               adapter.setItems(data.list, false);
                               refreshLayout.finishLoadMore();
                           }
+
+                          @Override
+                          public void onError(String message) {
+                              page--;
+                              refreshLayout.finishLoadMore();
+                          }
                       });
     }
 
