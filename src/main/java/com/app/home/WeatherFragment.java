@@ -136,9 +136,11 @@ public class WeatherFragment extends BaseFragment implements OnGetWeatherResultL
 
         List<WeatherSearchForecasts> forecasts = weatherResult.getForecasts();
 
-        String desc = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), real.getPhenomenon(),
-                forecasts.get(0).getHighestTemp(), forecasts.get(0).getLowestTemp());
-        summaryView.setText(desc);
+        if (forecasts != null && !forecasts.isEmpty()) {
+            String desc = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), real.getPhenomenon(),
+                    forecasts.get(0).getHighestTemp(), forecasts.get(0).getLowestTemp());
+            summaryView.setText(desc);
+        }
 
         if (real.getPhenomenon().contains("")) {
             scrollView.setBackgroundResource(R.mipmap.bg_weather_default);

@@ -240,9 +240,11 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         if (null == realWeather) return;
         temperatureView.setText(realWeather.getTemperature() + "");
         List<WeatherSearchForecasts> forecasts = result.getForecasts();
-        String range = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), forecasts.get(0).getLowestTemp(),
-                forecasts.get(0).getHighestTemp());
-        rangeView.setText(range);
+        if (forecasts != null && !forecasts.isEmpty()) {
+            String range = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), forecasts.get(0).getLowestTemp(),
+                    forecasts.get(0).getHighestTemp());
+            rangeView.setText(range);
+        }
         weatherView.setText(realWeather.getPhenomenon());
 
         tagAdapter.setItems(forecasts, true);

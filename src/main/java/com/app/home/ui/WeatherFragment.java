@@ -63,8 +63,10 @@ public class WeatherFragment extends BaseMapFragment implements OnGetWeatherResu
         }
         temperatureText.setText(real.getTemperature() + "");
         List<WeatherSearchForecasts> fores = weatherResult.getForecasts();
-        String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), real.getPhenomenon(), fores.get(0).getLowestTemp(), fores.get(0).getHighestTemp());
-        temperatureText.setText(format);
+        if (fores != null && !fores.isEmpty()) {
+            String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), real.getPhenomenon(), fores.get(0).getLowestTemp(), fores.get(0).getHighestTemp());
+            temperatureText.setText(format);
+        }
         if (real.getPhenomenon().contains("")) {
             weatherIcon.setBackgroundResource(R.mipmap.liiiii);
         } else if (real.getPhenomenon().contains("")) {

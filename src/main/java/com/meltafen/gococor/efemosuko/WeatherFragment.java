@@ -257,8 +257,10 @@ public class WeatherFragment extends BaseMapFragment implements OnGetWeatherResu
 
         List<WeatherSearchForecasts> forecastsList = weatherResult.getForecasts();
 
-        String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatter.format(new Date(System.currentTimeMillis()), StringDecoder.decode(new byte[]{}, new byte[]{})), realTimeWeather.getPhenomenon(), forecastsList.get(0).getLowestTemp(), forecastsList.get(0).getHighestTemp());
-        weatherText.setText(format);
+        if (forecastsList != null && !forecastsList.isEmpty()) {
+            String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatter.format(new Date(System.currentTimeMillis()), StringDecoder.decode(new byte[]{}, new byte[]{})), realTimeWeather.getPhenomenon(), forecastsList.get(0).getLowestTemp(), forecastsList.get(0).getHighestTemp());
+            weatherText.setText(format);
+        }
 
         String phenomenon = realTimeWeather.getPhenomenon();
 
