@@ -133,7 +133,7 @@ public class PetSoundFragment extends BaseFragment {
         zooTab.setBackgroundResource(R.mipmap.ic_zoo_sound_tab_unselected);
 
         loadSounds();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) mediaPlayer.stop();
     }
 
     private void selectCatTab() {
@@ -144,7 +144,7 @@ public class PetSoundFragment extends BaseFragment {
         zooTab.setBackgroundResource(R.mipmap.ic_zoo_sound_tab_unselected);
 
         loadSounds();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) mediaPlayer.stop();
     }
 
     private void selectZooTab() {
@@ -155,7 +155,7 @@ public class PetSoundFragment extends BaseFragment {
         zooTab.setBackgroundResource(R.mipmap.ic_zoo_sound_tab_selected);
 
         loadSounds();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) mediaPlayer.stop();
     }
 
     @Override
