@@ -68,7 +68,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
     }
 
     public void setItems(List<SuggestionItem> list) {
-        if (list == null || list.isEmpty()) return;
+        if (list == null) list = new ArrayList<>();
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
