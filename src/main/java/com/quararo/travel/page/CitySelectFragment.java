@@ -160,7 +160,7 @@ public class CitySelectFragment extends BaseFragment implements ItemsListener<Bu
      * @param cityInfo 定位地址
      */
     private void onCityChanged(LocationInfo cityInfo) {
-        if (currentCity == null) {
+        if (currentCity == null && cityInfo != null && !cityInfo.isInValid()) {
             currentCity = cityInfo;
             refreshCity(cityInfo);
         }
