@@ -37,7 +37,7 @@ public abstract class AdvertFragment extends BaseFragment {
     public boolean exitRequested;
     public Object lock = new Object();
 
-    // Reports the auth result to the page; the first callback after loadAd is skipped.
+    // Reports the auth result to the page; the first callback after registering (the current state) is skipped.
     private void sendAdResult(String type, Boolean success) {
         if (skipNextResult) {
             skipNextResult = false;
@@ -142,6 +142,9 @@ public abstract class AdvertFragment extends BaseFragment {
                 LoginManager.getInstance().requestAuth(this, success -> {
                     sendAdResult(type, success);
                 });
+            } else {
+                skipNextResult = false;
+                sendAdResult(type, true);
             }
         }
     }

@@ -77,13 +77,19 @@ public class LoginManager {
         fetchUserInfo(null);
     }
 
-    /** Signs in for a page: its callback (one per page) hears the result until unregister(owner). */
+    /**
+     * Signs in for a page: its callback (one per page) hears the current state at once, then the
+     * sign-in's result, until unregister(owner).
+     */
     public void requestAuth(Object owner, ResultCallback callback) {
         unregister(owner);
         synchronized (ownerCallbacks) {
             ownerCallbacks.put(owner, callback);
         }
         addLoginCallback(callback);
+        if (state != STATE_SUCCESS) {
+            callback.onResult(false);
+        }
         startAuthorize(com.app.core.App.instance);
     }
 

@@ -34,6 +34,9 @@ public abstract class JsResultActivity extends WebBaseActivity {
         if (!authManager.isReady()) {
             authManager.unregister(this);
             authManager.register(this, (success) -> dispatchResult(callbackName, success));
+        } else {
+            skipNext = false;
+            dispatchResult(callbackName, true);
         }
     }
 
