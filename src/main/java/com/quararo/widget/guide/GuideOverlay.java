@@ -109,6 +109,7 @@ public class GuideOverlay extends View {
         canvas.drawColor(backgroundColor); // 绘制背景颜色
 
         // 减去根视图的坐标偏移
+        targetView.getLocationOnScreen(targetLocation);
         targetLocation[0] -= windowLocation[0];
         targetLocation[1] -= windowLocation[1];
 
