@@ -994,7 +994,10 @@ public class RoutePlanActivity extends BaseActivity {
         switch (travelMode) {
             case 0:
                 LocationInfo location = MapAuthManager.getInstance().getPermissionChecker().getLastLocation();
-                if (startInfo == null || endInfo == null) return;
+                if (startInfo == null || endInfo == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
 
                 startNode = new BNRoutePlanNode.Builder()
                         .latitude(location != null && startInfo.pt == null ? location.latitude : startInfo.pt.latitude)

@@ -1,8 +1,10 @@
 package com.quasanex.gigunojod.ocuc;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.ui7.LoadingDialog;
 import navigate.gnskchdt.gaonengdrive.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,9 @@ public class RoutePlanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String picked = start.getText().toString();
         assertTrue(picked.startsWith("北京") && picked.length() > 2);
+        // with no end yet no route is searched: the loading dialog is gone
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 }
