@@ -31,7 +31,7 @@ public class VisibilityFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         String message = "[" + getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isVisibleToUser + "]";
-        dispatchVisible(visible);
+        dispatchVisible(isVisibleToUser);
     }
 
     @Override
