@@ -61,7 +61,7 @@ public class PermissionActivity extends Activity {
             int[] grantResults = new int[permissions.length];
             for (int i = 0; i < permissions.length; i++) {
                 if (PermissionHelper.isPermissionGranted(this, permissions[i])) {
-                    grantResults[i] = 1;
+                    grantResults[i] = 0;
                 } else {
                     grantResults[i] = -1;
                 }
