@@ -126,8 +126,12 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     public void onGetPoiResult(PoiResult poiResult) {
         String log = StringCipher.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(poiResult);
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR || poiResult.getAllPoi().isEmpty()) {
-            emptyView.setVisibility(View.VISIBLE);
-            resultList.setVisibility(View.GONE);
+            if (pageNum > 0) {
+                pageNum--;
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+                resultList.setVisibility(View.GONE);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;

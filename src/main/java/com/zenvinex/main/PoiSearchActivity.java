@@ -81,8 +81,12 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson2(poiResult);
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            emptyView.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            if (pageNum > 0) {
+                pageNum--;
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;

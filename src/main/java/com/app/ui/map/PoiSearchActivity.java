@@ -117,8 +117,12 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             // 没有内容
-            emptyView.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            if (pageIndex > 0) {
+                pageIndex--;
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;
