@@ -353,6 +353,9 @@ public class RoutePlanActivity extends BaseMapActivity {
         updatePlaceTexts();
         tabItems.forEach(this::addTab);
         switchMapView(routeMode == 0);
+        massTransitOption = new MassTransitRoutePlanOption();
+        massTransitOption.tacticsIncity(MassTransitRoutePlanOption.TacticsIncity.ETRANS_LEAST_TIME);
+
         if (startSuggestion == null || endSuggestion == null) {
             LocationInfo info = MapAuthManager.getInstance().getPermissionChecker().getLastLocation();
             if (info != null) {
@@ -363,9 +366,6 @@ public class RoutePlanActivity extends BaseMapActivity {
         } else {
             planRoute();
         }
-
-        massTransitOption = new MassTransitRoutePlanOption();
-        massTransitOption.tacticsIncity(MassTransitRoutePlanOption.TacticsIncity.ETRANS_LEAST_TIME);
 
         if (!KvStore.getInstance().getFlag()) {
             handler.postDelayed(() -> showNoticeDialog(), 1500);
