@@ -174,7 +174,7 @@ public class PopupAdView extends FrameLayout {
         this.darkStyle = darkStyle;
 
         if (DeviceUtils.isEmpty(adCode)) {
-            ((ViewGroup) getParent()).removeView(PopupAdView.this);
+            removeFromParent();
             return;
         }
 
@@ -187,11 +187,20 @@ public class PopupAdView extends FrameLayout {
                 .build();
         adInfo = AdDispatcher.getAdBySwitch(adConfig.getAdCode(), 0);
         if (adInfo == null || DeviceUtils.isEmpty(adInfo.getAdId())) {
-            ((ViewGroup) getParent()).removeView(PopupAdView.this);
+            removeFromParent();
             return;
         }
         if (!DeviceUtils.isEmpty(adInfo.getChannel())) {
             channelType = AdDispatcher.pickOriginalityStyle(adCode, adInfo.getChannel());
+        }
+    }
+
+    // A view built by the constructor has no parent yet: its removal waits until it is attached.
+    private void removeFromParent() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(PopupAdView.this);
+        } else {
+            post(this::removeFromParent);
         }
     }
 
@@ -205,7 +214,7 @@ public class PopupAdView extends FrameLayout {
     public void showAd(final RelativeLayout adLayout) {
         adHolder = AdProviderFactory.create(adInfo, adConfig, (Activity) context);
         if (adHolder == null) {
-            ((ViewGroup) getParent()).removeView(PopupAdView.this);
+            removeFromParent();
             return;
         }
         adHolder.bindAd(adLayout, new AdViewBinder.DislikeListener() {
