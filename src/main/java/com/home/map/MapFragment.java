@@ -430,7 +430,7 @@ public class MapFragment extends BaseFragment {
 
     private void runWithLocationPermission(Runnable action) {
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            BaseFragment.handler.postDelayed(action, 400);
+            handler.postDelayed(action, 400);
         } else {
             // 没有权限，请求
             PermissionHelper.requestPhonePermission(getActivity(), (permissions, grantResults) -> {
@@ -438,7 +438,7 @@ public class MapFragment extends BaseFragment {
                     MapAuthManager.getInstance().getPermissionChecker().refreshLocation();
                 }
                 // 权限请求后执行
-                BaseFragment.handler.postDelayed(action, 400);
+                handler.postDelayed(action, 400);
             });
         }
     }

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean visible;
 
-    public static Handler handler;
+    public Handler handler;
 
     /**
      * 刷新布局
