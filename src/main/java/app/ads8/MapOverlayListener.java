@@ -118,8 +118,12 @@ public interface MapOverlayListener {
         pause();
     }
 
+    /** Detaches, then destroys the map view: pages call it when they are destroyed. */
     default void release(MapView mapView) {
         detach(mapView);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     /** Pages un-register with null; fixes reach them through MapAuthManager's LiveData, so there is nothing to drop. */

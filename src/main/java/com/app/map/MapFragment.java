@@ -186,7 +186,7 @@ public abstract class MapFragment extends BaseFragment {
     @Override
     public void setListeners()
     {
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getPermissionChecker().showLocation(mapView,locationInfo);
@@ -346,6 +346,7 @@ public abstract class MapFragment extends BaseFragment {
     public void onDestroy()
     {
         MapAuthManager.getInstance().getPermissionChecker().detach(mapView);
+        mapView.onDestroy();
         super.onDestroy();
     }
     @Override

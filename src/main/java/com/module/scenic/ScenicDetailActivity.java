@@ -176,6 +176,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
     public void onDestroy() {
         super.onDestroy();
         suggestionSearch.destroy();
+        mapView.onDestroy();
     }
 
     @Override

@@ -143,6 +143,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
         super.onDestroy();
         this.poiSearch.destroy();
         MapAuthManager.getInstance().getPermissionChecker().detach(this.mapView);
+        this.mapView.onDestroy();
     }
 
     @Override
@@ -227,7 +228,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void setListeners() {
         this.refreshLayout.setOnLoadMoreListener(refreshEvent -> loadNextPage(refreshEvent));
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);

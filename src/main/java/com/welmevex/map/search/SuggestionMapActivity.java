@@ -160,5 +160,6 @@ public class SuggestionMapActivity extends BaseActivity implements OnGetSuggesti
     public void onDestroy() {
         super.onDestroy();
         suggestionSearch.destroy();
+        mapView.onDestroy();
     }
 }
