@@ -212,7 +212,7 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
 
     @Override
     public void setListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationLiveData().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getLocationLiveData().removeObserver(this);

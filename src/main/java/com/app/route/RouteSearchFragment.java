@@ -125,7 +125,7 @@ public class RouteSearchFragment extends BaseFragment {
             onSuggestionClick(view,position);
         });
         // 1. 订阅LiveData
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo newInfo) {
                 // 2. 自动更新UI (在主线程)

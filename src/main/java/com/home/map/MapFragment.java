@@ -139,7 +139,7 @@ public class MapFragment extends BaseFragment {
     @Override
     public void setListeners() {
 
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo package_code) {
                 MapAuthManager.getInstance().getPermissionChecker().showLocation(mapView, package_code);

@@ -78,7 +78,7 @@ public class MapDetailActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);

@@ -147,7 +147,7 @@ public class TripPlanFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo location) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);

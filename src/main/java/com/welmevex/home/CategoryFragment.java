@@ -62,7 +62,7 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);

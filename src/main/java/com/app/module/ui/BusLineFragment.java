@@ -149,7 +149,7 @@ public class BusLineFragment extends BaseFragment implements ItemsListener<BusSt
     public void setListeners() {
 
         // 定位
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo data) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);

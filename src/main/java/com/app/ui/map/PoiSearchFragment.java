@@ -151,7 +151,7 @@ public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchRes
                 PoiSearchFragment.this.searchNearby();
             }
         });
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo loc) {
                 MapAuthManager.getInstance().getUserInfo().removeObserver(this);

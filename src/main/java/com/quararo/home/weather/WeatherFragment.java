@@ -129,7 +129,7 @@ public class WeatherFragment extends BaseFragment implements ItemsListener<BusSt
 
     @Override
     public void setListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationLiveData().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 cityText.setText(locationInfo.getCity());

@@ -159,7 +159,7 @@ public class RoutePlanActivity extends BaseMapActivity {
 
     @Override
     public void setListeners() {
-        MapAuthManager.getInstance().getUserInfo().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getUserInfo().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 if (locationInfo != null) {
