@@ -18,7 +18,7 @@ public class RoundLinearLayout extends LinearLayout implements CornerLayout {
     private RoundedViewWrapper roundHelper;
 
     public RoundLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
