@@ -55,7 +55,7 @@ public class HalfSplashActivity extends AppCompatActivity {
             return;
         }
 
-        String finalCid = TextUtils.isEmpty(cid) ? adConfig.getCid() : cid;
+        String finalCid = TextUtils.isEmpty(cid) ? adConfig.getCidS() : cid;
         boolean isDefaultPlatform = adConfig != null && adConfig.getSPlatform() == 2;
         AdSdk.getAdConfig().createBannerAd(activity).requestAd(finalCid, isDefaultPlatform, new AdSlotManager.ActionListener() {
             @Override
