@@ -184,7 +184,7 @@ public class AnswerFragment extends BaseFragment {
         }
         bindQuestion(currentQuestion);
         if (position == questionList.size() - 5) {
-            loadQuestions(5);
+            loadQuestions(questionList.get(questionList.size() - 1).id);
         }
     }
 
