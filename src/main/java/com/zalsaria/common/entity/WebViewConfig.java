@@ -67,9 +67,7 @@ public class WebViewConfig implements Parcelable {
         dest.writeByte(this.hasClose ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hasInterceptBackBtn ? (byte) 1 : (byte) 0);
         dest.writeInt(this.toolbarStatus);
-        if (statusBarColor != null && !statusBarColor.equals("")){
-            dest.writeString(this.statusBarColor);
-        }
+        dest.writeString(this.statusBarColor);
 
     }
 
