@@ -103,6 +103,9 @@ public abstract class BaseResponse implements Serializable {
         ResExt resExt=new ResExt();
 
         JSONObject extObj=object.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (extObj == null) {
+            return;
+        }
         resExt.setSystime(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         resExt.setTs(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         resExt.setToken(extObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
