@@ -313,22 +313,22 @@ public class MainActivity extends BaseHomeActivity implements ShortcutHelper.Cal
                 AdHelper.showSplashAdView(this, getAdContainer(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionListener() {
                     @Override
                     public void onClose() {
+                        removeAdContainer();
                         if (isLast) {
                             loadConfig();
                         } else {
                             showNextAd(array);
                         }
-                        removeAdContainer();
                     }
 
                     @Override
                     public void onError() {
+                        removeAdContainer();
                         if (isLast) {
                             loadConfig();
                         } else {
                             showNextAd(array);
                         }
-                        removeAdContainer();
                     }
 
                     @Override
