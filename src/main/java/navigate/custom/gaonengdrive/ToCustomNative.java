@@ -57,9 +57,9 @@ public class ToCustomNative extends MediationCustomNativeLoader {
                                     }
                                     mediationNativeAd.setBiddingPrice(ecpm * 100);
                                 }
-                                list.add(mediationNativeAd);
                                 adShowReporter.reportShow(adInfo);
                             }
+                            list.add(mediationNativeAd);
                             callLoadSuccess(list);
                         } else {
                             callLoadFail(12000, StringDecoder.decode(new byte[]{}, new byte[]{}));
