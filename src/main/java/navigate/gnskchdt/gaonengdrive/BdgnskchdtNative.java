@@ -63,7 +63,10 @@ public class BdgnskchdtNative extends MediationCustomNativeLoader {
                     final List<MediationCustomNativeAd> adList = new ArrayList<>();
                     final MediationCustomNativeAd nativeAd = new BaiduCustomNativeAd(context, nativeResponse, slotWrapper);
                     // Bid at 93% of the eCPM reported by the network
-                    nativeAd.setBiddingPrice(Double.parseDouble(nativeResponse.getECPMLevel()) * 0.93);
+                    try {
+                        nativeAd.setBiddingPrice(Double.parseDouble(nativeResponse.getECPMLevel()) * 0.93);
+                    } catch (Exception ignored) {
+                    }
                     adList.add(nativeAd);
                     callLoadSuccess(adList);
                 }
@@ -111,7 +114,10 @@ public class BdgnskchdtNative extends MediationCustomNativeLoader {
                     final List<MediationCustomNativeAd> adList = new ArrayList<>();
                     final MediationCustomNativeAd nativeAd = new ExpressNativeAd(context, expressResponse, slotWrapper);
                     // Bid at 93% of the eCPM reported by the network
-                    nativeAd.setBiddingPrice(Double.parseDouble(expressResponse.getECPMLevel()) * 0.93);
+                    try {
+                        nativeAd.setBiddingPrice(Double.parseDouble(expressResponse.getECPMLevel()) * 0.93);
+                    } catch (Exception ignored) {
+                    }
                     adList.add(nativeAd);
                     callLoadSuccess(adList);
                 }
