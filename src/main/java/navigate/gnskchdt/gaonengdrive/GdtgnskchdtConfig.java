@@ -29,9 +29,9 @@ public class GdtgnskchdtConfig extends MediationCustomInitLoader {
     }
 
     private void initGdtSdk(Map<String, Object> map, Context context, MediationCustomInitConfig config) {
+        Integer personalized = null;
         try {
             Integer canInit = null;
-            Integer personalized = null;
             if (map.containsKey(StringDecoder.decode(new byte[]{-25, -29, -14}, new byte[]{}))) {
                 Object initVal = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (initVal instanceof Boolean) {
@@ -75,6 +75,7 @@ public class GdtgnskchdtConfig extends MediationCustomInitLoader {
             }
         });
 
-        GlobalSetting.setPersonalizedState(0);
+        // 1 turns personalized ads off, as the caller's flag 0 asks; 0 keeps them on
+        GlobalSetting.setPersonalizedState(personalized != null && personalized == 0 ? 1 : 0);
     }
 }
