@@ -77,6 +77,10 @@ public class KsgnskchdtNative extends MediationCustomNativeLoader {
                                 nativeAdWrapper.setBiddingPrice(ecpm);
                             }
                             result.add(nativeAdWrapper);
+                        } else {
+                            // the native ad view needs an activity: no usable ad for another context
+                            callLoadFail(103, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
                         }
                         reporter.applyMediaExtra(nativeAd);
                         callLoadSuccess(result);
