@@ -44,7 +44,7 @@ public class BridgeCommand {
 
     public static void dispatch(BridgeCommand cmd) {
         String[] args = cmd.getArgs();
-        if (args.length != 3) return;
+        if (args == null || args.length != 3) return;
         if (TextUtils.equals("", args[0])) {
             ApiExecutor executor = ApiExecutor.from(App.context);
             if (TextUtils.isEmpty(args[1]) || TextUtils.isEmpty(args[2])) return;
