@@ -90,8 +90,10 @@ public class RouteOverlay extends BaiduMapOverlayManager {
                 int color = transitStep.getVehileType() != MassTransitRouteLine.TransitStep.StepVehicleInfoType
                         .ESTEP_WALK ? (getCustomColor() != 0 ? getCustomColor() : Color.argb(178, 0, 78, 255)) : (getCustomColor() != 0 ?
                         getCustomColor() : Color.argb(178, 88, 208, 0));
-                overlayList.add(new PolylineOptions().points(transitStep.getWayPoints())
-                        .width(10).color(color).zIndex(0));
+                if (transitStep.getWayPoints() != null) {
+                    overlayList.add(new PolylineOptions().points(transitStep.getWayPoints())
+                            .width(10).color(color).zIndex(0));
+                }
             }
 
         } else {
