@@ -3,8 +3,6 @@ package app.map4;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Environment;
 
 import com.baidu.mapapi.bikenavi.BikeNavigateHelper;
 import com.baidu.mapapi.bikenavi.adapter.IBEngineInitListener;
@@ -113,7 +111,7 @@ public class NaviRouteLauncher implements SuggestionCallback
         }
 
         final BNaviInitConfig build = new BNaviInitConfig.Builder()
-                .sdcardRootPath((Build.VERSION.SDK_INT >= 30 ? Environment.getStorageDirectory() : context.getExternalFilesDir(null)).getAbsolutePath())
+                .sdcardRootPath(context.getExternalFilesDir(null).getAbsolutePath())
                 .naviInitListener(new IBaiduNaviManager.INaviInitListener() {
                     @Override
                     public void initFailed(final int n) {
