@@ -1,9 +1,12 @@
 package com.quasanex.lige;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.map2.MapAuthManager;
 
 import navigate.gnskchdt.gaonengdrive.R;
 
@@ -39,5 +44,22 @@ public class MapDetailActivityTest {
 
         activity.findViewById(R.id.btn_zoom_in).performClick();
         assertEquals(15f, map.getMapStatus().zoom, 0.001f);
+    }
+
+    @Test
+    public void leavingBeforeAnyFixLetsGoOfTheLocationObserver() {
+        MutableLiveData<com.app.bean.LocationInfo> saved = MapAuthManager.getInstance().userInfo;
+        MutableLiveData<com.app.bean.LocationInfo> fixes = new MutableLiveData<>();
+        MapAuthManager.getInstance().userInfo = fixes;
+        try {
+            SuggestionResult.SuggestionInfo place = new SuggestionResult.SuggestionInfo();
+            place.key = "灵隐寺";
+            place.pt = new LatLng(30.2408, 120.1017);
+            Robolectric.buildActivity(MapDetailActivity.class, new Intent().putExtra("", place)).setup().destroy();
+
+            assertFalse(fixes.hasObservers());
+        } finally {
+            MapAuthManager.getInstance().userInfo = saved;
+        }
     }
 }
