@@ -199,7 +199,7 @@ public class PopupAdView extends FrameLayout {
     private void removeFromParent() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(PopupAdView.this);
-        } else {
+        } else if (!isAttachedToWindow()) {
             post(this::removeFromParent);
         }
     }
