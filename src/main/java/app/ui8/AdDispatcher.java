@@ -313,7 +313,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 3:
                 try {
-                    return AdRequestHelper.hasCachedNative(activity, slot);
+                    return AdRequestHelper.hasBanner(activity, slot);
                 } catch (Throwable t3) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t3;
@@ -337,7 +337,7 @@ public class AdDispatcher implements AdManager {
                 break;
             case 6:
                 try {
-                    return AdRequestHelper.hasBanner(activity, slot);
+                    return AdRequestHelper.hasCachedNative(activity, slot);
                 } catch (Throwable t6) {
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                     String msg = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + t6;
