@@ -253,7 +253,7 @@ public class AddressSearchActivity extends BaseActivity {
         saveToHistory(address);
 
         if (replacing) {
-            List<SuggestionResult.SuggestionInfo> items = KvStore.getInstance().getSuggestions();
+            List<SuggestionResult.SuggestionInfo> items = new ArrayList<>(selectedAdapter.items);
             items.set(selectedIndex, address);
             KvStore.getInstance().saveSuggestions(items);
             if (finishAfterPick) {

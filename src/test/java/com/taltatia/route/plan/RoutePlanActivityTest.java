@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.core.KvStore;
 import navigate.gnskchdt.gaonengdrive.R;
 import navigation.NavigationLauncher;
 
@@ -71,5 +72,28 @@ public class RoutePlanActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("北京站", startText.getText().toString());
+    }
+
+    @Test
+    public void aPointAddedOnThePickerTakesThePickedSuggestion() {
+        RoutePlanActivity page = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
+        page.findViewById(R.id.liiillil54).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup().get();
+        search.findViewById(R.id.iv_add_point).performClick();
+        RecyclerView points = search.findViewById(R.id.rv_route_points);
+        points.measure(0, 0);
+        points.layout(0, 0, 1080, 1920);
+        int added = points.getChildCount() - 1;
+        points.getChildAt(added).findViewById(R.id.iv_edit_point).performClick();
+        ((EditText) search.findViewById(R.id.et_search)).setText("北京站");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView suggestions = search.findViewById(R.id.rv_suggestions);
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 1080, 1920);
+        suggestions.getChildAt(0).performClick();
+
+        assertEquals("北京站", KvStore.getInstance().getSuggestions().get(added).key);
     }
 }
