@@ -216,6 +216,7 @@ public class PeekHeightLayout extends LinearLayout {
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                     float yVel = velocityTracker.getYVelocity();
                     String velocityText = StringDecoder.decode(new byte[]{}, new byte[]{}) + yVel;
+                    settleHeight(yVel);
                     releaseVelocityTracker();
                     dragging = false;
                 }
