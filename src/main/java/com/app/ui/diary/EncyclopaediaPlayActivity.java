@@ -138,6 +138,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void onAnswerThreeClicked() {
+        if (index >= questions.size()) return;
         QuizQuestion question = questions.get(index);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -178,6 +179,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void onAnswerOneClicked() {
+        if (index >= questions.size()) return;
         QuizQuestion question = questions.get(index);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -205,6 +207,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void onAnswerFourClicked() {
+        if (index >= questions.size()) return;
         QuizQuestion question = questions.get(index);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -314,6 +317,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void onAnswerTwoClicked() {
+        if (index >= questions.size()) return;
         QuizQuestion question = questions.get(index);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";

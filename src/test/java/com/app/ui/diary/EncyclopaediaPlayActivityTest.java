@@ -35,6 +35,10 @@ public class EncyclopaediaPlayActivityTest {
         ProgressBar bar = activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.progress_bar);
         assertEquals(10, bar.getMax());
         assertEquals(1, bar.getProgress());
+
+        activity.findViewById(navigate.gnskchdt.gaonengdrive.R.id.ll_answer_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
