@@ -238,6 +238,7 @@ public class QuizPlayActivity extends BaseActivity {
 
     // 选择第一个选项
     private void chooseAnswerOne() {
+        if (currentIndex >= questions.size()) return;
         QuizQuestion question = questions.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -247,6 +248,7 @@ public class QuizPlayActivity extends BaseActivity {
 
     // 选择第二个选项
     private void chooseAnswerTwo() {
+        if (currentIndex >= questions.size()) return;
         QuizQuestion question = questions.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -256,6 +258,7 @@ public class QuizPlayActivity extends BaseActivity {
 
     // 选择第三个选项
     private void chooseAnswerThree() {
+        if (currentIndex >= questions.size()) return;
         QuizQuestion question = questions.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";

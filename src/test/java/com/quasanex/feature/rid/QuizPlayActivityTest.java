@@ -36,6 +36,10 @@ public class QuizPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/10", progress.getText().toString());
         assertEquals(1, bar.getProgress());
+
+        activity.findViewById(R.id.ll_answer_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
