@@ -219,7 +219,7 @@ public class SmallGameActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            showQuestion(questionList.get(currentPosition));
+                            if (currentPosition < questionList.size()) showQuestion(questionList.get(currentPosition));
                         }
                     }
                 });
