@@ -43,7 +43,7 @@ public abstract class AdvertFragment extends BaseFragment {
             skipNextResult = false;
             return;
         }
-        if (success) {
+        if (success != null && success) {
             ToastUtil.showBottom(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (TextUtils.isEmpty(type) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
