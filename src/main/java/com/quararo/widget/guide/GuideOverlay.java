@@ -406,6 +406,7 @@ public class GuideOverlay extends View {
     }
 
     public void show() {
+        if (targetView == null) return;
         try {
             // 创建遮罩层的容器
             RelativeLayout container = new RelativeLayout(context);
