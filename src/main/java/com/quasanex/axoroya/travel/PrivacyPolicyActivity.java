@@ -168,7 +168,6 @@ public class PrivacyPolicyActivity extends FragmentActivity {
         if (LoginManager.getInstance().getOptions().isVisitRecordEnabled()) {
             PrefsUtil.putBoolean(PrivacyPolicyActivity.this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), true);
         }
-        AdUtils.setAgreedFlag();
         WebLauncher.openWebPage(this);
     }
 
@@ -291,13 +290,13 @@ public class PrivacyPolicyActivity extends FragmentActivity {
         if (LoginManager.getInstance().getOptions().isVisitRecordEnabled()) {
             PrefsUtil.putBoolean(PrivacyPolicyActivity.this, StringFogDecryptor.decryptString(new byte[]{}, new byte[]{}), true);
         }
-        AdUtils.setAgreedFlag();
         WebLauncher.openHomePage(this);
     }
 
     public void finishWithResult(int resultCode) {
         if (resultCode == RESULT_OK) {
             PrefsUtil.putBoolean(getApplicationContext(), KEY_AGREED, true);
+            AdUtils.setAgreedFlag();
             AppInitializer.onPrivacyAgreed();
         }
 
