@@ -376,7 +376,7 @@ public class RoutePlanActivity extends BaseActivity {
     private void startNavigation() {
         switch (travelMode) {
             case 0:
-
+                if (startInfo == null || endInfo == null) return;
                 Intent intent = new Intent(this, NaviGuideActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), startInfo.key);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), endInfo.key);
