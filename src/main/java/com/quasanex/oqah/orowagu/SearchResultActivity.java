@@ -85,6 +85,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void onSearchClick() {
+        keyword = searchInput.getText().toString();
         searchScenery();
     }
 
