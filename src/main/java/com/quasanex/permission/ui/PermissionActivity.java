@@ -137,7 +137,7 @@ public class PermissionActivity extends Activity {
     private boolean isPermanentlyDenied() {
         for (String permission : permissions) {
             String key = permissionKeyPrefix + permission;
-            if (MMKV.defaultMMKV().decodeBool(key, false)) {
+            if (MMKV.defaultMMKV().decodeBool(key, false) && !PermissionHelper.isPermissionGranted(this, permission)) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     return true; // 曾经请求过且不再显示理由 => 被永久拒绝
                 }

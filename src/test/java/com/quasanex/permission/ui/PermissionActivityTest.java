@@ -33,6 +33,11 @@ public class PermissionActivityTest {
         assertArrayEquals(new int[]{0}, got.get());
         assertTrue(activity.isFinishing());
         assertTrue(MMKV.defaultMMKV().decodeBool("" + Manifest.permission.CAMERA, false));
+
+        // asked before and granted since: asked again, not sent to the settings
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PermissionActivity again = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
+        assertArrayEquals(perms, shadowOf(again).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
