@@ -543,6 +543,7 @@ public class RoutePlanActivity extends BaseMapActivity {
                     break;
                 // route plan failed
                 case 1003:
+                    activity.naviHelper.dismiss();
                     ToastUtil.showBottom(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 default:
