@@ -298,10 +298,10 @@ public class RoutePlanActivity extends BaseActivity {
                 startSuggestion.pt = new LatLng(39.9075000, 116.3914000);
             } else {
                 List<Poi> pois = location.poiList;
+                startSuggestion.city = location.city;
+                startSuggestion.pt = new LatLng(location.latitude, location.longitude);
                 if (pois != null && !pois.isEmpty()) {
-                    startSuggestion.city = location.city;
                     startSuggestion.key = pois.get(0).getName();
-                    startSuggestion.pt = new LatLng(location.latitude, location.longitude);
                 }
             }
         } else {
