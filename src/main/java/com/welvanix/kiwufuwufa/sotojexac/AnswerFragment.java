@@ -205,6 +205,12 @@ public class AnswerFragment extends BaseFragment {
                     TaskRunner.postDelayed(1000L, this::dismissDialog);
                 }
             }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                dismissDialog();
+            }
         });
     }
 
