@@ -212,7 +212,7 @@ public class AppConfig implements Serializable {
         this.xiQuAppID = xiQuAppID;
     }
 
-    public static class RiskIndicator{
+    public static class RiskIndicator implements Serializable {
         private int limit; //风控限制
         private int splashLimit; //开屏广告风控限制
         private int feedLimit; //信息流广告风控限制
@@ -342,7 +342,7 @@ public class AppConfig implements Serializable {
     }
 
 
-    public class Download{
+    public class Download implements Serializable {
         private boolean onoff; //开关
         private int interval;//弹框的间隔时间
         private int autoTime; //自动弹框的间隔时间
@@ -391,7 +391,7 @@ public class AppConfig implements Serializable {
         }
     }
 
-    public class GuideInfo{
+    public class GuideInfo implements Serializable {
         private String packageName; //包名
         private String url;
 
@@ -412,7 +412,7 @@ public class AppConfig implements Serializable {
         }
     }
 
-    public class BottomNavigationList{
+    public class BottomNavigationList implements Serializable {
         private List<String> channel; //频道
         private List<Map<String,Object>> list; //底导模块配置
         private int defaultIndex;
