@@ -232,8 +232,8 @@ public class AdController implements ActivityAdLoader {
             handler = new Handler();
             launchAdActivity(activity, position, adType);
         } else {
-            if (this.listener != null) {
-                this.listener.onLoaded(StringDecoder.decode(new byte[]{},
+            if (listener != null) {
+                listener.onLoaded(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
